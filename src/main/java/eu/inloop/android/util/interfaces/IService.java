@@ -1,0 +1,4 @@
+package eu.inloop.android.util.interfaces;
+
+public interface IService {
+}

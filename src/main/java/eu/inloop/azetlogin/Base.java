@@ -1,0 +1,4 @@
+package eu.inloop.azetlogin;
+
+public class Base {
+}

@@ -1,0 +1,7 @@
+package eu.inloop.azetlogin;
+
+/**
+ * Marker interface with no members.
+ */
+public interface RequestBuilder {
+}

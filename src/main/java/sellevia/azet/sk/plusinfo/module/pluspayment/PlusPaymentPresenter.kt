@@ -1,0 +1,7 @@
+package sellevia.azet.sk.plusinfo.module.pluspayment
+
+interface PlusPaymentPresenter {
+    fun showCardPayments()
+    fun showSmsPayment()
+    fun showPaymentTitle()
+}

@@ -1,0 +1,7 @@
+package sk.evlenex.sellevia.android.core.application;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface AccessHandlerActivity {
+}

@@ -1,0 +1,7 @@
+package sk.evlenex.sellevia.android.core.exception;
+
+/**
+ * Marker interface for no-network exception.
+ */
+public interface NoNetworkException {
+}

@@ -1,0 +1,23 @@
+package sk.evlenex.sellevia.blocking.presentation.generated.callback;
+
+import android.view.View;
+
+/**
+ * Forwards each click to the shared listener along with mSourceId, so one listener can serve
+ * several views and tell them apart by id.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+    @Override
+    public void onClick(android.view.View view) {
+        mListener._internalCallbackOnClick(mSourceId, view);
+    }
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View view);
+    }
+}

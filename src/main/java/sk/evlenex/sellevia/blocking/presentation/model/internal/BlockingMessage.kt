@@ -1,0 +1,16 @@
+package sk.evlenex.sellevia.blocking.presentation.model.internal
+
+import sk.evlenex.sellevia.android.core.model.UserSimpleLite
+
+/**
+ * Type names the outcome; message is optional and defaults to null.
+ */
+internal data class BlockingMessage(val type: Type, val user: UserSimpleLite, val message: String? = null) {
+
+    internal enum class Type {
+        BLOCKED,
+        UNBLOCKED,
+        EXCEPTION
+    }
+
+}

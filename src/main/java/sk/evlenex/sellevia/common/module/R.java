@@ -1,0 +1,6 @@
+package sk.evlenex.sellevia.common.module;
+
+public final class R {
+	private R() {
+	}
+}

@@ -1,0 +1,5 @@
+package sk.evlenex.sellevia.common_api;
+
+public interface NameApplication {
+    public String getName();
+}

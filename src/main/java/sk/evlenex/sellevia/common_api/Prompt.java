@@ -1,0 +1,6 @@
+package sk.evlenex.sellevia.common_api;
+
+public interface Prompt {
+    public int getType();
+    public int getRequired();
+}

@@ -1,0 +1,8 @@
+package sk.evlenex.sellevia.model;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class ProfilDetail {
+
+}

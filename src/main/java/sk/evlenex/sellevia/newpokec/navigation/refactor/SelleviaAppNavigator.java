@@ -1,0 +1,501 @@
+package sk.evlenex.sellevia.newpokec.navigation.refactor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import eu.inloop.azetlogin.Ids;
+
+import sellevia.azet.sk.plusinfo.module.plusgift.view.PlusGiftFragment;
+import sellevia.azet.sk.plusinfo.module.plusinfo.view.PlusInfoFragment;
+
+import sk.evlenex.sellevia.App;
+import sk.evlenex.sellevia.activity.FriendsActivity;
+import sk.evlenex.sellevia.activity.GalleriesActivity;
+import sk.evlenex.sellevia.activity.InAppWebViewActivity;
+import sk.evlenex.sellevia.activity.LoginActivity;
+import sk.evlenex.sellevia.activity.PlusConditionsActivity;
+import sk.evlenex.sellevia.activity.PlusCouponCodeActivity;
+import sk.evlenex.sellevia.activity.PlusInfoContentActivity;
+import sk.evlenex.sellevia.activity.PlusPromoActivity;
+import sk.evlenex.sellevia.activity.ProfilActivity;
+import sk.evlenex.sellevia.activity.ProfileEditActivity;
+import sk.evlenex.sellevia.activity.ProfileThemeActivity;
+import sk.evlenex.sellevia.activity.RateActivity;
+import sk.evlenex.sellevia.activity.RoomActivity;
+import sk.evlenex.sellevia.activity.RpCurrentActivity;
+import sk.evlenex.sellevia.activity.SettingsActivity;
+import sk.evlenex.sellevia.activity.ShareActivityAlbums;
+import sk.evlenex.sellevia.activity.ShareActivityRP;
+import sk.evlenex.sellevia.activity.SinglePageActivity;
+import sk.evlenex.sellevia.activity.VerifyActivity;
+import sk.evlenex.sellevia.activity.base.UsersActivity;
+import sk.evlenex.sellevia.activity.report.ReportActivity;
+import sk.evlenex.sellevia.activity.rooms.CreateChatRoomActivity;
+import sk.evlenex.sellevia.activity.rooms.SettingFavoriteRoomsActivity;
+import sk.evlenex.sellevia.activity.rooms.SettingsPrivateRoomActivity;
+import sk.evlenex.sellevia.activity.rooms.ShowUsersActivity;
+import sk.evlenex.sellevia.android.core.customtabs.CustomTabActivityHelper;
+import sk.evlenex.sellevia.android.core.customtabs.WebviewFallback;
+import sk.evlenex.sellevia.android.core.navigation.AppNavigator;
+import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.common.IBaseFragment;
+import sk.evlenex.sellevia.common.Util;
+import sk.evlenex.sellevia.fragments.EmbeddedMailFragment;
+import sk.evlenex.sellevia.fragments.GalleriesFragment;
+import sk.evlenex.sellevia.fragments.GalleryPhotosFragment;
+import sk.evlenex.sellevia.fragments.InterestedEmptyFragment;
+import sk.evlenex.sellevia.fragments.InterestedFragment;
+import sk.evlenex.sellevia.fragments.ProfilPhotoDetailFragment;
+import sk.evlenex.sellevia.fragments.RpConversations;
+import sk.evlenex.sellevia.fragments.RpCurrentFragment;
+import sk.evlenex.sellevia.fragments.RpFromNewRootFragment;
+import sk.evlenex.sellevia.fragments.RpRootFragment;
+import sk.evlenex.sellevia.model.SelleviaNotificationInfoManager;
+import sk.evlenex.sellevia.modules.meeting.activity.MeetingActivity;
+import sk.evlenex.sellevia.modules.meeting.fragments.MeetingMatchFragment;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.evlenex.sellevia.users.fragment.UserHomeListFragment;
+import sk.evlenex.sellevia.verification.model.request.common.UserData;
+import sk.evlenex.sellevia.verification.model.request.common.VerifyAppData;
+import sk.sellevia.R;
+
+/**
+ * Maps NavArgs destination paths to a fragment, an activity Intent or a custom tab and launches it
+ * from the wrapped NavigatorActivity.
+ */
+public class SelleviaAppNavigator implements AppNavigator {
+
+    private NavigatorActivity navigatorActivity;
+    private String lastKnownFragmentClassName = null;
+    /**
+     * The no-argument Handler binds to the Looper of the constructing thread, so the navigator
+     * must be created on a thread that has one (normally the main thread).
+     */
+    private Handler handler = new Handler();
+
+    public SelleviaAppNavigator(NavigatorActivity navigatorActivity){
+        this.navigatorActivity = navigatorActivity;
+    }
+
+    @Override
+    public void navigateTo(Bundle arguments, NavArgs argument) {
+        Intent chromeTabLauncher = null;
+        CustomTabsIntent.Builder fallbackWebviewLauncher = null;
+        Fragment fragmentToLaunch = null;
+
+        // This aliases arguments rather than copying it, so edits below (removing ROOT, adding the
+        // email extras) also change the bundle that is copied onto the Intent again at the end.
+        Bundle bundle = arguments;
+
+        // A path sets at most one of the three launchers; a path with no case leaves all null, and
+        // nothing is launched.
+        switch(argument.getDstPath()){
+            case 15:
+                chromeTabLauncher = createActivityIntent(InAppWebViewActivity.class, bundle);
+                break;
+            case 1:
+                if(argument.isFragment()){
+                    fragmentToLaunch = new RpCurrentFragment();
+                }else{
+                    chromeTabLauncher = createActivityIntent(RpCurrentActivity.class, bundle);
+                }
+                break;
+            case 8:
+                if(argument.isFragment()){
+                    fragmentToLaunch = new InterestedFragment();
+                }else{
+                    chromeTabLauncher = createActivityIntent(HomePageActivity.class, bundle);
+                }
+
+                break;
+            case 81:
+                if(argument.isFragment()){
+                    fragmentToLaunch = new InterestedEmptyFragment();
+                }
+
+                break;
+            case 9:
+                if(argument.isFragment()){
+                    fragmentToLaunch = new EmbeddedMailFragment();
+                } else{
+                    // Requires a non-null bundle on the activity path of 9; ROOT is removed before
+                    // it can be forwarded to SinglePageActivity.
+                    if(bundle.getBoolean("ROOT", false) == true) {
+                        bundle.remove("ROOT");
+
+                        String originalUrl = SelleviaNotificationInfoManager.getInstance().getEmailUrl();
+                        // With no stored email URL nothing is launched, but ROOT has already been
+                        // removed from the caller's bundle.
+                        if(originalUrl == null)
+                            return;
+                        Uri.Builder emailUri = Uri.parse(originalUrl).buildUpon();
+                        emailUri.query(null);
+                        String otlt = App.sInstance.getGlobalCache().otlt;
+                        emailUri.appendQueryParameter("otlt", otlt);
+                        bundle.putParcelable("EXTRA_PARCEABLE_URI_PUSH_INTENT", Uri.parse("sellevia://sellevia/email"));
+                        bundle.putString("EXTRA_WEBLINK_INTENT", originalUrl);
+                        bundle.putString("EXTRA_INTENT_OTLT", otlt);
+                        chromeTabLauncher = createActivityIntent(SinglePageActivity.class, bundle);
+
+                    } else {
+                        chromeTabLauncher = createActivityIntent(HomePageActivity.class, bundle);
+                    }
+                }
+
+                break;
+            case 11:
+                fragmentToLaunch = new RpConversations();
+                break;
+            case 12:
+                if(argument.isFragment()){
+                    fragmentToLaunch = new RpRootFragment();
+                } else{
+                    chromeTabLauncher = createActivityIntent(HomePageActivity.class, bundle);
+                }
+                break;
+            case 13:
+                fragmentToLaunch = new RpFromNewRootFragment();
+                break;
+            case 102:
+                fragmentToLaunch = new PlusInfoFragment();
+                break;
+            case 103:
+                fragmentToLaunch = new PlusGiftFragment();
+                break;
+            case 131:
+                chromeTabLauncher = createActivityIntent(ShareActivityRP.class, bundle);
+                break;
+            case 132:
+                chromeTabLauncher = createActivityIntent(ShareActivityAlbums.class, bundle);
+                break;
+            case 34:
+                chromeTabLauncher = createActivityIntent(RoomActivity.class, bundle);
+                break;
+            case 115:
+                chromeTabLauncher = createActivityIntent(RoomActivity.class, bundle);
+                break;
+            case 112:
+                chromeTabLauncher = createActivityIntent(CreateChatRoomActivity.class, bundle);
+                break;
+            case 111:
+                chromeTabLauncher = createActivityIntent(ShowUsersActivity.class, bundle);
+                break;
+            case 113:
+                chromeTabLauncher = createActivityIntent(SettingFavoriteRoomsActivity.class, bundle);
+                break;
+            case 114:
+                chromeTabLauncher = createActivityIntent(SettingsPrivateRoomActivity.class, bundle);
+                break;
+            case 104:
+                chromeTabLauncher = createActivityIntent(PlusInfoContentActivity.class, bundle);
+                break;
+            case 105:
+                chromeTabLauncher = createActivityIntent(PlusCouponCodeActivity.class, bundle);
+                break;
+            case 10:
+                chromeTabLauncher = createActivityIntent(PlusPromoActivity.class, bundle);
+                break;
+            case 101:
+                chromeTabLauncher = createActivityIntent(PlusConditionsActivity.class, bundle);
+                break;
+            case 3:
+                chromeTabLauncher = createActivityIntent(ProfilActivity.class);
+                break;
+            case 35:
+                chromeTabLauncher = createActivityIntent(ProfilActivity.class);
+                break;
+            case 31:
+                chromeTabLauncher = createActivityIntent(ProfileEditActivity.class);
+                break;
+            case 21:
+                if(argument.isFragment()){
+                    fragmentToLaunch = new GalleryPhotosFragment();
+                }else{
+                    chromeTabLauncher = createActivityIntent(GalleriesActivity.class, bundle);
+                }
+
+                break;
+            case 4:
+                chromeTabLauncher = createActivityIntent(SettingsActivity.class);
+                break;
+            case 6:
+                chromeTabLauncher = createActivityIntent(MeetingActivity.class);
+                break;
+            case 61:
+                chromeTabLauncher = createActivityIntent(MeetingActivity.class);
+                break;
+            case 5:
+                chromeTabLauncher = createActivityIntent(ProfileThemeActivity.class);
+                break;
+            case 2:
+                if(argument.isFragment()){
+                    fragmentToLaunch = new GalleriesFragment();
+                }else{
+                    chromeTabLauncher = createActivityIntent(GalleriesActivity.class, bundle);
+                }
+
+                break;
+            case 22:
+                fragmentToLaunch = new ProfilPhotoDetailFragment();
+                break;
+            case 62:
+                if(argument.isFragment()){
+                    fragmentToLaunch = new MeetingMatchFragment();
+                }else{
+                    chromeTabLauncher = createActivityIntent(MeetingActivity.class);
+                }
+                break;
+            case 71:
+                if(argument.isFragment()){
+                    fragmentToLaunch = UserHomeListFragment.newInstance();
+                }else{
+                    chromeTabLauncher = createActivityIntent(FriendsActivity.class, bundle);
+                }
+                break;
+            case 7:
+                chromeTabLauncher = createActivityIntent(UsersActivity.class, bundle);
+                break;
+            case 72:
+                chromeTabLauncher = createActivityIntent(UsersActivity.class, bundle);
+                break;
+            case 73:
+                chromeTabLauncher = createActivityIntent(HomePageActivity.class, bundle);
+                break;
+            case 110:
+                // Implicit intent resolved by action and type; if no activity matches,
+                // startActivity throws ActivityNotFoundException.
+                chromeTabLauncher = new Intent();
+                chromeTabLauncher.setAction("sk.sellevia.miestnost.GATE");
+                chromeTabLauncher.setType("text/plain");
+                break;
+            case 144:
+                chromeTabLauncher = createActivityIntent(RateActivity.class, bundle);
+                break;
+            case 142:
+                chromeTabLauncher = createActivityIntent(ReportActivity.class);
+                // ReportActivity is always started for result with code 12; the rebuilt NavArgs
+                // carries over only the destination and the enter and exit animations.
+                if(argument.getRequestCode() != 12) {
+                    argument = NavArgs.Factory.createActivityArgs(argument.getDstPath(), 12,
+                            argument.getEnterAnim(),  argument.getExitAnim());
+                }
+                break;
+            case 143:
+                chromeTabLauncher = createCameraIntent();
+                break;
+            case 141:
+                chromeTabLauncher = createActivityIntent(VerifyActivity.class, bundle);
+                // Requires a non-null bundle; the phone is null when BUNDLE_NUMBER is absent.
+                addVerificationDataToBundle(chromeTabLauncher, bundle.getString("BUNDLE_NUMBER"));
+                break;
+            case 151:
+                fallbackWebviewLauncher = new CustomTabsIntent.Builder();
+                break;
+            case 120:
+                chromeTabLauncher = createActivityIntent(LoginActivity.class, bundle);
+                // A caller flag value other than -1 replaces these flags at the launch step below.
+                chromeTabLauncher.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |  Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                break;
+            default:
+                break;
+
+        }
+
+
+
+        // The branch follows isFragment(), not which launcher was set, so a fragment-only path
+        // such as 11 launches nothing when isFragment() is false.
+        if(argument.isFragment()){
+            if(fragmentToLaunch == null)
+                return;
+            fragmentToLaunch.setArguments(arguments);
+            // The tag is the class name; switchFragment stores it, and executeFragmentSwitch later
+            // uses it as the back stack name to return to.
+            argument.setTag(fragmentToLaunch.getClass().getName());
+            if(argument.isOverlay()){
+                executeFragmentSwitch(navigatorActivity, fragmentToLaunch, argument);
+            }else{
+                switchFragment(navigatorActivity, fragmentToLaunch, argument);
+            }
+        }else{
+            if(chromeTabLauncher != null){
+                if(arguments != null) {
+                    // Arguments are copied even onto intents built without a bundle, so
+                    // ReportActivity and ProfilActivity still receive them.
+                    chromeTabLauncher.putExtras(arguments);
+                }
+                // -1 means "keep the Intent's own flags".
+                if(argument.getFlags() != -1){
+                    chromeTabLauncher.setFlags(argument.getFlags());
+                }
+
+                // -1 means no result is expected.
+                if(argument.getRequestCode() == -1) {
+                    navigatorActivity.activity().startActivity(chromeTabLauncher);
+                }else{
+                    navigatorActivity.activity().startActivityForResult(chromeTabLauncher, argument.getRequestCode());
+                }
+                navigatorActivity.activity().overridePendingTransition(argument.getEnterAnim(), argument.getExitAnim());
+            }else if(fallbackWebviewLauncher != null){
+                // A custom tab needs a URI; without one nothing opens.
+                if(argument.getUriPath() == null)
+                    return;
+                fallbackWebviewLauncher.setStartAnimations(navigatorActivity.activity(), argument.getEnterAnim(), argument.getExitAnim());
+                // Exit animations of the tab use the pop pair, start animations the enter and exit
+                // pair.
+                fallbackWebviewLauncher.setExitAnimations(navigatorActivity.activity(), argument.getEnterPopAnim(), argument.getExitPopAnim());
+                fallbackWebviewLauncher.build();
+                // WebviewFallback is passed as the fallback to use when the custom tab cannot be
+                // opened.
+                CustomTabActivityHelper.openCustomTab(navigatorActivity.activity(), fallbackWebviewLauncher.build(), Uri.parse(argument.getUriPath()), new WebviewFallback());
+            }
+        }
+
+    }
+
+
+    /**
+     * Returns intent to open camera for photo upload
+     */
+    private Intent createCameraIntent() {
+        Intent intent = new Intent();
+        intent.setAction("sk.evlenex.sellevia.CAMERA2");
+        intent.putExtra("UploadPhoto", true);
+        intent.setType("text/plain");
+        // If the camera activity is already in the task, the activities above it are finished
+        // instead of stacking a new copy.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+    }
+
+
+    /**
+     * Puts VerifyAppData from the Ids singleton and UserData carrying only the phone onto the
+     * intent as extras.
+     */
+    private void addVerificationDataToBundle(Intent intent, String phone) {
+        Ids pixyIDs = Ids.getInstance();
+        VerifyAppData appData = new VerifyAppData(pixyIDs.getFreeAccessToken(), pixyIDs.getAppId(), pixyIDs.getInstanceID(), pixyIDs.getDeviceID(), "");
+        UserData userData = new UserData(null, null, phone, "");
+        intent.putExtra("appData", appData);
+        intent.putExtra("userData", userData);
+    }
+
+
+    /**
+     * Creates an intent with no extras here; navigateTo still copies its arguments onto it before
+     * launching.
+     */
+    private Intent createActivityIntent(Class targetActivity){
+        return createActivityIntent(targetActivity, null);
+    }
+
+    private Intent createActivityIntent(Class targetActivity, Bundle bundle){
+        Intent intent = new Intent(navigatorActivity.activity(), targetActivity);
+        if(bundle != null) {
+            intent.putExtras(bundle);
+        }
+
+        return intent;
+    }
+
+
+    private void switchFragment(final NavigatorActivity navActivity, final Fragment f, NavArgs navigationModel) {
+        // Overlay fragments go straight to executeFragmentSwitch from navigateTo, so this guard
+        // only matters for other callers.
+        if (navigationModel.isOverlay()) {
+            return;
+        }
+
+        IBaseFragment baseFragment = extractIBaseFragment(navActivity);
+
+        /**
+         * Only little optimalization. If current displayed fragment is same as pressed menu item just return
+         * and no unnecessary actions.
+         */
+        if (baseFragment != null) {
+            // onFragmentSwitched() is evaluated first, so it runs on every switch whose current
+            // fragment is an IBaseFragment, even when the classes differ.
+            if (baseFragment.onFragmentSwitched() && baseFragment.getClass().equals(f.getClass())) {
+                return;
+            }
+        }
+
+        if(navigationModel.isPersistArgs() && navActivity.persistedArguments() != null){
+            // Persisted arguments replace the ones navigateTo already set on the fragment.
+            f.setArguments(navActivity.persistedArguments());
+        }
+
+        // The delayed switch reads this field when it runs, so another switch within the 250 ms
+        // delay changes which back stack entry it pops to.
+        lastKnownFragmentClassName = navigationModel.getTag();
+
+        if (navigationModel.isDelay()) {
+            handler.postDelayed(() -> executeFragmentSwitch(navActivity, f, navigationModel), DELAY_SWITCH_LEFT_NAVIGATION);
+        } else {
+            executeFragmentSwitch(navActivity, f, navigationModel);
+        }
+
+
+    }
+
+    /**
+     * Delay in milliseconds before a delayed switch runs.
+     */
+    private static final long DELAY_SWITCH_LEFT_NAVIGATION = 250;
+
+    private void executeFragmentSwitch(NavigatorActivity navActivity, final Fragment f, NavArgs navigationModel) {
+        // When the activity refuses navigation, the switch is dropped, not queued.
+        if(navActivity.canPerformNavigtion()) {
+            FragmentManager manager = navActivity.fragmentManager();
+
+            if(navigationModel.isOverlay()){
+                // The overlay is added on top under its class name, so Back removes it and reveals
+                // the fragment beneath.
+                manager.beginTransaction().add(navigationModel.getLayoutDstId(), f, f.getClass().getName()).addToBackStack(f.getClass().getName())
+                        .setCustomAnimations(navigationModel.getEnterAnim(), navigationModel.getExitAnim(), navigationModel.getEnterPopAnim(), navigationModel.getExitPopAnim()).commit();
+            }else {
+                boolean fragmentPopped = false;
+                if (!navigationModel.isPersistSatck()) {
+                    for(int i = 0; i < manager.getBackStackEntryCount(); i++)
+                        manager.popBackStack();
+
+                } else {
+                    // With flags 0 this pops entries above the newest one named
+                    // lastKnownFragmentClassName and keeps that entry; true means something was
+                    // popped and no new fragment is shown.
+                    fragmentPopped = navActivity.fragmentManager().popBackStackImmediate(lastKnownFragmentClassName, 0);
+                }
+
+                if (!fragmentPopped) {
+                    Util.switchToFragment(navActivity.fragmentManager(), f, navigationModel);
+                }
+            }
+
+
+        }
+    }
+
+    /**
+     * Returns null when the content container is empty or holds a fragment that is not an
+     * IBaseFragment, which skips the same-screen check.
+     */
+    private IBaseFragment extractIBaseFragment(NavigatorActivity activity) {
+        final Fragment fragment = getCurrentFragment(activity);
+        if (fragment instanceof IBaseFragment) {
+            return (IBaseFragment) fragment;
+        }
+        return null;
+    }
+
+    private Fragment getCurrentFragment(NavigatorActivity activity) {
+        return activity.fragmentManager().findFragmentById(R.id.content);
+    }
+}

@@ -1,0 +1,6 @@
+package sk.evlenex.sellevia.rate.viewmodel
+
+/**
+ * Has no body, members or constructor parameters.
+ */
+class RateSuccessViewModel

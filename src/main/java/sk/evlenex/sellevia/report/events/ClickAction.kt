@@ -1,0 +1,4 @@
+package sk.evlenex.sellevia.report.events
+
+// Generic click action
+class ClickAction(val onAction: () -> Unit)

@@ -1,0 +1,6 @@
+package sk.evlenex.sellevia.report.events
+
+/**
+ * Singleton event, raised when the confirmation step is dismissed.
+ */
+object ReportConfirmDismiss : ReportEvent

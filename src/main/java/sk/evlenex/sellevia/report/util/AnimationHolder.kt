@@ -1,0 +1,6 @@
+package sk.evlenex.sellevia.report.util
+
+/**
+ * Declares no members, so its instances hold no state.
+ */
+internal class AnimationHolder

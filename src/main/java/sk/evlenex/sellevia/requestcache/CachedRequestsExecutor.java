@@ -1,0 +1,133 @@
+package sk.evlenex.sellevia.requestcache;
+
+import android.os.Handler;
+import android.util.Log;
+
+import eu.inloop.azetlogin.BaseResult;
+import eu.inloop.azetlogin.retrofit.RestObserver;
+
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+
+import sk.evlenex.sellevia.App;
+import sk.evlenex.sellevia.common.RequestDispatcher;
+import sk.evlenex.sellevia.requestcache.realm.SelleviaRealmHelper;
+import sk.evlenex.sellevia.requestcache.realm.config.SelleviaRealmConfiguration;
+import sk.evlenex.sellevia.requestcache.realm.model.CachedMeetingVote;
+
+/**
+ * Replays requests cached in each Realm type and deletes a cached item once the server accepts it.
+ */
+class CachedRequestsExecutor {
+
+	/**
+	 * Pause in milliseconds after each request in one type's batch.
+	 */
+	static long REQUEST_TIME_GAP = 250;
+	private static Handler handler = new Handler();
+
+	static void loopStoredRequests() {
+		for ( SelleviaRealmConfiguration.Type type : SelleviaRealmConfiguration.Type.values() ) {
+			try {
+				RealmResults realmResults = SelleviaRealmHelper.getStoredObjects( type );
+				// Types with nothing stored post no runnable.
+				if ( realmResults.size() > 0 ) {
+					executeRequest( realmResults, type );
+				}
+
+			} catch ( Exception ex ) {
+				Log.e( App.class.getName(), "Error Create Realm" + ex );
+			}
+		}
+	}
+
+	/**
+	 * Posts one runnable that sends every stored item of this type in order, one after another.
+	 */
+	private static void executeRequest(RealmResults<RealmModel> realmResults, SelleviaRealmConfiguration.Type type) {
+		RequestDispatcher.RequestRunnable each = new RequestDispatcher.RequestRunnable() {
+			@Override
+			public void run() {
+				for ( RealmModel realmModel : realmResults ) {
+					switch ( type ) {
+						case MEETING_VOTE :
+							CachedMeetingVote item = (CachedMeetingVote) realmModel;
+							// getUserID returns the primary key, so the observer can later delete
+							// exactly this row.
+							App.getSelleviaService( App.getsInstance() ).voteMeeting( item.getUserID(), item.getVoteType(), new CommonObserver<>( item.getUserID(), type, CachedMeetingVote.class ) );
+							break;
+						case MEETING_VOTE_INTERESTED :
+							CachedMeetingVote internum = (CachedMeetingVote) realmModel;
+							App.getSelleviaService( App.getsInstance() ).voteMeetingInterested( internum.getUserID(), internum.getVoteType(), new CommonObserver<>( internum.getUserID(), type, CachedMeetingVote.class ) );
+							break;
+					}
+
+					// Sleeps after every item, the last one included; an interrupt is only logged
+					// and the loop goes on.
+					try {
+						Thread.sleep( REQUEST_TIME_GAP );
+					} catch ( InterruptedException e ) {
+						e.printStackTrace();
+					}
+				}
+
+			}
+		};
+
+		handler.post( each );
+	}
+
+	/**
+	 * On a successful response, removes the cached object whose key is storedObjectID from this
+	 * type's Realm. Errors and rejected codes leave it stored for the next run.
+	 */
+	private static class CommonObserver<T extends BaseResult> extends RestObserver<T> {
+
+		SelleviaRealmConfiguration.Type type;
+		Class                         classOfStoredObject;
+		long storedObjectID;
+
+		CommonObserver( long userID, SelleviaRealmConfiguration.Type type, Class classOfStoredObject ) {
+			this.storedObjectID = userID;
+			this.type = type;
+			this.classOfStoredObject = classOfStoredObject;
+		}
+
+		@Override
+		public void onError(Throwable e) {
+			Log.d( "rest", "is err" );
+		}
+
+		@Override
+		public void onNext(T id) {
+			if ( isResultOK( id ) ) {
+				Log.d( "rest", "is ok" );
+				try {
+					SelleviaRealmHelper.deleteObject( type, classOfStoredObject, storedObjectID );
+				} catch ( Exception ex ) {
+					Log.e( App.class.getName(), "Error Create Realm" + ex );
+				}
+			}
+		}
+
+
+		/**
+		 * Only codes 0 and 304 count as success; null and every other code keep the cached item.
+		 */
+		private boolean isResultOK(T id) {
+			if ( id == null ) {
+				return false;
+			}
+			if ( id .code == 516 ) {
+				return false;
+			}
+			if ( id .code == 305 ) {
+				return false;
+			}
+
+			return id.code == 0 || id .code == 304;
+		}
+	}
+
+
+}

@@ -1,0 +1,9 @@
+package sk.evlenex.sellevia.roomcore.accounts;
+
+public class ExpireTokenEvent {
+
+    public ExpireTokenEvent (){
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package sk.evlenex.sellevia.roomcore.accounts;
+
+public class ForceUpdateEvent {
+
+    public ForceUpdateEvent(){
+
+    }
+}

@@ -1,0 +1,6 @@
+package sk.evlenex.sellevia.roomcore.accounts;
+
+public interface ICheckingAccess {
+
+    LoginSuccesEvent loginSuccesEvent();
+}

@@ -1,0 +1,6 @@
+package sk.evlenex.sellevia.roomcore.common;
+
+public interface StatusInterface {
+    String getStatus();
+    int getCode();
+}

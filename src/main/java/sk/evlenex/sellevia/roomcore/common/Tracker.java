@@ -1,0 +1,7 @@
+package sk.evlenex.sellevia.roomcore.common;
+
+public interface Tracker {
+    int getTouchX();
+
+    int getTouchY();
+}

@@ -1,0 +1,45 @@
+package sk.evlenex.sellevia.roomcore.network.emitterListeners;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import io.socket.emitter.Emitter;
+
+import org.json.JSONObject;
+
+import sk.evlenex.sellevia.roomcore.error.ErrorShower;
+import sk.evlenex.sellevia.roomcore.fragments.currentroom.CurrentChatRoomFragment;
+import sk.evlenex.sellevia.roomcore.fragments.currentroom.model.CurrentRoomViewModel;
+import sk.evlenex.sellevia.roomcore.model.BanInfo;
+
+/**
+ * Parses a ban notice and posts it to the view model's ban info LiveData.
+ */
+public class BanInfoListener implements Emitter.Listener {
+
+    private static final String debugTag = MessageListener.class.getName();
+
+    private CurrentChatRoomFragment currentChatRoomFragment;
+
+    private CurrentRoomViewModel viewModel;
+
+    public BanInfoListener (CurrentRoomViewModel viewModel){
+        this.viewModel = viewModel;
+    }
+    @Override
+    public void call(Object... args) {
+        Gson gson = new Gson();
+        JSONObject data = (JSONObject) args[0];
+        try{
+            BanInfo banInfo = gson.fromJson(data.toString(), BanInfo.class);
+            // postValue may be called from any thread. Observers receive the value on the main
+            // thread, and rapid posts can collapse into the latest one.
+            viewModel.getBanInfo().postValue(banInfo);
+        } catch (Exception e){
+            Log.e(debugTag, "Error get message", e);
+            new ErrorShower();
+
+        }
+    }
+}

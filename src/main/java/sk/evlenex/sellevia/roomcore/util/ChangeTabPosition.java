@@ -1,0 +1,5 @@
+package sk.evlenex.sellevia.roomcore.util;
+
+public interface ChangeTabPosition {
+    void changeTabPosition(int position);
+}

@@ -1,0 +1,7 @@
+package sk.evlenex.sellevia.users.viewHolder;
+
+/**
+ * Empty class; it does not extend UsersItemViewHolder.
+ */
+public class EmptySearchHolder {
+}

@@ -1,0 +1,7 @@
+package sk.evlenex.sellevia.verification.api;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Mapper {
+}

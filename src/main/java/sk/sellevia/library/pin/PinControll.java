@@ -1,0 +1,8 @@
+package sk.sellevia.library.pin;
+
+public interface PinControll {
+    long loadOtherLastTime();
+
+    void initPinFirstStart();
+
+}
