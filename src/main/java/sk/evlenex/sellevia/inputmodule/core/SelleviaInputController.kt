@@ -158,7 +158,7 @@ class SelleviaInputController(
 
     fun <T> updateTokenAdapterItems(token: Char, newData: List<T>, clearOldData: Boolean = true) {
         // Tokens without a registered adapter are ignored.
-        val tokenAdapter = adapter.getAdapterByToken(token) ?: return
+        val tokenAdapter = adapter.getAdapterByToken<T>(token) ?: return
         tokenAdapter.updateItems(newData, clearOldData)
     }
 
@@ -171,7 +171,7 @@ class SelleviaInputController(
      * item. Otherwise it appends the styled item and a space.
      */
     fun <T> insertToInput(token: Char, model: T) {
-        val tokenAdapter = adapter.getAdapterByToken(token) ?: return
+        val tokenAdapter = adapter.getAdapterByToken<T>(token) ?: return
         val selectedItem: TokenizedSearchItem<*> =
             tokenAdapter.buildTokenizedItem(model) ?: return
         val string = tokenizer.applyStyle(selectedItem.toString())
@@ -208,7 +208,7 @@ class SelleviaInputController(
         sendButton.alpha = if(isValidInput) 1f else 0.4f
     }
 
-    override fun onQueryChanged(query: CharSequence) {
+    override fun onQueryChanged(query: CharSequence?) {
         lastQuery = query
     }
 

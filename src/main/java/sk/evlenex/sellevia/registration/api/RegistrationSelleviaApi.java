@@ -16,6 +16,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
+import sk.evlenex.sellevia.common.BackendSetting;
 import sk.evlenex.sellevia.location.api.model.BaseResult;
 import sk.evlenex.sellevia.location.api.model.registration.CitiesResult;
 import sk.evlenex.sellevia.location.api.model.registration.CountriesResult;
@@ -25,6 +26,7 @@ import sk.evlenex.sellevia.location.api.model.registration.RegionsResult;
 import sk.evlenex.sellevia.registration.api.model.RegistrationContent;
 import sk.evlenex.sellevia.registration.api.model.ValidationUserNameResult;
 import sk.evlenex.sellevia.registration.api.model.VersionResult;
+import sk.evlenex.sellevia.verification.interceptor.UserAgentInterceptor;
 
 /**
  * Static holder for two lazily built Retrofit services: one on the configurable API_URL and one on
@@ -69,6 +71,7 @@ public class RegistrationSelleviaApi {
       // goes over the network.
       OkHttpClient okHttpClient = new OkHttpClient.Builder()
           .addNetworkInterceptor(new UserAgentInterceptor(userAgent))
+          .addInterceptor(BackendSetting.okHttp3())
           .addInterceptor(logging)
           .build();
 
@@ -96,6 +99,7 @@ public class RegistrationSelleviaApi {
 
       OkHttpClient okHttpClient = new OkHttpClient.Builder()
           .addNetworkInterceptor(new UserAgentInterceptor(userAgent))
+          .addInterceptor(BackendSetting.okHttp3())
           .addInterceptor(logging)
           .build();
 

@@ -68,7 +68,7 @@ class HomePageRepositoryImpl(
      */
     private val _socketConnectionStatus: MediatorLiveData<SocketConnectionStatus> =
             MediatorLiveData<SocketConnectionStatus>().apply {
-                addSource(socketManager.getSocketConnectionStatus()) {
+                addSource(socketManager.socketConnectionStatus) {
                     value = it
                 }
             }
@@ -81,52 +81,52 @@ class HomePageRepositoryImpl(
         get() = _socketConnectionStatus
 
     override val friendsData: LiveData<HomePageItem<FriendsData>>
-        get() = socketManager.getFriendsData()
+        get() = socketManager.friendsData
 
     override val usersData: LiveData<HomePageItem<UsersData>>
-        get() = socketManager.getUsersData()
+        get() = socketManager.usersData
 
     override val welcomeData: LiveData<HomePageItem<WelcomeData>>
-        get() = socketManager.getWelcomeData()
+        get() = socketManager.welcomeData
 
     override val meetingData: LiveData<HomePageItem<MeetingData>>
-        get() = socketManager.getMeetingData()
+        get() = socketManager.meetingData
 
     override val roomsData: LiveData<HomePageItem<RoomsData>>
-        get() = socketManager.getRoomsData()
+        get() = socketManager.roomsData
 
     override val magazinesData: LiveData<HomePageItem<MagazinesData>>
-        get() = socketManager.getMagazinesData()
+        get() = socketManager.magazinesData
 
     override val plusTrailData: LiveData<HomePageItem<PlusTrialData>>
-        get() = socketManager.getPlusTrailData()
+        get() = socketManager.plusTrailData
 
     override val verifyPhoneData: LiveData<HomePageItem<VerifyPhoneData>>
-        get() = socketManager.getVerifyPhoneData()
+        get() = socketManager.verifyPhoneData
 
     override val profileCompletionData: LiveData<HomePageItem<ProfileCompletionData>>
-        get() = socketManager.getProfileCompletionData()
+        get() = socketManager.profileCompletionData
 
     override val selleviaData: LiveData<HomePageItem<SelleviaMagazineData>>
-        get() = socketManager.getSelleviaData()
+        get() = socketManager.selleviaData
 
     override val visitorsData: LiveData<HomePageItem<VisitorsData>>
-        get() = socketManager.getVisitorsData()
+        get() = socketManager.visitorsData
 
     override val campaignData: LiveData<HomePageItem<CampaignData>>
-        get() = socketManager.getCampaignData()
+        get() = socketManager.campaignData
 
     override val bannerData: LiveData<HomePageItem<BannerData>>
-        get() = socketManager.getBannerData()
+        get() = socketManager.bannerData
 
     override val obkecData: LiveData<HomePageItem<ObkecData>>
-        get() = socketManager.getObkecData()
+        get() = socketManager.obkecData
 
     override val promoData: LiveData<HomePageItem<PromoData>>
-        get() = socketManager.getPromoData()
+        get() = socketManager.promoData
 
     override val emailData: LiveData<HomePageItem<EmailData>>
-        get() = socketManager.getEmailData()
+        get() = socketManager.emailData
 
     /**
      * The declared type is narrowed to MutableLiveData, so holders of the concrete class can also

@@ -1,0 +1,7 @@
+package sk.evlenex.sellevia.android.core.model;
+
+/**
+ * The userProfileSimple module of a profiles/ answer.
+ */
+public class UserProfileSimple {
+}

@@ -1,0 +1,176 @@
+// The backend stand-in: one MockWebServer on this machine answering every .example host the app names.
+package sk.sellevia.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The app rewrites each .example URL to {@link #start()}'s base URL and keeps the original host in
+ * the Host header, so requests are routed by that host plus the path. Every answer is computed from
+ * {@link State} and the request.
+ */
+public final class Backend {
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    static final State state = new State();
+
+    private static final Pattern LOGIN = Pattern.compile(
+            "(?:api\\.service|api\\.login-service|api\\.portal|api\\.roomchat|auth-service)\\.example"
+                    + "/login/v1\\.0/(instance-key|nonce|access-token|logout)\\.json");
+    private static final Pattern GENERAL = Pattern.compile("[a-z.-]+\\.example/(?:[a-z]+/)?v2\\.4\\.2/general/?");
+
+    private static MockWebServer server;
+
+    private Backend() {
+    }
+
+    /** Starts the server if it is not running; returns the base URL for the sellevia.backend setting. */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            MockWebServer s = new MockWebServer();
+            s.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return Backend.dispatch(request);
+                }
+            });
+            s.start(InetAddress.getByName("127.0.0.1"), 0);
+            server = s;
+        }
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    public static synchronized void stop() throws IOException {
+        if (server != null) {
+            server.shutdown();
+            server = null;
+        }
+    }
+
+    /** Makes an app known by its app id; the key is the one the app itself holds at run time. */
+    public static void registerApp(String appId, String apiKey) {
+        synchronized (state) {
+            state.apps.put(appId, apiKey);
+        }
+    }
+
+    /** Back to the seeded users, with no instances or sessions; registered apps stay. */
+    public static void reset() {
+        synchronized (state) {
+            state.seed();
+        }
+    }
+
+    /** Adds a user who can sign in; returns the user's id. */
+    public static int addUser(String nick, String password, int sex, int age, String city) {
+        synchronized (state) {
+            return state.add(nick, password, sex, age, city).id;
+        }
+    }
+
+    /** Only a test's own call makes a user Plus; everyone else is refused paid features. */
+    public static void setPlus(String nick, boolean plus) {
+        synchronized (state) {
+            state.user(nick).plus = plus;
+        }
+    }
+
+    /** Ends every access token of the user, so the next signed request answers 301 ExpiredToken. */
+    public static void expireTokens(String nick) {
+        synchronized (state) {
+            User u = state.user(nick);
+            state.sessions.values().removeIf(s -> s.user == u);
+        }
+    }
+
+    static MockResponse dispatch(RecordedRequest r) {
+        String host = r.getHeader("Host") != null ? r.getHeader("Host") : r.getRequestUrl().host();
+        String path = r.getRequestUrl().encodedPath();
+        try {
+            synchronized (state) {
+                Matcher m = LOGIN.matcher(host + path);
+                if (m.matches() && "POST".equals(r.getMethod())) {
+                    return Login.answer(m.group(1), host, path, json(r.getBody().readUtf8()));
+                }
+                if (GENERAL.matcher(host + path).matches()) {
+                    String data = r.getRequestUrl().queryParameter("data");
+                    return General.answer(r.getMethod(), json(data != null ? data : r.getBody().readUtf8()));
+                }
+            }
+            throw new Err(100, "UnknownMethod", r.getMethod() + " " + host + path);
+        } catch (Err e) {
+            return e.response();
+        } catch (RuntimeException e) {
+            return new Err(103, "BadParametersSyntax", String.valueOf(e)).response();
+        }
+    }
+
+    private static JsonObject json(String s) {
+        return JsonParser.parseString(s).getAsJsonObject();
+    }
+
+    /** code 0 and status OK around data; HTTP 200. */
+    static MockResponse ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("status", "OK");
+        o.add("data", data);
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(o));
+    }
+
+    static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /**
+     * An error answer: an HTTP error status whose reason phrase starts with the code, and the same
+     * {code, status, data} envelope as the body. err, when given, goes in data as {type, err}.
+     */
+    static final class Err extends RuntimeException {
+        final int code;
+        final String status;
+        final String err;
+
+        Err(int code, String status) {
+            this(code, status, null);
+        }
+
+        Err(int code, String status, String err) {
+            super(code + " " + status);
+            this.code = code;
+            this.status = status;
+            this.err = err;
+        }
+
+        MockResponse response() {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", code);
+            o.addProperty("status", status);
+            JsonObject data = null;
+            if (err != null) {
+                data = new JsonObject();
+                data.addProperty("type", 0);
+                data.addProperty("err", err);
+                data.add("payload", null);
+            }
+            o.add("data", data);
+            int http = code >= 400 && code < 600 ? code : 400;
+            return new MockResponse().setStatus("HTTP/1.1 " + http + " " + code + " " + status)
+                    .setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(o));
+        }
+    }
+}

@@ -1,0 +1,133 @@
+// The backend stand-in's general/ endpoint: signed requests naming modules, each answered from the state.
+package sk.sellevia.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * A request carries access_token, login, app_id, ins_id, dev_id and a modules object (the ?data=
+ * query for GET and DELETE, the body for PUT and POST). The answer is data.modules with one entry
+ * per module asked for.
+ */
+final class General {
+
+    interface Module {
+        JsonElement answer(String method, JsonElement args, User me);
+    }
+
+    static final Map<String, Module> MODULES = new HashMap<>();
+
+    static {
+        MODULES.put("ping", General::ping);
+        MODULES.put("versions", (method, args, me) -> {
+            JsonObject o = new JsonObject();
+            Backend.state.versions.forEach(o::add);
+            return o;
+        });
+        MODULES.put("userSimple", (method, args, me) -> me.simple());
+        MODULES.put("userFull", (method, args, me) -> {
+            User u = Backend.state.byId(args.getAsJsonObject().get("idUser").getAsInt());
+            return u == null ? JsonNull.INSTANCE : u.full();
+        });
+        MODULES.put("pushToken", (method, args, me) -> result(pushToken(me, method, args)));
+        MODULES.put("pushRegistration", (method, args, me) -> result(pushToken(me, method, args)));
+        MODULES.put("pushNotifications", General::pushNotifications);
+    }
+
+    private General() {
+    }
+
+    static MockResponse answer(String method, JsonObject request) {
+        State.Session session = Backend.state.sessions.get(Backend.str(request, "access_token"));
+        if (session == null) {
+            throw new Backend.Err(301, "ExpiredToken", "access token expired");
+        }
+        if (session.user == null) {
+            throw new Backend.Err(406, "UnauthorizedUserAccess", "not signed in");
+        }
+        session.user.lastSeen = System.currentTimeMillis();
+        JsonObject modules = new JsonObject();
+        JsonElement asked = request.get("modules");
+        if (asked != null && asked.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : asked.getAsJsonObject().entrySet()) {
+                Module m = MODULES.get(e.getKey());
+                if (m == null) {
+                    throw new Backend.Err(100, "UnknownMethod", "unknown module " + e.getKey());
+                }
+                modules.add(e.getKey(), m.answer(method, e.getValue(), session.user));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("modules", modules);
+        return Backend.ok(data);
+    }
+
+    private static JsonElement ping(String method, JsonElement args, User me) {
+        JsonObject notifications = new JsonObject();
+        for (String n : new String[]{"newMessages", "newFriendsOnline", "newVisitors", "newEmails",
+                "newMeetingMatches", "newMeetingInterested"}) {
+            notifications.addProperty(n, me.news.getOrDefault(n, 0));
+        }
+        JsonObject o = new JsonObject();
+        o.add("notifications", notifications);
+        o.add("secureChannel", null);
+        o.add("webmailLink", null);
+        o.add("otlt", null);
+        o.addProperty("hasPlus", me.plus);
+        o.addProperty("gdpr", 0);
+        return o;
+    }
+
+    /** PUT or POST registers the device's push token, DELETE removes it; tells whether anything changed. */
+    private static boolean pushToken(User me, String method, JsonElement args) {
+        if (method.equals("DELETE")) {
+            boolean had = me.pushToken != null;
+            me.pushToken = null;
+            return had;
+        }
+        JsonObject a = args.getAsJsonObject();
+        me.pushToken = Backend.str(a, a.has("token") ? "token" : "id");
+        return me.pushToken != null;
+    }
+
+    private static JsonObject result(boolean result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", result);
+        return o;
+    }
+
+    /** GET reads the push settings; PUT changes the notifications and privacy it names, then reads them. */
+    private static JsonElement pushNotifications(String method, JsonElement args, User me) {
+        JsonObject a = args != null && args.isJsonObject() ? args.getAsJsonObject() : new JsonObject();
+        if (method.equals("PUT")) {
+            if (a.has("notifications")) {
+                for (JsonElement n : a.getAsJsonArray("notifications")) {
+                    me.push.put(Backend.str(n.getAsJsonObject(), "id"), n.getAsJsonObject().get("value").getAsInt());
+                }
+            }
+            if (a.has("privacy")) {
+                me.hideDetails = a.getAsJsonObject("privacy").get("hideDetails").getAsInt();
+            }
+        }
+        JsonArray list = new JsonArray();
+        me.push.forEach((id, value) -> {
+            JsonObject n = new JsonObject();
+            n.addProperty("id", id);
+            n.addProperty("value", value);
+            list.add(n);
+        });
+        JsonObject privacy = new JsonObject();
+        privacy.addProperty("hideDetails", me.hideDetails);
+        JsonObject o = new JsonObject();
+        o.add("notifications", list);
+        o.add("privacy", privacy);
+        return o;
+    }
+}

@@ -1,0 +1,92 @@
+// The backend stand-in's user record, and its userSimple and userFull shapes as the app's models read them.
+package sk.sellevia.backend;
+
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class User {
+
+    /** Seen within this time counts as online. */
+    private static final long ONLINE_MS = 5 * 60 * 1000;
+
+    final int id;
+    final String nick;
+    final String password;
+    final long registered = System.currentTimeMillis();
+    int sex;
+    int age;
+    String city;
+    String statusMessage;
+    boolean plus;
+    long lastSeen;
+    String pushToken;
+    /** Unseen counts the ping reports: newMessages, newFriendsOnline, newVisitors, newEmails, ... */
+    final Map<String, Integer> news = new LinkedHashMap<>();
+    /** Push notification id to its setting (1 on, 0 off). */
+    final Map<String, Integer> push = new LinkedHashMap<>();
+    int hideDetails;
+
+    User(int id, String nick, String password, int sex, int age, String city) {
+        this.id = id;
+        this.nick = nick;
+        this.password = password;
+        this.sex = sex;
+        this.age = age;
+        this.city = city;
+        for (String n : new String[]{"newMessage", "newNewMessage", "friendOnline", "visitor", "newEmail",
+                "newMeetingInterest", "newMeetingMatch"}) {
+            push.put(n, 1);
+        }
+    }
+
+    boolean online() {
+        return System.currentTimeMillis() - lastSeen < ONLINE_MS;
+    }
+
+    /** Share of the profile filled in: sex, age, city, status message. */
+    private int complete() {
+        int filled = (sex != 0 ? 1 : 0) + (age != 0 ? 1 : 0) + (city != null ? 1 : 0) + (statusMessage != null ? 1 : 0);
+        return filled * 100 / 4;
+    }
+
+    JsonObject simple() {
+        JsonObject o = new JsonObject();
+        o.addProperty("idUser", id);
+        o.addProperty("nick", nick);
+        o.addProperty("state", 0);
+        o.addProperty("sex", sex);
+        o.add("photo", null);
+        o.addProperty("statusMessage", statusMessage);
+        o.addProperty("photoCount", 0);
+        o.addProperty("profileCompletePercentage", complete());
+        o.addProperty("profileSkin", 0);
+        return o;
+    }
+
+    JsonObject full() {
+        JsonObject o = simple();
+        o.addProperty("age", age);
+        o.addProperty("profilePhotoCount", 0);
+        o.addProperty("onlineStatus", online() ? 1 : 0);
+        JsonObject info = new JsonObject();
+        info.add("info", null);
+        info.addProperty("roomId", 0);
+        info.addProperty("roomType", 0);
+        o.add("onlineStatusInfo", info);
+        o.addProperty("city", city);
+        o.addProperty("isFriend", false);
+        o.addProperty("registrationInfo", "Registrácia: " + new SimpleDateFormat("d.M.yyyy").format(new Date(registered)));
+        o.addProperty("voteState", 0);
+        JsonObject rank = new JsonObject();
+        rank.addProperty("rank", 0);
+        rank.add("rankText", null);
+        o.add("communicationRank", rank);
+        o.addProperty("highlightNew", false);
+        o.addProperty("rpCount", 0);
+        return o;
+    }
+}
