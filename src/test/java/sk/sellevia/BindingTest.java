@@ -10,13 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import sk.sellevia.databinding.AbTitleBinding;
 
 /** The build's pipeline: a binding class of the app inflates its layout from the linked resources and finds its views. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until App compiles
+@RunWith(RobolectricTestRunner.class) @org.robolectric.annotation.Config(application = android.app.Application.class)
 public class BindingTest {
     @Test
     public void bindingInflatesItsLayoutAndFindsItsViews() {

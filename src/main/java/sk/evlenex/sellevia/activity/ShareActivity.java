@@ -174,8 +174,8 @@ public abstract class ShareActivity extends AccessActivity {
 
 	protected void showPinScreen() {
         mPinActivityIsRunning = true;
-		Intent intent = new Intent(this, PinActivity.class);
-		startActivityForResult(intent, REQUEST_PIN);
+		// AccessActivity's own launch passes the extras PinActivity reads, under the same request code.
+		showPinActivity(this);
 	}
 
 	@Override

@@ -36,6 +36,7 @@ class ReportItemParser : JsonDeserializer<BaseReportItem> {
                 "rp" -> return context!!.deserialize(jsonObject, AslRpConversationItem::class.java)
                 "userInfo" -> return context!!.deserialize(jsonObject, UserInfoItem::class.java)
                 "profile" -> return context!!.deserialize(jsonObject, AslProfileItem::class.java)
+                else -> return null
             }
         }
         // Both null input and an unrecognised itemType end here, so callers can receive null

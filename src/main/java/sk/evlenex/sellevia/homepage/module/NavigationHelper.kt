@@ -23,7 +23,7 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
         val navArgs: NavArgs
         val args: Bundle
         if (isSigned && !editProfile) {
-            navArgs = NavArgs.createActivityArgs(16, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+            navArgs = NavArgs.Factory.createActivityArgs(16, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
             args = Bundle()
         } else {
             // Only the fields set below are copied from HomePageUser. The rest of Profile keeps
@@ -39,7 +39,7 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
                     place = it.location.cityName
                 }
             }
-            navArgs = NavArgs.createActivityArgs(3, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+            navArgs = NavArgs.Factory.createActivityArgs(3, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
             args = BundleArgs.ProfileNewArgs(profile, isSigned, false, editProfile)
         }
 
@@ -47,7 +47,7 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
     }
 
     fun navigateToMeeting() {
-        val navArgs = NavArgs.createActivityArgs(6, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(6, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), navArgs
         )
@@ -56,14 +56,14 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
     fun navigateToVerification(analyticsLabel: String, title: String? = null, description: String? = null, closeMessage: String? = null) {
         // The fourth argument is always an empty string from here.
         val args = BundleArgs.VerificationPhoneCustomArgs(title, description, closeMessage, "", analyticsLabel)
-        val navArgs = NavArgs.createActivityArgs(141, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(141, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             args, navArgs
         )
     }
 
     fun navigateToProfilePhotoUpload() {
-        val navArgs = NavArgs.createActivityArgs(143, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(143, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), navArgs
         )
@@ -72,21 +72,21 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
     fun navigateToBrowser(url: String) {
         // Goes through custom tabs args instead of activity args. The bundle passed with it stays
         // empty.
-        val args = NavArgs.createCustomTabsArgs(151, url, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val args = NavArgs.Factory.createCustomTabsArgs(151, url, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), args
         )
     }
 
     fun navigateToFriends() {
-        val navArgs = NavArgs.createActivityArgs(71, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(71, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), navArgs
         )
     }
 
     fun navigateToEmail() {
-        val navArgs = NavArgs.createActivityArgs(9, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(9, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         // "ROOT" set to true is the only extra this destination gets.
         navigatorActivity.navigator().navigateTo(
             Bundle().apply { putBoolean("ROOT", true) }, navArgs
@@ -94,7 +94,7 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
     }
 
     fun navigateToUsers() {
-        val navArgs = NavArgs.createActivityArgs(7, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(7, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), navArgs
         )
@@ -102,7 +102,7 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
 
     fun navigateToRoom(idChat: Int, name: String, idTopic: Int) {
         val args = BundleArgs.RoomArgs(idChat, name, idTopic)
-        val navArgs = NavArgs.createActivityArgs(115, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(115, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
 
         navigatorActivity.navigator().navigateTo(
             args, navArgs
@@ -110,14 +110,14 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
     }
 
     fun navigateToRooms() {
-        val navArgs = NavArgs.createActivityArgs(110, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(110, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), navArgs
         )
     }
 
     fun navigateToVisitors() {
-        val navArgs = NavArgs.createActivityArgs(8, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(8, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), navArgs
         )
@@ -125,7 +125,7 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
 
     fun navigateToActivatePlus(promoPage: Int) {
         val args = BundleArgs.plusPromoArgs(promoPage)
-        val navArgs = NavArgs.createActivityArgs(10, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(10, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             args, navArgs
         )

@@ -44,7 +44,7 @@ class TrialComponentImpl(context: Context, apiManager: SelleviaApi) : TrialCompo
     private val timeFormat = SimpleDateFormat("dd-MMM-yyyy HH:mm:ss")
     private var closeTime: Date? = null
 
-    override fun fetchAllowTrialTimeCheck(idUser: String) {
+    override fun fetchAllowTrialTimeCheck(idUser: String?) {
         // Prefs are read once per session, but while the trial is temporarily blocked every call
         // rechecks whether the block has expired.
         if (!readPrefs || TrialAllowState.TempNotAllow == allow) {
@@ -59,7 +59,7 @@ class TrialComponentImpl(context: Context, apiManager: SelleviaApi) : TrialCompo
         _allowState.postValue(allow)
     }
 
-    private fun checkSavedTime(timePrefs: String, nick64: String) {
+    private fun checkSavedTime(timePrefs: String, nick64: String?) {
         if (timePrefs != "" && TrialAllowState.TempNotAllow == allow) {
             closeTime = timeFormat.parse(timePrefs)
 
@@ -88,7 +88,7 @@ class TrialComponentImpl(context: Context, apiManager: SelleviaApi) : TrialCompo
         }
     }
 
-    override fun fetchAllowTrial(idUser: String) {
+    override fun fetchAllowTrial(idUser: String?) {
         if (!readPrefs) {
             readPrefs = true
             allow = TrialAllowState.valueOf(trialRepository.loadTrialAllowPrefs(idUser))
@@ -97,15 +97,15 @@ class TrialComponentImpl(context: Context, apiManager: SelleviaApi) : TrialCompo
         _allowState.postValue(allow)
     }
 
-    override fun fetchTrial(idUser: String) {
+    override fun fetchTrial(idUser: String?) {
         trialRepository.fetchTrial(idUser)
     }
 
-    override fun saveAllowTrial(idUser: String, allowState: TrialAllowState) {
+    override fun saveAllowTrial(idUser: String?, allowState: TrialAllowState) {
         trialRepository.saveTrialAllowPrefs(idUser, allowState)
     }
 
-    override fun setCloseTrial(idUser: String) {
+    override fun setCloseTrial(idUser: String?) {
         val now = Calendar.getInstance().time
         // Stored with timeFormat so checkSavedTime can parse it back with the same pattern.
         trialRepository.saveCloseTime(idUser, timeFormat.format(now))
@@ -128,7 +128,7 @@ class TrialComponentImpl(context: Context, apiManager: SelleviaApi) : TrialCompo
         _allowState.postValue(allowState)
     }
 
-    override fun postActivateTrial(idUser: String) {
+    override fun postActivateTrial(idUser: String?) {
         trialRepository.postActivateTrial(idUser)
     }
 

@@ -996,6 +996,7 @@ public class CameraActivity extends AppCompatActivity implements RefresherCamera
         reviewIntent.putExtra("bundlePath", realPath);
         reviewIntent.putExtra("bundleUri", uri);
         reviewIntent.putExtra("UploadPhoto", uploadPhoto);
+        reviewIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(reviewIntent);
         this.finish();
     }

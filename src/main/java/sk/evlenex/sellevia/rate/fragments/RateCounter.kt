@@ -63,7 +63,7 @@ internal class RateCounter(private val prefsHandler: PrefsRate, private val nick
         // With no stored list, today becomes the first entry and the dialog is not shown.
         return if (loadString != "") {
             // checkDate's result is ignored; it only loads and prunes the list.
-            checkDate(loadString, currentDate)
+            checkDate(loadString!!, currentDate)
             checkCount(currentDate)
         } else {
             if (datesList == null) {

@@ -116,17 +116,17 @@ class DeviceInfo {
             val totalMemory: Int = (memoryInfo.totalMem / (1024 * 1024)).toInt()
 
             return ContactSupportRequest.ClientInfoData(
-                appVersion = getAppVersionString(context).toString(),
-                androidVersion = Build.VERSION.RELEASE,
-                androidDevice = String.format("%s (%s)", getDeviceName(), Build.PRODUCT),
-                displayResolution = String.format(
+                app = getAppVersionString(context).toString(),
+                system = Build.VERSION.RELEASE,
+                device = String.format("%s (%s)", getDeviceName(), Build.PRODUCT),
+                display = String.format(
                     "%dx%d (%.2fdpi)",
                     metrics.widthPixels,
                     metrics.heightPixels,
                     metrics.density
                 ),
-                cpuFrequency = String.format("%d MHz", getMaxCPUFreqMHz()),
-                systemMemory = String.format("%dMB / %dMB", availableMemory, totalMemory)
+                processor = String.format("%d MHz", getMaxCPUFreqMHz()),
+                memory = String.format("%dMB / %dMB", availableMemory, totalMemory)
             )
         }
 

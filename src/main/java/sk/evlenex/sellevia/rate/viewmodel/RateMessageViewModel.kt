@@ -36,7 +36,7 @@ class RateMessageViewModel(
                 // sent as they are if never changed.
                 repository.sendMessage(email.value!!, message.value!!, type.value!!, clientInfoData)
             } else {
-                MutableLiveData(StatefulData.empty<SimpleResult>(data = event.payload))
+                MutableLiveData(StatefulData.empty<SimpleResult>(payload = event.payload))
             }
         }
 

@@ -26,9 +26,9 @@ class ReportFragment : BaseFragment<ReportViewModel, ReportFragmentBinding, Repo
     private var confirmDialog: AlertDialog? = null
     private lateinit var reportResultListener: ReportResultListener
 
-    override val layoutId = R.layout.report_fragment
+    override fun getLayoutId() = R.layout.report_fragment
 
-    override val viewModelClass = ReportViewModel::class.java
+    override fun getViewModelClass() = ReportViewModel::class.java
 
     /**
      * Scoping the ViewModel to the host activity shares it with the activity and lets it outlive

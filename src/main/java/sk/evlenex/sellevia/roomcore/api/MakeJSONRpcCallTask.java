@@ -15,6 +15,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import sk.evlenex.sellevia.common.BackendSetting;
 import sk.evlenex.sellevia.common_api.AppData;
 import sk.evlenex.sellevia.common_api.CrashEventTracker;
 import sk.evlenex.sellevia.roomcore.accounts.AccessManager;
@@ -72,8 +73,8 @@ public class MakeJSONRpcCallTask extends AsyncTask<AccessManager, Void, JSONObje
             jsonValue.put("params", jsonParams);
             jsonValue.put("jsonrpc", "2.0");
 
-            RequestBody body = RequestBody.create(jsonValue.toString(), MediaType.parse("application/json; charset=utf-8"));
-            OkHttpClient client = new OkHttpClient();
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonValue.toString());
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(BackendSetting.okHttp3()).build();
             Request request = new Request.Builder()
                     .header("User-Agent", appData.getUserAgent())
                     .url("https://api.roomchat.example/chat/rtm")

@@ -15,6 +15,9 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import sk.sellevia.BuildConfig;
+
+import sk.evlenex.sellevia.common.BackendSetting;
 
 import sk.evlenex.sellevia.roomcore.api.model.AccessTokenContent;
 import sk.evlenex.sellevia.roomcore.api.model.AccessTokenResult;
@@ -24,6 +27,7 @@ import sk.evlenex.sellevia.roomcore.api.model.LogoutContent;
 import sk.evlenex.sellevia.roomcore.api.model.LogoutResult;
 import sk.evlenex.sellevia.roomcore.api.model.NonceContent;
 import sk.evlenex.sellevia.roomcore.api.model.NonceResult;
+import sk.evlenex.sellevia.verification.interceptor.UserAgentInterceptor;
 
 /**
  * Lazily builds one shared Retrofit client for the login endpoints and reuses it on every later
@@ -38,7 +42,7 @@ public class SelleviaLoginApi {
      * Built once at class load from the OS release and device name, e.g. "(Android 13; Google
      * Pixel 7)".
      */
-    private static final String userAgent = "Miestnosti/${versionNameNumber} (Android " + android.os.Build.VERSION.RELEASE + "; " + getDeviceName() + ")";
+    private static final String userAgent = "Miestnosti/" + BuildConfig.VERSION_NAME + " (Android " + android.os.Build.VERSION.RELEASE + "; " + getDeviceName() + ")";
 
     public static SelleviaLoginApiInterface getServiceClient() {
         // Reassigned on every call, but the base URL only takes effect when the client is first
@@ -54,6 +58,7 @@ public class SelleviaLoginApi {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addNetworkInterceptor(new UserAgentInterceptor(userAgent))
                     .addInterceptor(loggingInterceptor)
+                    .addInterceptor(BackendSetting.okHttp3())
                     .build();
 
             // Not getting TLS is treated as impossible and raised as AssertionError.

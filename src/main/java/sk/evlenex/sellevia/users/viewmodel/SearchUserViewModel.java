@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import sk.evlenex.sellevia.android.core.executor.TaskExecutor;
 import sk.evlenex.sellevia.android.core.executor.UIThread;
 import sk.evlenex.sellevia.android.core.usecase.DefaultObserver;
+import sk.evlenex.sellevia.users.db.UsersDatabase;
 import sk.evlenex.sellevia.users.entity.User;
 import sk.evlenex.sellevia.users.fragment.UsersRequestState;
 import sk.evlenex.sellevia.users.model.FilterRequestData;
@@ -59,12 +60,12 @@ public class SearchUserViewModel extends AndroidViewModel implements UserDAO {
 
     @Override
     public void delete(User user) {
-
+        UsersDatabase.getAppDatabase(getApplication()).userSearchDao().delete(user);
     }
 
     @Override
     public void insert(User user) {
-
+        UsersDatabase.getAppDatabase(getApplication()).userSearchDao().insert(user);
     }
 
     public void fetchLastVisitedUsers() {

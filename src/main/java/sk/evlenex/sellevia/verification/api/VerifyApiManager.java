@@ -17,6 +17,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import sk.evlenex.sellevia.common.BackendSetting;
 import sk.evlenex.sellevia.common_api.FreeAccessManager;
 import sk.evlenex.sellevia.verification.interceptor.AccessTokenInterceptor;
 import sk.evlenex.sellevia.verification.interceptor.UserAgentInterceptor;
@@ -73,6 +74,7 @@ public class VerifyApiManager implements VerificationApiManager {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return new OkHttpClient.Builder()
                 .addNetworkInterceptor(new UserAgentInterceptor(userAgent))
+                .addInterceptor(BackendSetting.okHttp3())
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(new AccessTokenInterceptor(this,freeAccessManager))
                 .build();

@@ -30,9 +30,14 @@ public final class Backend {
     private static final Pattern LOGIN = Pattern.compile(
             "(?:api\\.service|api\\.login-service|api\\.portal|api\\.roomchat|auth-service)\\.example"
                     + "/login/v1\\.0/(instance-key|nonce|access-token|logout)\\.json");
-    private static final Pattern GENERAL = Pattern.compile("[a-z.-]+\\.example/(?:[a-z]+/)?v2\\.4\\.2/general/?");
+    /** general/ and the other module endpoints (plus/, settings/, users/...), under the API version or, for a leading slash, the host root. */
+    private static final Pattern GENERAL = Pattern.compile("[a-z.-]+\\.example/(?:(?:[a-z]+/)?v2\\.4\\.2/)?[a-z-]+/?");
 
     private static MockWebServer server;
+
+    static {
+        Profiles.registerGeneral();
+    }
 
     private Backend() {
     }
@@ -58,6 +63,7 @@ public final class Backend {
             server.shutdown();
             server = null;
         }
+        Rooms.stop();
     }
 
     /** Makes an app known by its app id; the key is the one the app itself holds at run time. */
@@ -71,6 +77,28 @@ public final class Backend {
     public static void reset() {
         synchronized (state) {
             state.seed();
+            Rooms.seed();
+        }
+    }
+
+    /** A rooms moderator hides a message; the room's users get it as updateMessage. */
+    public static void hideRoomMessage(int idRoom, String idMessage) {
+        synchronized (state) {
+            Rooms.hide(idRoom, idMessage);
+        }
+    }
+
+    /** A rooms moderator bans the user from the room for some minutes; the user gets banInfo. */
+    public static void banInRoom(String nick, int idRoom, int minutes) {
+        synchronized (state) {
+            Rooms.ban(state.user(nick), idRoom, minutes);
+        }
+    }
+
+    /** A rooms moderator warns the user in the room; the user gets banWarning. */
+    public static void warnInRoom(String nick, int idRoom, String text) {
+        synchronized (state) {
+            Rooms.warn(state.user(nick), idRoom, text);
         }
     }
 
@@ -88,6 +116,27 @@ public final class Backend {
         }
     }
 
+    /** Another user's client at work: fromNick writes toNick a message. */
+    public static void sendMessage(String fromNick, String toNick, String text) {
+        synchronized (state) {
+            Social.send(state.user(fromNick), state.user(toNick), text, new java.util.ArrayList<>());
+        }
+    }
+
+    /** Another user's client at work: visitorNick opens visitedNick's profile. */
+    public static void visitProfile(String visitorNick, String visitedNick) {
+        synchronized (state) {
+            Social.visit(state.user(visitorNick), state.user(visitedNick));
+        }
+    }
+
+    /** Another user's client at work: the user uploads a profile photo (approved at once). */
+    public static void uploadProfilePhoto(String nick, byte[] image, String contentType) {
+        synchronized (state) {
+            People.uploadProfilePhoto(state.user(nick), image, contentType);
+        }
+    }
+
     /** Ends every access token of the user, so the next signed request answers 301 ExpiredToken. */
     public static void expireTokens(String nick) {
         synchronized (state) {
@@ -96,14 +145,44 @@ public final class Backend {
         }
     }
 
+    /** The verification code last sent to a phone or e-mail and not yet confirmed (a test reads the "SMS"). */
+    public static String verificationCode(String target) {
+        synchronized (state) {
+            return Profiles.CODES.get(target);
+        }
+    }
+
     static MockResponse dispatch(RecordedRequest r) {
         String host = r.getHeader("Host") != null ? r.getHeader("Host") : r.getRequestUrl().host();
         String path = r.getRequestUrl().encodedPath();
         try {
+            if (host.equals(Social.POLL_HOST)) {
+                return Social.poll(r);
+            }
             synchronized (state) {
                 Matcher m = LOGIN.matcher(host + path);
                 if (m.matches() && "POST".equals(r.getMethod())) {
                     return Login.answer(m.group(1), host, path, json(r.getBody().readUtf8()));
+                }
+                if (Rooms.RTM.equals(host + path) && "POST".equals(r.getMethod())) {
+                    return Rooms.rtm(json(r.getBody().readUtf8()));
+                }
+                if (Social.handles(host, r)) {
+                    return Social.answer(r, host, path);
+                }
+                if (Albums.handles(host + path, r)) {
+                    return Albums.answer(host + path, r);
+                }
+                if (host.equals(Plus.GATEWAY_HOST)) {
+                    return Plus.gateway(r);
+                }
+                if (Profiles.SIGNED.matcher(host + path).matches()) {
+                    String data = r.getRequestUrl().queryParameter("data");
+                    return Profiles.answer(r.getMethod(), json(data != null ? data : r.getBody().readUtf8()));
+                }
+                Matcher registration = Profiles.REGISTRATION.matcher(host + path);
+                if (registration.matches()) {
+                    return Profiles.registration(r, registration.group(1));
                 }
                 if (GENERAL.matcher(host + path).matches()) {
                     String data = r.getRequestUrl().queryParameter("data");
@@ -113,7 +192,7 @@ public final class Backend {
             throw new Err(100, "UnknownMethod", r.getMethod() + " " + host + path);
         } catch (Err e) {
             return e.response();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             return new Err(103, "BadParametersSyntax", String.valueOf(e)).response();
         }
     }

@@ -39,6 +39,11 @@ final class General {
         MODULES.put("pushToken", (method, args, me) -> result(pushToken(me, method, args)));
         MODULES.put("pushRegistration", (method, args, me) -> result(pushToken(me, method, args)));
         MODULES.put("pushNotifications", General::pushNotifications);
+        Plus.register();
+        Blocking.register();
+        Reports.register();
+        Social.register();
+        People.register();
     }
 
     private General() {

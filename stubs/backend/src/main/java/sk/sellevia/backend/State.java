@@ -39,6 +39,7 @@ final class State {
         sessions.clear();
         pswdCodes.clear();
         versions.clear();
+        Social.reset();
         lastId = 1000;
         add("janko", "heslo123", 1, 28, "Bratislava").statusMessage = "Ahoj všetci!";
         add("zuzka", "tajne456", 2, 24, "Košice");

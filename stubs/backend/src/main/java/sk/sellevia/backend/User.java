@@ -4,9 +4,13 @@ package sk.sellevia.backend;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class User {
 
@@ -29,6 +33,13 @@ final class User {
     /** Push notification id to its setting (1 on, 0 off). */
     final Map<String, Integer> push = new LinkedHashMap<>();
     int hideDetails;
+    /** The user's albums, the profile album first (see Albums), and the id of the main profile photo (0: none). */
+    final java.util.List<Albums.Album> albums = new java.util.ArrayList<>();
+    long profilePhotoId;
+    /** Ids of the users this one blocked. */
+    final Set<Integer> enemies = new LinkedHashSet<>();
+    /** Reports and support messages this user sent. */
+    final List<JsonObject> toStaff = new ArrayList<>();
 
     User(int id, String nick, String password, int sex, int age, String city) {
         this.id = id;
@@ -59,9 +70,9 @@ final class User {
         o.addProperty("nick", nick);
         o.addProperty("state", 0);
         o.addProperty("sex", sex);
-        o.add("photo", null);
+        o.add("photo", Albums.profilePhotoJson(this));
         o.addProperty("statusMessage", statusMessage);
-        o.addProperty("photoCount", 0);
+        o.addProperty("photoCount", Albums.albums(this).stream().mapToInt(a -> a.photos.size()).sum());
         o.addProperty("profileCompletePercentage", complete());
         o.addProperty("profileSkin", 0);
         return o;
@@ -70,7 +81,7 @@ final class User {
     JsonObject full() {
         JsonObject o = simple();
         o.addProperty("age", age);
-        o.addProperty("profilePhotoCount", 0);
+        o.addProperty("profilePhotoCount", Albums.profileAlbum(this).photos.size());
         o.addProperty("onlineStatus", online() ? 1 : 0);
         JsonObject info = new JsonObject();
         info.add("info", null);

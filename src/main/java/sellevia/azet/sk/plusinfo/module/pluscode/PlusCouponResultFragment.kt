@@ -27,7 +27,7 @@ class PlusCouponResultFragment : DialogFragment() {
         // Without arguments, success stays false and days stays 0.
         arguments?.let {
             success = requireArguments().getBoolean("couponeCodeSuccess", false)
-            days = requireArguments().getInt("couponeCodeSuccess", 0)
+            days = requireArguments().getInt("couponeCodeSuccessDays", 0)
         }
     }
 

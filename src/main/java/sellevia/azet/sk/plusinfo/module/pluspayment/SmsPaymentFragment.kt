@@ -73,8 +73,8 @@ class SmsPaymentFragment : Fragment(), SmsPaymentPresenter {
     }
 
     override fun showCondition() {
-        var text: String = plusInfo.sMSConditions.textTemplate.get(0).toString() + " "
-        val plusAction: PlusInfoConditions? = plusInfo.sMSConditions
+        var text: String = plusInfo.smsConditions.textTemplate.get(0).toString() + " "
+        val plusAction: PlusInfoConditions? = plusInfo.smsConditions
 
         plusAction?.let {
             binding.smsHintTop.text = TextParser.parseConditionsText({ conditionsText ->

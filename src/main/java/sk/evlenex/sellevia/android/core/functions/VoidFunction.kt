@@ -3,6 +3,6 @@ package sk.evlenex.sellevia.android.core.functions
 /**
  * Callback that takes no arguments and returns nothing.
  */
-interface VoidFunction {
+fun interface VoidFunction {
     fun execute()
 }

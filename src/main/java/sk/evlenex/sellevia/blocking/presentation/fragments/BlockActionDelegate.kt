@@ -3,18 +3,18 @@ package sk.evlenex.sellevia.blocking.presentation.fragments
 import sk.evlenex.sellevia.android.core.model.UserSimpleLite
 
 /**
- * Passed to BlockedUsersListAdapter; getActionColor and getActionText return resource ids.
+ * Passed to BlockedUsersListAdapter; actionColor and actionText are resource ids.
  */
 interface BlockActionDelegate {
     enum class ActionType {
         Block, Unblock
     }
 
-    fun getActionType(): ActionType
+    val actionType: ActionType
 
-    fun getActionColor(): Int
+    val actionColor: Int
 
-    fun getActionText(): Int
+    val actionText: Int
 
     fun onActionClicked(blockedModel: BlockedUsersListAdapter.UserDataWrapper)
 

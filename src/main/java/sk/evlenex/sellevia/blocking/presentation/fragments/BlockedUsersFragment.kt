@@ -60,7 +60,7 @@ class BlockedUsersFragment : BaseFragment<BlockUsersViewModel, BlockedUsersBindi
     override fun onBindViewModelData(viewModel: BlockUsersViewModel, binding: BlockedUsersBinding) {
         binding.viewModel = viewModel
         binding.usersAdapter = BlockedUsersListAdapter(this, viewModel.blockActionDelegate,
-                viewModel.usersList, viewModel.blockUser, viewModel.unblockUser)
+                viewModel.usersList, viewModel.getBlockUser(), viewModel.getUnblockUser())
         binding.blockedUsersPlaceholder.titleText = getString(R.string.blocked_list_empty)
         binding.blockedUsersPlaceholder.subtitleText = getString(R.string.blocked_list_empty_desc)
         binding.blockedUsersErrorPlaceholder.tryAgainAction = viewModel.tryAgainActionDelegate

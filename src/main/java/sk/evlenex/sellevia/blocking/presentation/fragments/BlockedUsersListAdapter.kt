@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import sk.evlenex.sellevia.android.core.model.UserSimpleLite
 import sk.evlenex.sellevia.android.core.model.base.StatefulData
 import sk.evlenex.sellevia.blocking.presentation.R
@@ -86,7 +87,7 @@ class BlockedUsersListAdapter(
     }
 
     // RecyclerView reads this only when stable ids are enabled.
-    override fun getItemId(position: Int): Long = items[position].user.idUser
+    override fun getItemId(position: Int): Long = items[position].user.idUser.toLong()
     override fun getItemCount(): Int = items.size
 
     inner class BlockedUserViewHolder(private val viewBinding: BlockedUsersListItemBinding) :
@@ -98,10 +99,10 @@ class BlockedUsersListAdapter(
                 lifecycleOwner = this@BlockedUsersListAdapter.lifecycleOwner
                 userData = data
                 clickHandler = blockActionDelegate
-                action.text = root.context.getText(blockActionDelegate.getActionText())
+                action.text = root.context.getText(blockActionDelegate.actionText)
                 action.setTextColor(
                     viewBinding.root.context.resources.getColor(
-                        blockActionDelegate.getActionColor()
+                        blockActionDelegate.actionColor
                     )
                 )
                 dividerBottom.visibility = View.VISIBLE

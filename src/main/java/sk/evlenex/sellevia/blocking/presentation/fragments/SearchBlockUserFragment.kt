@@ -3,10 +3,13 @@ package sk.evlenex.sellevia.blocking.presentation.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import sk.evlenex.sellevia.android.core.application.fragment.BaseFragment
+import sk.evlenex.sellevia.android.core.model.UserSimpleLite
+import sk.evlenex.sellevia.android.core.model.base.StatefulData
 import sk.evlenex.sellevia.android.core.navigation.AppNavigator
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity
 import sk.evlenex.sellevia.blocking.presentation.R
@@ -33,8 +36,8 @@ class SearchBlockUserFragment : BaseFragment<SearchBlockUserViewModel, SearchBlo
     private lateinit var searchView: SearchView
     private lateinit var recycler: RecyclerView
 
-    override val layoutId: Int = R.layout.search_block_user_fragment
-    override val viewModelClass: Class<SearchBlockUserViewModel> = SearchBlockUserViewModel::class.java
+    override fun getLayoutId(): Int = R.layout.search_block_user_fragment
+    override fun getViewModelClass(): Class<SearchBlockUserViewModel> = SearchBlockUserViewModel::class.java
 
     override fun onBindViewModelData(viewModel: SearchBlockUserViewModel, binding: SearchBlockUserFragmentBinding) {
         binding.viewModel = viewModel
@@ -42,7 +45,7 @@ class SearchBlockUserFragment : BaseFragment<SearchBlockUserViewModel, SearchBlo
         binding.usersAdapter = BlockedUsersListAdapter(
                 this,
                 viewModel.blockActionDelegate,
-                viewModel.searchUsersList,
+                viewModel.searchUsersList as LiveData<StatefulData<List<UserSimpleLite>>>,
                 viewModel.blockUser,
                 viewModel.unblockUser
         )

@@ -63,7 +63,7 @@ internal class BlockRepositoryImpl(
 
     override fun searchUsers(name: String) {
         // Names with surrounding whitespace or an invalid nick are not searched
-        if (!name.trim().count().equals(name.count()) || !name.isNickValid()) {
+        if (!name.trim().count().equals(name.count()) || !isNickValid(name)) {
             searchUsersData.postValue(StatefulData.empty())
             return
         }
@@ -83,7 +83,7 @@ internal class BlockRepositoryImpl(
     override fun unblockUser(user: UserSimpleLite): LiveData<StatefulData<BlockResultWrapper>> {
         // A new LiveData per call, starting as loading for this user, so requests for different
         // users don't overwrite each other's state.
-        val result = MutableLiveData<StatefulData<BlockResultWrapper>>(StatefulData.loading(user = user))
+        val result = MutableLiveData<StatefulData<BlockResultWrapper>>(StatefulData.loading(payload = user))
 
         makeRequest(request = {
             service.unblockUser(BlockRequestDataBuilder.block(selleviaApi, user.nick!!))
@@ -91,14 +91,14 @@ internal class BlockRepositoryImpl(
             result.value = StatefulData.success(BlockResultWrapper(data.data.modules.enemy), user)
         }, onError = { e ->
             e.printStackTrace()
-            result.value = StatefulData.error(user = user)
+            result.value = StatefulData.error(payload = user)
         })
 
         return result
     }
 
     override fun blockUser(user: UserSimpleLite): LiveData<StatefulData<BlockResultWrapper>> {
-        val result = MutableLiveData<StatefulData<BlockResultWrapper>>(StatefulData.loading(user = user))
+        val result = MutableLiveData<StatefulData<BlockResultWrapper>>(StatefulData.loading(payload = user))
 
         makeRequest(request = {
             service.blockUser(BlockRequestDataBuilder.block(selleviaApi, user.nick!!))
@@ -106,7 +106,7 @@ internal class BlockRepositoryImpl(
             result.value = StatefulData.success(BlockResultWrapper(data.data.modules.enemy), user)
         }, onError = { e ->
             e.printStackTrace()
-            result.value = StatefulData.error(user = user)
+            result.value = StatefulData.error(payload = user)
         })
 
         return result

@@ -25,7 +25,7 @@ import sk.evlenex.sellevia.blocking.presentation.model.internal.BlockResultWrapp
 import sk.evlenex.sellevia.blocking.presentation.model.internal.BlockingMessage
 import sk.evlenex.sellevia.blocking.presentation.repository.BlockRepository
 
-internal class BlockUsersViewModel(private val repository: BlockRepository) :
+class BlockUsersViewModel(private val repository: BlockRepository) :
     BaseViewModel<BlockedEvent>() {
 
     private val _blockUser = MutableLiveData<StatefulData<UserSimpleLite>>()
@@ -38,7 +38,7 @@ internal class BlockUsersViewModel(private val repository: BlockRepository) :
      * emission replaces them.
      */
     private val _usersList = MediatorLiveData<StatefulData<List<UserSimpleLite>>>().apply {
-        addSource(repository.getBlockedUsersList()) { value = it }
+        addSource(repository.blockedUsersList) { value = it }
     }
 
     val blockActionDelegate = object : BlockActionDelegate {
@@ -125,7 +125,7 @@ internal class BlockUsersViewModel(private val repository: BlockRepository) :
                 onSendEvent(UserBlocked(
                     message = BlockingMessage(BlockingMessage.Type.BLOCKED, user = user),
                     // Undo of a block unblocks the user again
-                    callback = { _unblockUser.value = StatefulData.loading(payload = user) }
+                    action = { _unblockUser.value = StatefulData.loading(payload = user) }
                 ))
             } else {
                 onSendEvent(BlockingException(BlockingMessage(BlockingMessage.Type.EXCEPTION, user = user, message = data!!.blockData.error)))
@@ -142,7 +142,7 @@ internal class BlockUsersViewModel(private val repository: BlockRepository) :
                 onSendEvent(UserUnblocked(
                     message = BlockingMessage(BlockingMessage.Type.UNBLOCKED, user = user),
                     // Undo of an unblock blocks the user again
-                    callback = { _blockUser.value = StatefulData.loading(payload = user) }
+                    action = { _blockUser.value = StatefulData.loading(payload = user) }
                 ))
             } else {
                 onSendEvent(BlockingException(BlockingMessage(BlockingMessage.Type.EXCEPTION, user = user, message = data!!.blockData.error)))

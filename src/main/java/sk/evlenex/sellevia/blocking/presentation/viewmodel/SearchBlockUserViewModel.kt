@@ -42,7 +42,7 @@ class SearchBlockUserViewModel(private val repository: BlockRepository) :
   private val _showErrorPlaceholder = MutableLiveData(false)
 
   private val _searchUsersList = MediatorLiveData<StatefulData<MutableList<UserSimpleLite>>>()
-    .apply { addSource(repository.searchedUsers) { next -> value = next } }
+    .apply { addSource(repository.searchedUsers) { next -> value = next as StatefulData<MutableList<UserSimpleLite>> } }
 
   /**
    * Starting EMPTY makes switchMap emit an empty result instead of calling the repository.

@@ -38,7 +38,8 @@ public class MeetingActivity extends BaseActivity {
 
         // commitNow attaches rootFragment before onCreate returns, so it is in place before any
         // back press reaches it.
-        rootFragment = MeetingRootFragment.Companion.createInstance(-1, 0, true);
+        Integer userId = (Integer) getIntent().getSerializableExtra(MEETING_USER_ID);
+        rootFragment = MeetingRootFragment.Companion.createInstance(userId != null ? userId : -1, getIntent().getIntExtra(MEETING_TYPE, TYPE_MEET), true);
         getSupportFragmentManager().beginTransaction().replace(R.id.meet_activity_content, rootFragment, MeetingRootFragment.class.getName()).commitNow();
     }
 

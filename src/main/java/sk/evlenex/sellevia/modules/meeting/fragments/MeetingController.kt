@@ -21,7 +21,7 @@ interface MeetingController {
      */
     fun openUserDetail(
         detailIntent: Intent,
-        transitionPairs: Array<Pair<View, String>>
+        vararg transitionPairs: Pair<View, String>
     )
 
     fun handleMeetingMatch(user: UserFull)

@@ -50,8 +50,8 @@ public class PushNavigationResolver {
                 }else{
                     args = RpRootFragment.newArgs(senderId, null);
                 }
-                // Destination 1 resolves to RpCurrentFragment in SelleviaAppNavigator.
-                navArgs = NavArgs.Factory.createFragmentArgs(1, false, false, false);
+                // Destination 12 resolves to RpRootFragment, which opens the sender's conversation.
+                navArgs = NavArgs.Factory.createFragmentArgs(12, false, false, false);
                 break;
             case 2:
                 args = RpRootFragment.newArgs(RpRootFragment.ConversationType.FromNew, true);
@@ -92,16 +92,16 @@ public class PushNavigationResolver {
             case 6:
                 Log.d(debugTag, "type MEETING_MATCH");
                 Intent intent = MeetingActivity.createIntent(navActivity.activity(), null, 1);
-                // Only the extras of the MeetingActivity intent are used; SelleviaAppNavigator builds
-                // its own intent for destination 62.
+                // Only the extras of the MeetingActivity intent are used; SelleviaAppNavigator puts
+                // them on its own intent for destination 62.
                 args = intent.getExtras();
                 navArgs = NavArgs.Factory.createActivityArgs(62, R.animator.anim_activity_left, R.animator.anim_activity_right);
                 break;
             case 7:
                 Intent intent_conv = MeetingActivity.createIntent(navActivity.activity(), null, 2);
                 args = intent_conv.getExtras();
-                // Same as type 6 but with mode 2 and destination 61, which opens MeetingActivity
-                // with no bundle of its own.
+                // Same as type 6 but with mode 2 and destination 61, so MeetingActivity opens on
+                // the interested tab.
                 navArgs = NavArgs.Factory.createActivityArgs(61, R.animator.anim_activity_left, R.animator.anim_activity_right);
                 break;
         }

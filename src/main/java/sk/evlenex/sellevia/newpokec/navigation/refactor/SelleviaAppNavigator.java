@@ -226,10 +226,10 @@ public class SelleviaAppNavigator implements AppNavigator {
                 chromeTabLauncher = createActivityIntent(SettingsActivity.class);
                 break;
             case 6:
-                chromeTabLauncher = createActivityIntent(MeetingActivity.class);
+                chromeTabLauncher = createActivityIntent(MeetingActivity.class, bundle);
                 break;
             case 61:
-                chromeTabLauncher = createActivityIntent(MeetingActivity.class);
+                chromeTabLauncher = createActivityIntent(MeetingActivity.class, bundle);
                 break;
             case 5:
                 chromeTabLauncher = createActivityIntent(ProfileThemeActivity.class);
@@ -249,7 +249,7 @@ public class SelleviaAppNavigator implements AppNavigator {
                 if(argument.isFragment()){
                     fragmentToLaunch = new MeetingMatchFragment();
                 }else{
-                    chromeTabLauncher = createActivityIntent(MeetingActivity.class);
+                    chromeTabLauncher = createActivityIntent(MeetingActivity.class, bundle);
                 }
                 break;
             case 71:

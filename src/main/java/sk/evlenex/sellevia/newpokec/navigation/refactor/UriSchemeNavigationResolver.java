@@ -60,7 +60,7 @@ public class UriSchemeNavigationResolver {
 
         } else if (path.equals("/rp/contactList")) {
             arguments = RpRootFragment.newArgs();
-            navArgs = NavArgs.Factory.createFragmentArgs(1, false, false, false);
+            navArgs = NavArgs.Factory.createFragmentArgs(12, false, false, false);
         } else if (path.equals("/rp/archive")) {
             arguments = RpRootFragment.newArgs(RpRootFragment.ConversationType.Archive);
             navArgs = NavArgs.Factory.createFragmentArgs(11, false, false, false);
@@ -170,7 +170,7 @@ public class UriSchemeNavigationResolver {
             }
         } else if (path.equals("/plus/conditions")) {
             String webUri = uri.getQueryParameter("uri");
-            navArgs =  NavArgs.Factory.createFragmentArgs(101, false, true, true);
+            navArgs = NavArgs.Factory.createActivityArgs(101, R.anim.slide_in_from_right, R.anim.slide_out_to_left);
             arguments = PlusConditionsFragment.newArgs(webUri);
         }
 

@@ -33,7 +33,7 @@ class TrialRepository(context: Context, trialComponent: TrialComponent, val apiM
 
     val trialService: TrialService = apiManager.createApi(TrialService::class.java)
 
-    fun fetchTrial(nick64: String) {
+    fun fetchTrial(nick64: String?) {
         Log.d(debugTag, "fetchTrial " + nick64);
         // Runs on the io scheduler and TrialObserver gets the result on the main thread; doOnError
         // only logs, so the error still reaches the observer.
@@ -49,7 +49,7 @@ class TrialRepository(context: Context, trialComponent: TrialComponent, val apiM
             .subscribe(TrialObserver(trialComponent))
     }
 
-    fun postActivateTrial(nick64: String) {
+    fun postActivateTrial(nick64: String?) {
         apiManager.authenticatedApi {
             trialService
                 .activateTrial(ActiveTrialRequest(authData = apiManager
@@ -62,21 +62,21 @@ class TrialRepository(context: Context, trialComponent: TrialComponent, val apiM
             .subscribe(TrialSuccessObserver(trialComponent))
     }
 
-    fun saveCloseTime(nick64: String, time: String) {
+    fun saveCloseTime(nick64: String?, time: String) {
         prefs.savePersistanceString(trialCloseTimePrefs + nick64, time)
     }
 
-    fun loadCloseTime(nick64: String): String {
+    fun loadCloseTime(nick64: String?): String {
         // "" means no close time is stored, which the expiry check treats as no block.
         return prefs.loadString(trialCloseTimePrefs + nick64, "")
     }
 
-    fun loadTrialAllowPrefs(nick64: String): String {
+    fun loadTrialAllowPrefs(nick64: String?): String {
         // Defaults to Unknown when nothing was saved for this user.
         return prefs.loadString(trialAllowPrefs + nick64, TrialAllowState.Unknown.state)
     }
 
-    fun saveTrialAllowPrefs(nick64: String, allowState: TrialAllowState) {
+    fun saveTrialAllowPrefs(nick64: String?, allowState: TrialAllowState) {
         prefs.savePersistanceString(trialAllowPrefs + nick64, allowState.state)
     }
 }

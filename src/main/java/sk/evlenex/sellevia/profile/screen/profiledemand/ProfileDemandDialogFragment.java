@@ -33,7 +33,7 @@ import sk.evlenex.sellevia.profile.R;
 import sk.evlenex.sellevia.profile.model.profile.ProfileDemand;
 import sk.evlenex.sellevia.profile.repository.ProfileDataRepository;
 import sk.evlenex.sellevia.profile.utils.AnimatorUtil;
-import sk.evlenex.sellevia.profile.utils.CirclePicassoTransformation;
+import sk.evlenex.sellevia.common.transforms.CircleTransformation;
 import sk.evlenex.sellevia.profile.utils.PicassoTarget;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
@@ -235,7 +235,7 @@ public class ProfileDemandDialogFragment extends DialogFragment implements Profi
         // The application must also implement CrashEventTracker.
         photoTarget.setCrashEventTracker((CrashEventTracker) getActivity().getApplication(), avatarUrl);
         RequestCreator requestCreator = Picasso.with(getActivity()).load(avatarUrl);
-        requestCreator.transform(new CirclePicassoTransformation());
+        requestCreator.transform(new CircleTransformation());
         // Picasso holds targets only weakly. The view tag keeps a strong reference, so the target
         // is not collected before the image arrives.
         userPhoto.setTag(photoTarget);

@@ -37,7 +37,7 @@ import sk.evlenex.sellevia.profile.R;
 import sk.evlenex.sellevia.profile.adapters.CharacteristicsMapper;
 import sk.evlenex.sellevia.profile.items.AdDetailItem;
 import sk.evlenex.sellevia.profile.items.DetailItem;
-import sk.evlenex.sellevia.profile.model.UserLite;
+import sk.evlenex.sellevia.users.model.UserLite;
 import sk.evlenex.sellevia.profile.model.profile.SimilarProfiles;
 import sk.evlenex.sellevia.profile.screen.viewprofile.adapter.DetailProfilelItemAdapter;
 import sk.evlenex.sellevia.profile.screen.viewprofile.adapter.items.UserLiteRow;

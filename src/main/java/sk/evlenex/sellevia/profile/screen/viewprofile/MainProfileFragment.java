@@ -73,7 +73,7 @@ import sk.evlenex.sellevia.profile.screen.profiledemand.ProfileDemandDialogFragm
 import sk.evlenex.sellevia.profile.screen.profiledemand.observer.NextDemandObserver;
 import sk.evlenex.sellevia.profile.screen.viewprofile.presenter.MainProfilePresenter;
 import sk.evlenex.sellevia.profile.screen.viewprofile.view.MainProfileView;
-import sk.evlenex.sellevia.profile.utils.CirclePicassoTransformation;
+import sk.evlenex.sellevia.common.transforms.CircleTransformation;
 import sk.evlenex.sellevia.profile.utils.PicassoTarget;
 
 /**
@@ -1195,7 +1195,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
             // The large photo uses the delayed loader variant; the toolbar photo is cropped to a
             // circle.
             loadPhoto(imageLinkBig, profilePhoto);
-            loadPhoto(imageLinkSmall, profilePhotoToolbar, new CirclePicassoTransformation(), null, getAvatarResId(userFull.getSex(), true));
+            loadPhoto(imageLinkSmall, profilePhotoToolbar, new CircleTransformation(), null, getAvatarResId(userFull.getSex(), true));
         }
 
 
@@ -1349,7 +1349,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
         String smallLinkImage = validPhoto ? photo.getLinks().getS() : null;
 
         loadPhoto(largeLinkImage, profilePhoto, null, lottieLoader, getAvatarResId(sex, false));
-        loadPhoto(smallLinkImage, profilePhotoToolbar, new CirclePicassoTransformation(), null, getAvatarResId(sex, true));
+        loadPhoto(smallLinkImage, profilePhotoToolbar, new CircleTransformation(), null, getAvatarResId(sex, true));
 
     }
 

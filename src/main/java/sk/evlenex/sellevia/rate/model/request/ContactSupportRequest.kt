@@ -12,7 +12,7 @@ class ContactSupportRequest(
     message: String,
     email: String,
     clientInfoData: ClientInfoData
-) : RequestData<ContactSupportRequest.ContactSupportModule>(authData) {
+) : RequestData(authData) {
     init {
         // Assigned in init because modules belongs to RequestData, which receives only authData.
         modules = ContactSupportModule(type, message, email, clientInfoData)

@@ -15,7 +15,7 @@ class RateMessageViewFactory(
      * Only RateMessageViewModel gets the repository and client info. Other classes use
      * NewInstanceFactory's no-argument construction.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (modelClass == RateMessageViewModel::class.java) {
             // The unchecked cast holds because the class was compared first.
             RateMessageViewModel(repository, clientInfoData) as T

@@ -1,5 +1,7 @@
 package sk.evlenex.sellevia.roomcore.api.model;
 
+import eu.inloop.azetlogin.BaseResult;
+
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class LogoutResult extends BaseResult {
 

@@ -1,5 +1,7 @@
 package sk.evlenex.sellevia.roomcore.api.model;
 
+import eu.inloop.azetlogin.BaseResult;
+
 import sk.evlenex.sellevia.roomcore.api.handler.Statusable;
 import sk.evlenex.sellevia.roomcore.util.CryptUtil;
 import sk.evlenex.sellevia.roomcore.util.Ids;

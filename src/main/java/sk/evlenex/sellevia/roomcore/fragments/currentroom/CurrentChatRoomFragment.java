@@ -150,7 +150,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
     public static String msd = "MessageDebugTag";
     private static final String MESSAGE_LOAD_STATE = "MessageLoadState";
     private static final String reuseNickTag = "(@\\S*)";
-    public static int ReportRequestCode = 15;
+    public static int ReportRequestCode = 12;
     private static final String idRoomIntent = "idRoom";
     private static final String userFilterIntent = "userFilterIntent";
     private static final String readOnlyIntent = "readOnlyIntent";
@@ -822,13 +822,13 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
     }
 
     /**
-     * Request code 15 is the value of ReportRequestCode used by showReportMessageForm. A
-     * successful report removes that message from the model.
+     * ReportRequestCode is the request code the navigator starts the report screen with (12),
+     * used by showReportMessageForm. A successful report removes that message from the model.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (Activity.RESULT_OK == resultCode && requestCode == 15) {
+        if (Activity.RESULT_OK == resultCode && requestCode == ReportRequestCode) {
             ReportResult reportResult = data.getParcelableExtra("PARAM_REPORT_RESULT_ARGS");
             currentRoomViewModel.delete(reportResult.getArgs().getIdentifier());
         }

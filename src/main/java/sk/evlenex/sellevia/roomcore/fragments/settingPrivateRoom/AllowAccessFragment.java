@@ -28,7 +28,7 @@ import sk.evlenex.sellevia.roomcore.common.BaseViewable;
 import sk.evlenex.sellevia.roomcore.model.User;
 import sk.evlenex.sellevia.roomcore.network.emitter.RegisterEmitter;
 import sk.evlenex.sellevia.roomcore.network.emitterListeners.GetUsersWithAccessToRoomListener;
-import sk.evlenex.sellevia.roomcore.network.emitterListeners.RemoveRoomAdminListener;
+import sk.evlenex.sellevia.roomcore.network.emitterListeners.RemoveAccessToRoomListener;
 import sk.evlenex.sellevia.roomcore.network.events.EventsWatcher;
 import sk.evlenex.sellevia.roomcore.util.RemoverUser;
 import sk.evlenex.sellevia.roomcore.util.UserItemTouchHelper;
@@ -62,7 +62,7 @@ public class AllowAccessFragment extends Fragment implements BaseViewable, Remov
     private RegisterEmitter emitter;
 
     private GetUsersWithAccessToRoomListener getUsersWithAccessToRoomListener;
-    private RemoveRoomAdminListener removeRoomAdminListener;
+    private RemoveAccessToRoomListener removeAccessToRoomListener;
 
     /**
      * The bundle is attached before the id is put into it. This still works because the fragment
@@ -112,7 +112,7 @@ public class AllowAccessFragment extends Fragment implements BaseViewable, Remov
         // The listeners are built before the emitter is registered, because registration receives
         // this fragment and can reach them only through the getters below.
         getUsersWithAccessToRoomListener = new GetUsersWithAccessToRoomListener(adapter, getActivity(), this);
-        removeRoomAdminListener = new RemoveRoomAdminListener(getActivity(), this);
+        removeAccessToRoomListener = new RemoveAccessToRoomListener(getActivity(), this);
         emitter.registerEmiterForAllowAccessFragment(this);
         // Runs on every view creation, so coming back from the search screen through the back
         // stack reloads the list.
@@ -210,8 +210,8 @@ public class AllowAccessFragment extends Fragment implements BaseViewable, Remov
         return baseView;
     }
 
-    public RemoveRoomAdminListener getRemoveRoomAdminListener() {
-        return removeRoomAdminListener;
+    public RemoveAccessToRoomListener getRemoveAccessToRoomListener() {
+        return removeAccessToRoomListener;
     }
 
     /**

@@ -255,12 +255,12 @@ public class RegisterEmitter {
     // -----------------------------------------------------------------------------------------------------------------
     public void registerEmiterForAllowAccessFragment(AllowAccessFragment allowAccessFragment) {
         webSocket.on(emitterGetUsersWithAccessToRoom, allowAccessFragment.getUsersWithAccessToRoomListener());
-        webSocket.on(emitterRemoveAccessToRoom, allowAccessFragment.getRemoveRoomAdminListener());
+        webSocket.on(emitterRemoveAccessToRoom, allowAccessFragment.getRemoveAccessToRoomListener());
     }
 
     public void unRegisterEmiterForAllowAccessFragment(AllowAccessFragment allowAccessFragment) {
         webSocket.off(emitterGetUsersWithAccessToRoom, allowAccessFragment.getUsersWithAccessToRoomListener());
-        webSocket.off(emitterRemoveAccessToRoom, allowAccessFragment.getRemoveRoomAdminListener());
+        webSocket.off(emitterRemoveAccessToRoom, allowAccessFragment.getRemoveAccessToRoomListener());
     }
 
 
@@ -438,7 +438,7 @@ public class RegisterEmitter {
 
 
     public void unRegisterError() {
-        webSocket.off("connect_error", onConnectError);
+        webSocket.off("connect_error", onConnectErr);
     }
 
     /**

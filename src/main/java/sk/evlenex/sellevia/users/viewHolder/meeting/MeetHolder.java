@@ -17,7 +17,7 @@ import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.users.adapter.UserHomeItem;
 import sk.evlenex.sellevia.users.model.MeetRow;
 import sk.evlenex.sellevia.users.presentation.R;
-import sk.evlenex.sellevia.users.util.PicassoCircleTransformation;
+import sk.evlenex.sellevia.common.transforms.CircleTransformation;
 import sk.evlenex.sellevia.users.viewHolder.UsersItemViewHolder;
 import sk.evlenex.sellevia.users.viewHolder.meeting.state.MeetHolderState;
 import sk.evlenex.sellevia.users.viewHolder.meeting.state.MeetLoaderState;
@@ -115,7 +115,7 @@ public class MeetHolder extends UsersItemViewHolder implements MeetStateView, Vi
             if (user.getPhoto() != null && user.getPhoto().getLinks() != null) {
                 Picasso.with(usersContainer.getContext())
                         .load(user.getPhoto().getLinks().getM())
-                        .transform(new PicassoCircleTransformation())
+                        .transform(new CircleTransformation())
                         .into(avatar);
             } else {
                 // USER DOES NOT HAVE AVATAR
@@ -126,7 +126,7 @@ public class MeetHolder extends UsersItemViewHolder implements MeetStateView, Vi
                     defaultRes = user.getSex() == 1 ? R.drawable.ic_placeholder_boy
                             : R.drawable.ic_placeholder_girl;
                 }
-                Picasso.with(usersContainer.getContext()).load(defaultRes).transform(new PicassoCircleTransformation()).into(avatar);
+                Picasso.with(usersContainer.getContext()).load(defaultRes).transform(new CircleTransformation()).into(avatar);
             }
             usersContainer.addView(avatar);
         }

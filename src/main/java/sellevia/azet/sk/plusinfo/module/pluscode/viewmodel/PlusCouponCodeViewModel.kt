@@ -14,7 +14,7 @@ import sk.evlenex.sellevia.pokecui.view.buttons.MainSelleviaButtonView
 class PlusCouponCodeViewModel(val provider: ComponentProvider,
                               tracker: GATracker
 ):BaseViewModel<PlusCouponCodeEvent>(){
-    override fun getComponentProvider(): ComponentProvider {
+    fun getComponentProvider(): ComponentProvider {
         return provider
     }
 
@@ -24,7 +24,7 @@ class PlusCouponCodeViewModel(val provider: ComponentProvider,
      * Built during construction from the provider constructor property, which is already assigned
      * when this initializer runs.
      */
-    val repository = PlusCodeRepositoryImpl(componentProvider.selleviaApi,componentProvider.schedulerProvider)
+    val repository = PlusCodeRepositoryImpl(getComponentProvider().selleviaApi, getComponentProvider().schedulerProvider)
 
     var couponeCode = MutableLiveData<String>()
     var errorVisibility = MutableLiveData(RelativeLayout.VISIBLE)

@@ -177,7 +177,7 @@ public class PlusGiftFragment extends Fragment implements PlusGiftPresentView, V
         if (getActivity() instanceof NavigatorActivity) {
             Bundle args = new Bundle();
             args.putString("LINK_CONDITIONS", conditionsLink);
-            NavArgs navArgs = NavArgs.Factory.createActivityArgs(103,
+            NavArgs navArgs = NavArgs.Factory.createActivityArgs(101,
                     sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                     sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
 

@@ -17,16 +17,15 @@ import sk.evlenex.sellevia.android.core.application.viewmodel.BaseViewModel
 
 abstract class BaseFragment<VM : BaseViewModel<VME>, VDB : ViewDataBinding, VME : Event> : Fragment() {
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
-    abstract val viewModelClass: Class<VM>
+    abstract fun getViewModelClass(): Class<VM>
 
     /**
      * Override to share the view model with another owner, such as the hosting activity.
      */
-    protected open val viewModelStoreOwner: ViewModelStoreOwner
-        get() = this
+    protected open fun getViewModelStoreOwner(): ViewModelStoreOwner = this
 
     abstract fun onBindViewModelData(viewModel : VM, binding: VDB)
 
@@ -35,7 +34,7 @@ abstract class BaseFragment<VM : BaseViewModel<VME>, VDB : ViewDataBinding, VME 
     }
 
     protected val viewModel by lazy {
-        ViewModelProvider(viewModelStoreOwner).get(viewModelClass)
+        ViewModelProvider(getViewModelStoreOwner()).get(getViewModelClass())
     }
 
     override fun onCreateView(
@@ -46,7 +45,7 @@ abstract class BaseFragment<VM : BaseViewModel<VME>, VDB : ViewDataBinding, VME 
         // Not attached here; the fragment manager adds the returned root itself.
         val binding = DataBindingUtil.inflate<VDB>(
             inflater,
-            layoutId,
+            getLayoutId(),
             container,
             false
         )

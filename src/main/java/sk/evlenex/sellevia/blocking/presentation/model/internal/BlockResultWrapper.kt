@@ -5,4 +5,4 @@ import sk.evlenex.sellevia.blocking.presentation.model.response.BlockUserData
 /**
  * Carries one block result inside this module; internal hides it elsewhere.
  */
-internal data class BlockResultWrapper(val blockData: BlockUserData.BlockResult)
+data class BlockResultWrapper(val blockData: BlockUserData.BlockResult)

@@ -5,9 +5,9 @@ import sk.evlenex.sellevia.android.core.model.UserSimpleLite
 /**
  * Type names the outcome; message is optional and defaults to null.
  */
-internal data class BlockingMessage(val type: Type, val user: UserSimpleLite, val message: String? = null) {
+data class BlockingMessage(val type: Type, val user: UserSimpleLite, val message: String? = null) {
 
-    internal enum class Type {
+    enum class Type {
         BLOCKED,
         UNBLOCKED,
         EXCEPTION

@@ -14,7 +14,7 @@ class BlockViewModelFactory(
     private val repository: BlockRepository
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
             BlockUsersViewModel::class.java -> BlockUsersViewModel(repository) as T
             SearchBlockUserViewModel::class.java -> SearchBlockUserViewModel(repository) as T

@@ -7,4 +7,13 @@ public class GpsCity {
     public String name;
     public String latitude;
     public String longitude;
+
+    public GpsCity() {
+    }
+
+    public GpsCity(String name, String longitude, String latitude) {
+        this.name = name;
+        this.longitude = longitude;
+        this.latitude = latitude;
+    }
 }

@@ -114,7 +114,7 @@ class MeetingUsersGridAdapter(private val _clickListener: UserItemClickListener,
                 if (!PhotoUtil.isValid(photo, Photo.Size.Medium)) {
                     _photo.setImageResource(placeholder)
                 } else {
-                    val photoUrl = photo!!.links.M
+                    val photoUrl = photo!!.links.m
                     // Center-crop runs first, then 60 px corners are rounded on the cropped image.
                     val requestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(60))
 

@@ -331,7 +331,7 @@ public class MeetingTabInterestedFragment extends MeetingTabBaseFragment impleme
 		i.putExtra("EXTRA_ENTER_TRANSITION_ID", R.transition.shared_element_circle_square);
 		i.putExtra("EXTRA_RETURN_TRANSITION_ID", R.transition.shared_element_square_circle);
 		i.putExtra("EXTRA_BITMAP_BOUNDS_CHANGE", true);
-		meetingController.openUserDetail(i, null);
+		meetingController.openUserDetail(i);
 	}
 
 	public void handleRenterTransitionResult(final Bundle extras) {

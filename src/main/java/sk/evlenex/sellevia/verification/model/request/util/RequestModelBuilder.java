@@ -49,7 +49,7 @@ public class RequestModelBuilder {
      * Day, month and year are passed positionally in that order. They are not range-checked here.
      */
     public static AgeVeriySignedData createSignedAgeData(VerifyAgeSignedUseCase.Params params, AuthData authData) {
-        return new AgeVeriySignedData(authData, params.day(), params.month(), params.year());
+        return new AgeVeriySignedData(authData, params.getDay(), params.getMonth(), params.getYear());
     }
 
     /**

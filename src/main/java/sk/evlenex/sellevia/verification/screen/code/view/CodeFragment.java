@@ -167,7 +167,7 @@ public class CodeFragment extends Fragment implements CodeView, CodeInputTextCha
         // Only broadcasts sent by holders of the given permission reach CodeReciever. The receiver
         // is exported because the sender is another app.
         IntentFilter int_filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        ContextCompat.registerReceiver(Objects.requireNonNull(getContext()), new CodeReciever(), int_filter,
+        ContextCompat.registerReceiver(Objects.requireNonNull(getContext()), new CodeReciever(this), int_filter,
                 "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED);
     }
 

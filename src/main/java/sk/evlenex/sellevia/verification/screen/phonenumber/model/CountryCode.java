@@ -1,6 +1,6 @@
 package sk.evlenex.sellevia.verification.screen.phonenumber.model;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import java.io.Serializable;
 

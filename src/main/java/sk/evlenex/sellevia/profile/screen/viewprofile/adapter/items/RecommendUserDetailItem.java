@@ -20,7 +20,7 @@ import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.profile.R;
 import sk.evlenex.sellevia.profile.items.DetailItem;
-import sk.evlenex.sellevia.profile.model.UserLite;
+import sk.evlenex.sellevia.users.model.UserLite;
 
 /**
  * Shows up to three recommended users side by side in one row, taken from the detail item's

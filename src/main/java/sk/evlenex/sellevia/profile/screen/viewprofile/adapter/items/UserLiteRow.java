@@ -1,6 +1,6 @@
 package sk.evlenex.sellevia.profile.screen.viewprofile.adapter.items;
 
-import sk.evlenex.sellevia.profile.model.UserLite;
+import sk.evlenex.sellevia.users.model.UserLite;
 
 /**
  * Fixed-capacity row filled in order. actualSize counts the filled slots and lenght is the

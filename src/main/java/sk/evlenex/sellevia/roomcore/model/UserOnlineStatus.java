@@ -1,0 +1,5 @@
+package sk.evlenex.sellevia.roomcore.model;
+
+public enum UserOnlineStatus {
+    ONLINE, CHATTING, OFFLINE
+}

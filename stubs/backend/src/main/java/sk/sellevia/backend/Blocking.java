@@ -1,0 +1,87 @@
+// The backend stand-in's blocking: each user's enemies (settings/ enemies, enemy) and the search of users by nick (users/ allUsers).
+package sk.sellevia.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+/**
+ * enemies lists the signed user's blocked users; enemy blocks (POST) or unblocks (DELETE) the user
+ * named by data.nick and answers {result, error}; doing it twice changes nothing and succeeds again. allUsers with filter.nick finds the other users
+ * whose nick contains it.
+ */
+final class Blocking {
+
+    private Blocking() {
+    }
+
+    static void register() {
+        General.MODULES.put("enemies", (method, args, me) -> {
+            JsonArray users = new JsonArray();
+            for (int id : me.enemies) {
+                User u = Backend.state.byId(id);
+                if (u != null) {
+                    users.add(lite(u));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("users", users);
+            return o;
+        });
+        General.MODULES.put("enemy", (method, args, me) -> enemy(method, args.getAsJsonObject(), me));
+        General.MODULES.putIfAbsent("allUsers", (method, args, me) -> search(args.getAsJsonObject(), me));
+    }
+
+    /** The user as the blocking screens read it (UserSimpleLite). */
+    static JsonObject lite(User u) {
+        JsonObject location = new JsonObject();
+        location.addProperty("cityName", u.city);
+        JsonObject o = new JsonObject();
+        o.addProperty("nick", u.nick);
+        o.addProperty("idUser", u.id);
+        o.addProperty("sex", u.sex);
+        o.add("profilePhotoUrl", null);
+        o.addProperty("age", u.age);
+        o.add("location", location);
+        o.addProperty("status", u.online() ? 1 : 0);
+        o.addProperty("skin", 0);
+        return o;
+    }
+
+    private static JsonObject enemy(String method, JsonObject args, User me) {
+        JsonElement data = args.get("data");
+        String nick = data != null && data.isJsonObject() ? Backend.str(data.getAsJsonObject(), "nick") : null;
+        User u = Backend.state.user(nick);
+        String error = null;
+        if (u == null) {
+            error = "Používateľ " + nick + " neexistuje.";
+        } else if (method.equals("DELETE")) {
+            me.enemies.remove(u.id);
+        } else if (u == me) {
+            error = "Nemôžeš zablokovať sám seba.";
+        } else {
+            me.enemies.add(u.id);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("result", error == null);
+        o.addProperty("error", error == null ? "" : error);
+        return o;
+    }
+
+    private static JsonObject search(JsonObject args, User me) {
+        JsonElement filter = args.get("filter");
+        String nick = filter != null && filter.isJsonObject() ? Backend.str(filter.getAsJsonObject(), "nick") : null;
+        String part = nick == null ? "" : nick.trim().toLowerCase(Locale.ROOT);
+        JsonArray users = new JsonArray();
+        for (User u : Backend.state.users.values()) {
+            if (u != me && u.nick.toLowerCase(Locale.ROOT).contains(part)) {
+                users.add(lite(u));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("users", users);
+        return o;
+    }
+}
