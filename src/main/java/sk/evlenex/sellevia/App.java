@@ -41,6 +41,7 @@ import sk.evlenex.sellevia.android.core.repository.RepositoryProvider;
 import sk.evlenex.sellevia.android.core.theme.ThemeFactory;
 import sk.evlenex.sellevia.android.core.trial.TrialComponent;
 import sk.evlenex.sellevia.android.core.trial.TrialProvider;
+import sk.evlenex.sellevia.common.BackendSetting;
 import sk.evlenex.sellevia.common.DeviceInformation;
 import sk.evlenex.sellevia.common.GlobalCache;
 import sk.evlenex.sellevia.common.LogManager;
@@ -214,6 +215,7 @@ public class App extends eu.inloop.android.util.App implements
         mGlobalCache = new GlobalCache();
         dataCache = new DataCache();
         mOkHttpClient = new OkHttpClient();
+        mOkHttpClient.interceptors().add(BackendSetting.okHttp2());
         locationProvider = new LocationProvider();
 
         try {

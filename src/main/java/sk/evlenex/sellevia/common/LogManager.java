@@ -48,4 +48,12 @@ public final class LogManager {
     public static void e(String message, Throwable throwable) {
         Log.e(TAG, message, throwable);
     }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void e(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
 }

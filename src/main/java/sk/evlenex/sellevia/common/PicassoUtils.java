@@ -56,6 +56,7 @@ public class PicassoUtils {
 		OkHttpClient baseClient = new OkHttpClient();
 
 		OkHttpClient client = baseClient.newBuilder()
+				.addInterceptor(BackendSetting.okHttp3())
 				.cache(createResponseCache(context))
 				.build();
 		try {

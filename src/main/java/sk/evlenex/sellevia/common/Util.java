@@ -86,7 +86,7 @@ public final class Util {
 
     // --- answers of the API ---
 
-    public static boolean isResultOk(Lock baseActivity, Activity activity, BaseResult result) {
+    public static boolean isResultOk(Lock baseActivity, Context activity, BaseResult result) {
         return isResultOk(baseActivity, activity, result, true);
     }
 
@@ -94,15 +94,15 @@ public final class Util {
      * True for an answer with code 0. Otherwise an answer that ends the session signs the user out,
      * and with showError any other failure is shown with the server's message.
      */
-    public static boolean isResultOk(Lock baseActivity, Activity activity, BaseResult result, boolean showError) {
+    public static boolean isResultOk(Lock baseActivity, Context activity, BaseResult result, boolean showError) {
         if (result != null && result.code == 0) {
             return true;
         }
         if (logOfIfNeeded(result, baseActivity)) {
             return false;
         }
-        if (showError && activity != null) {
-            makeCrouton(activity, "Chyba - " + getServerMessage(result), Style.ALERT).show();
+        if (showError && activity instanceof Activity) {
+            makeCrouton((Activity) activity, "Chyba - " + getServerMessage(result), Style.ALERT).show();
         }
         return false;
     }
@@ -486,8 +486,18 @@ public final class Util {
         return circle ? R.drawable.ic_placeholder_m_c : R.drawable.ic_placeholder_m;
     }
 
+    /**
+     * 1 online, 2 chatting, anything else away (status 0 shows no icon).
+     */
     public static int getOnlineStatusIconResource(int onlineStatus) {
-        return onlineStatus > 0 ? R.drawable.ic_status_online : R.drawable.ic_status_transparent;
+        switch (onlineStatus) {
+            case 1:
+                return R.drawable.ic_status_online;
+            case 2:
+                return R.drawable.ic_status_chatting;
+            default:
+                return R.drawable.ic_status_away;
+        }
     }
 
     // --- files and images ---

@@ -16,12 +16,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
+import sk.evlenex.sellevia.common.BackendSetting;
 import sk.evlenex.sellevia.freeapi.model.AccessTokenContent;
 import sk.evlenex.sellevia.freeapi.model.AccessTokenResult;
 import sk.evlenex.sellevia.freeapi.model.InstanceKeyContent;
 import sk.evlenex.sellevia.freeapi.model.InstanceKeyResult;
 import sk.evlenex.sellevia.freeapi.model.NonceContent;
 import sk.evlenex.sellevia.freeapi.model.NonceResult;
+import sk.evlenex.sellevia.verification.interceptor.UserAgentInterceptor;
 
 public class SelleviaLoginApi {
 
@@ -70,6 +72,7 @@ public class SelleviaLoginApi {
             // the header is set.
             OkHttpClient httpClient = new OkHttpClient.Builder()
                     .addNetworkInterceptor(new UserAgentInterceptor(userAgent))
+                    .addInterceptor(BackendSetting.okHttp3())
                     .addInterceptor(logging)
                     .build();
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An ImageView as high as it is wide.
+ * An image as tall as it is wide, for the cells of the album grid.
  */
 public class SquareImageView extends AppCompatImageView {
 

@@ -1,5 +1,7 @@
 package sk.evlenex.sellevia.freeapi.model;
 
+import eu.inloop.azetlogin.BaseResult;
+
 import sk.evlenex.sellevia.common_api.Idsable;
 import sk.evlenex.sellevia.freeapi.CryptUtil;
 import sk.evlenex.sellevia.freeapi.handler.Statusable;

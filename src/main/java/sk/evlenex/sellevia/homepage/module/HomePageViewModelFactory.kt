@@ -12,7 +12,7 @@ class HomePageViewModelFactory(
     private val provider: ComponentProvider, private val pingerOwner: PingerOwner,
     private val gaTracker: GATracker, private val webViewClient: WebViewClient
 ) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only HomePageViewModel gets the injected dependencies; the cast holds because the class
         // matched exactly.
         if (modelClass == HomePageViewModel::class.java) {

@@ -17,7 +17,7 @@ class PromptsReceiverImpl(
     override fun onUserPromptsReceived(prompts: UserPrompts?) {
         if (prompts != null) {
             handlerUserPrompts.setUserPrompts(context, prompts.time, prompts)
-            handlerUserPrompts.handlePrompts(context, hashMapOf<String, String?>())
+            handlerUserPrompts.handlePrompts(context, hashMapOf<String, Any>())
         }
     }
 }

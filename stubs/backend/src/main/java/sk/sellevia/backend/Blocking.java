@@ -1,16 +1,13 @@
-// The backend stand-in's blocking: each user's enemies (settings/ enemies, enemy) and the search of users by nick (users/ allUsers).
+// The backend stand-in's blocking: each user's enemies (settings/ enemies, enemy); users to block are found by nick through People's allUsers.
 package sk.sellevia.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Locale;
-
 /**
  * enemies lists the signed user's blocked users; enemy blocks (POST) or unblocks (DELETE) the user
- * named by data.nick and answers {result, error}; doing it twice changes nothing and succeeds again. allUsers with filter.nick finds the other users
- * whose nick contains it.
+ * named by data.nick and answers {result, error}; doing it twice changes nothing and succeeds again.
  */
 final class Blocking {
 
@@ -23,7 +20,7 @@ final class Blocking {
             for (int id : me.enemies) {
                 User u = Backend.state.byId(id);
                 if (u != null) {
-                    users.add(lite(u));
+                    users.add(People.lite(u));
                 }
             }
             JsonObject o = new JsonObject();
@@ -31,7 +28,6 @@ final class Blocking {
             return o;
         });
         General.MODULES.put("enemy", (method, args, me) -> enemy(method, args.getAsJsonObject(), me));
-        General.MODULES.putIfAbsent("allUsers", (method, args, me) -> search(args.getAsJsonObject(), me));
     }
 
     /** The user as the blocking screens read it (UserSimpleLite). */
@@ -67,21 +63,6 @@ final class Blocking {
         JsonObject o = new JsonObject();
         o.addProperty("result", error == null);
         o.addProperty("error", error == null ? "" : error);
-        return o;
-    }
-
-    private static JsonObject search(JsonObject args, User me) {
-        JsonElement filter = args.get("filter");
-        String nick = filter != null && filter.isJsonObject() ? Backend.str(filter.getAsJsonObject(), "nick") : null;
-        String part = nick == null ? "" : nick.trim().toLowerCase(Locale.ROOT);
-        JsonArray users = new JsonArray();
-        for (User u : Backend.state.users.values()) {
-            if (u != me && u.nick.toLowerCase(Locale.ROOT).contains(part)) {
-                users.add(lite(u));
-            }
-        }
-        JsonObject o = new JsonObject();
-        o.add("users", users);
         return o;
     }
 }

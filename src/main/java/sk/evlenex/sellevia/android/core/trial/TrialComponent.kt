@@ -12,13 +12,16 @@ interface TrialComponent{
 	val trialActivate : LiveData<Boolean>
 
 	fun clear()
-	fun fetchTrial(idUser: String)
-	fun fetchAllowTrial(idUser: String)
-	fun fetchAllowTrialTimeCheck(idUser: String)
-	fun saveAllowTrial(idUser: String, allow: TrialAllowState)
+	/**
+	 * Every idUser parameter is nullable, so implementations must accept null.
+	 */
+	fun fetchTrial(idUser: String?)
+	fun fetchAllowTrial(idUser: String?)
+	fun fetchAllowTrialTimeCheck(idUser: String?)
+	fun saveAllowTrial(idUser: String?, allow: TrialAllowState)
 	fun setAllowTrial(allowState: TrialAllowState)
-	fun setCloseTrial(idUser: String)
-	fun postActivateTrial(idUser: String)
+	fun setCloseTrial(idUser: String?)
+	fun postActivateTrial(idUser: String?)
 	fun setTrial(trial: TrialModel)
 	fun setTrialError(message: String)
 	fun activateTrial(activate: Boolean)

@@ -67,7 +67,7 @@ class HomePageAdapter(
         // Non-plus users get the big ad at index 7 and plus users have it removed. In DEFAULT,
         // index 7 falls after Meeting, but if the banner was inserted first it falls one item
         // earlier.
-        viewModel.isPlusUser().observe(lifecycleOwner) { isPlusUser ->
+        viewModel.isPlusUser.observe(lifecycleOwner) { isPlusUser ->
             if (!isPlusUser) {
                 insertItem(AdapterItem.AdsBig, 7)
             } else removeItem(AdapterItem.AdsBig)
@@ -75,7 +75,7 @@ class HomePageAdapter(
 
         // The banner is added only after a SUCCESS state with non-null inner data. Later failures
         // or empty data never remove it.
-        viewModel.getBannerViewModelDelegate().data.observe(lifecycleOwner) { data ->
+        viewModel.bannerViewModelDelegate.data.observe(lifecycleOwner) { data ->
             data.takeIf {
                 data.state == StatefulData.DataState.SUCCESS
             }?.takeIf {
@@ -133,59 +133,59 @@ class HomePageAdapter(
     private fun createViewHolder(itemType: AdapterItem.ItemType, parent: ViewGroup): HomePageViewHolder<*> {
         return when(itemType) {
             AdapterItem.ItemType.USERS -> HomePageViewHolder.UsersViewHolder(
-                viewModel.getUsersViewModelDelegate(),
+                viewModel.usersViewModelDelegate,
                 lifecycleOwner,
                 inflate(parent, R.layout.users_item)
             )
             AdapterItem.ItemType.FRIENDS -> HomePageViewHolder.FriendsViewHolder(
-                viewModel.getFriendsViewModelDelegate(),
+                viewModel.friendsViewModelDelegate,
                 lifecycleOwner,
                 inflate(parent, R.layout.friends_item)
             )
             AdapterItem.ItemType.EMAIL -> HomePageViewHolder.EmailViewHolder(
-                viewModel.getEmailViewModelDelegate(),
+                viewModel.emailViewModelDelegate,
                 lifecycleOwner,
                 inflate(parent, R.layout.email_item)
             )
             AdapterItem.ItemType.VISITORS -> HomePageViewHolder.VisitorsViewHolder(
-                viewModel.getVisitorsViewModelHandler(),
+                viewModel.visitorsViewModelHandler,
                 lifecycleOwner,
                 inflate(parent, R.layout.visitors_item)
             )
             AdapterItem.ItemType.MAGAZINES -> HomePageViewHolder.MagazinesViewHolder(
-                viewModel.getMagazinesViewModelDelegate(),
+                viewModel.magazinesViewModelDelegate,
                 lifecycleOwner,
                 inflate(parent, R.layout.magazines_item)
             )
             AdapterItem.ItemType.ROOMS -> HomePageViewHolder.RoomsViewHolder(
-                viewModel.getRoomsViewModelDelegate(),
+                viewModel.roomsViewModelDelegate,
                 lifecycleOwner,
                 inflate(parent, R.layout.rooms_item)
             )
             AdapterItem.ItemType.WELCOME -> HomePageViewHolder.WelcomeViewHolder(
-                viewModel.getWelcomeViewModelHandler(),
+                viewModel.welcomeViewModelHandler,
                 lifecycleOwner,
                 inflate(parent, R.layout.welcome_item)
             )
             AdapterItem.ItemType.MEETING -> HomePageViewHolder.MeetingViewHolder(
-                viewModel.getMeetingViewModelDelegate(),
+                viewModel.meetingViewModelDelegate,
                 lifecycleOwner,
                 inflate(parent, R.layout.meeting_item)
             )
             AdapterItem.ItemType.SELLEVIA_GROUP -> HomePageViewHolder.SelleviaGroupViewHolder(
-                viewModel.getSelleviaGroupItemViewModel(),
+                viewModel.selleviaGroupItemViewModel,
                 lifecycleOwner,
                 inflate(parent, R.layout.sellevia_group_item)
             )
             // This is the only holder that is given navigatorActivity.
             AdapterItem.ItemType.ADS_BIG -> HomePageViewHolder.AdsBigViewHolder(
-                viewModel.getAdsBigItemViewModel(),
+                viewModel.adsBigItemViewModel,
                 navigatorActivity,
                 lifecycleOwner,
                 inflate(parent, R.layout.ads_big_item)
             )
             AdapterItem.ItemType.BANNER -> HomePageViewHolder.BannerViewHolder(
-                viewModel.getBannerViewModelDelegate(),
+                viewModel.bannerViewModelDelegate,
                 lifecycleOwner,
                 inflate(parent, R.layout.banner_item)
             )

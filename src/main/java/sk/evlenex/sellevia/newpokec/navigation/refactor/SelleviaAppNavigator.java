@@ -43,6 +43,7 @@ import sk.evlenex.sellevia.activity.rooms.ShowUsersActivity;
 import sk.evlenex.sellevia.android.core.customtabs.CustomTabActivityHelper;
 import sk.evlenex.sellevia.android.core.customtabs.WebviewFallback;
 import sk.evlenex.sellevia.android.core.navigation.AppNavigator;
+import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common.IBaseFragment;
@@ -210,6 +211,10 @@ public class SelleviaAppNavigator implements AppNavigator {
                 break;
             case 35:
                 chromeTabLauncher = createActivityIntent(ProfilActivity.class);
+                break;
+            case 16:
+                // The signed-in user's own profile.
+                chromeTabLauncher = createActivityIntent(ProfilActivity.class, BundleArgs.ProfileNewArgs(null, true, false, false));
                 break;
             case 31:
                 chromeTabLauncher = createActivityIntent(ProfileEditActivity.class);

@@ -117,7 +117,7 @@ public class UriSchemeNavigationResolver {
         	arguments.putInt("BUNDLE_SETTINGS_OPEN", SettingsFragment.SettingsType.Contact.getId());
         } else if(path.equals("/profile/edit")) {
         	arguments = BundleArgs.ProfileNewArgs(null, true, false, true);
-            navArgs = NavArgs.Factory.createFragmentArgs(3, false, false, false);
+            navArgs = NavArgs.Factory.createActivityArgs(3, R.animator.anim_activity_left, R.animator.anim_activity_right);
         } else if(path.equals("/settings/contact/message")) {
         	int subject = 0;
         	String desired = uri.getQueryParameter("subject");

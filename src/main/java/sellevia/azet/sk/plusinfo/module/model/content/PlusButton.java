@@ -15,6 +15,8 @@ public class PlusButton implements Serializable {
 	private String smsNumber;
 	private String pricePrefix;
 	private boolean top;
+	private String title;
+	private int gift;
 
 	public int getPeriod() {
 		return period;
@@ -78,5 +80,13 @@ public class PlusButton implements Serializable {
 
 	public void setTop(boolean top) {
 		this.top = top;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public int getGift() {
+		return gift;
 	}
 }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class SingleTypeBaseAdapter<T>(
         protected val lifecycleOwner: LifecycleOwner,
         private val itemLayoutId: Int,
-        private val bind: (ViewDataBinding, T, Int) -> Unit
+        private val bind: (ViewDataBinding, T?, Int) -> Unit
 ) : RecyclerView.Adapter<SingleTypeBaseAdapter.ViewHolder<T>>() {
 
-    protected val dataItems: MutableList<T?> = mutableListOf()
+    protected val dataItems: MutableList<T> = mutableListOf()
 
     /**
      * Every row reports the same layout id as its view type, so all holders share one layout and
@@ -37,10 +37,10 @@ abstract class SingleTypeBaseAdapter<T>(
     open class ViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bind(
-                dataItems: List<T?>,
+                dataItems: List<T>,
                 lifecycleOwner: LifecycleOwner,
                 position: Int,
-                bindFunc: (ViewDataBinding, T, Int) -> Unit
+                bindFunc: (ViewDataBinding, T?, Int) -> Unit
         ) {
             // Nothing is bound while the list is empty.
             if (dataItems.isNotEmpty()) {
@@ -55,7 +55,7 @@ abstract class SingleTypeBaseAdapter<T>(
         }
 
         @Suppress("UNCHECKED_CAST")
-        protected open fun dispatchBind(viewDataBinding: ViewDataBinding, dataItems: List<T?>, position: Int, bindFunc: (ViewDataBinding, T, Int) -> Unit) {
+        protected open fun dispatchBind(viewDataBinding: ViewDataBinding, dataItems: List<T>, position: Int, bindFunc: (ViewDataBinding, T?, Int) -> Unit) {
             // The cast to T is unchecked at runtime, so a null entry is passed on as is.
             bindFunc(viewDataBinding, dataItems[position] as T, position)
         }

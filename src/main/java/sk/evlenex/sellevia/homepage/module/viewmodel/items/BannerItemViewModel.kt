@@ -38,8 +38,8 @@ class BannerItemViewModel(mediatorHomePageViewModel: BaseItemViewModel.MediatorH
                 if (roomName != null && roomId != null) {
                     homePageViewModel.onSendItemEvent(
                         EnterRoom(
-                            roomId = roomId.toInt(),
-                            topicId = topicId,
+                            idChat = roomId.toInt(),
+                            idTopic = topicId,
                             roomName = roomName
                         )
                     )

@@ -30,8 +30,8 @@ class FriendsItemViewModel(mediatorHomePageViewModel: BaseItemViewModel.Mediator
         when (data.value?.data?.data?.allFriendsCount ?: 0) {
             0 -> homePageViewModel.onSendItemEvent(
                 EnterRoom(
-                    roomId = 9,
-                    topicId = 1,
+                    idChat = 9,
+                    idTopic = 1,
                     roomName = roomNameLabel,
                 )
             )

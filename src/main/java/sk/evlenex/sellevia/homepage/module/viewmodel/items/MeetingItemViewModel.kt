@@ -142,7 +142,7 @@ class MeetingItemViewModel(mediatorHomePageViewModel: BaseItemViewModel.Mediator
         homePageViewModel.onSendItemEvent(OpenMeeting)
     }
 
-    override fun getSourceData(repository: HomePageRepository): LiveData<HomePageItem<MeetingData>> = repository.getMeetingData()
+    override fun getSourceData(repository: HomePageRepository): LiveData<HomePageItem<MeetingData>> = repository.meetingData
 
     override fun refresh() {
         homePageViewModel.emitModule(EmitModule.Meeting())

@@ -28,7 +28,7 @@ class ObkecItemViewModel(mediatorHomePageViewModel: BaseItemViewModel.MediatorHo
         homePageViewModel.onSendItemEvent(OpenObkec(obkec))
     }
 
-    override fun getSourceData(repository: HomePageRepository): LiveData<HomePageItem<ObkecData>> = repository.getObkecData()
+    override fun getSourceData(repository: HomePageRepository): LiveData<HomePageItem<ObkecData>> = repository.obkecData
 
     override fun refresh() {
         // The retry is logged first, then the module data is requested again.

@@ -20,7 +20,7 @@ class PlusTrialItemViewModel(mediatorHomePageViewModel: BaseItemViewModel.Mediat
      * the value is published. Values flow only while trialData has an active observer.
      */
     val trialData: LiveData<StatefulData<ActivateTrial>> = MediatorLiveData<StatefulData<ActivateTrial>>().also { mediator ->
-        homePageViewModel.repository.getActivateTrialData().let {
+        homePageViewModel.repository.activateTrialData.let {
             mediator.addSource(it) { data ->
                 if (data.state == StatefulData.DataState.SUCCESS)
                     homePageViewModel.onSendItemEvent(TrialActivated)
@@ -63,7 +63,7 @@ class PlusTrialItemViewModel(mediatorHomePageViewModel: BaseItemViewModel.Mediat
     }
 
     override fun getSourceData(repository: HomePageRepository): LiveData<HomePageItem<PlusTrialData>> {
-        return repository.getPlusTrailData()
+        return repository.plusTrailData
     }
 
     /**

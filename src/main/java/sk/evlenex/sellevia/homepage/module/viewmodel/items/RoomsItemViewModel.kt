@@ -12,11 +12,10 @@ class RoomsItemViewModel(viewModel: BaseItemViewModel.MediatorHomePageViewModel)
         BaseItemViewModel<RoomsData>(viewModel) {
 
     fun onRoomClicked(data: RoomModel) {
-        // The topic id is passed as the room id, and the room name is also sent as the analytics
-        // label.
+        // The room name is also sent as the analytics label.
         homePageViewModel.onSendItemEvent(EnterRoom(idChat = data.idChat,
-                idRoom = data.idTopic,
-                name = data.name))
+                idTopic = data.idTopic,
+                roomName = data.name))
         sendGaAction("miestnosti", "click-miestnost-popularna", data.name)
     }
 

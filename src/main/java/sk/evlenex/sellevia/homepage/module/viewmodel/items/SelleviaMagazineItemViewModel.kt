@@ -22,7 +22,7 @@ class SelleviaMagazineItemViewModel(mediatorHomePageViewModel: BaseItemViewModel
 
     fun onMagazineClicked(magazine: Magazine) {
         sendGaAction("sellevia-info", "click-sellevia-magazin")
-        homePageViewModel.onSendItemEvent(OpenMagazine(magazine = magazine))
+        homePageViewModel.onSendItemEvent(OpenMagazine(data = magazine))
     }
 
     override fun getSourceData(repository: HomePageRepository) = repository.selleviaData

@@ -114,7 +114,7 @@ class HomePageViewModel(
     fun refresh() {
         // With no ready socket this does nothing; subscribed modules are cleared before all are
         // emitted again.
-        if (repository.isSocketReady) {
+        if (repository.isSocketReady()) {
             repository.clearSubscribedModules()
             emitAllModules()
         }

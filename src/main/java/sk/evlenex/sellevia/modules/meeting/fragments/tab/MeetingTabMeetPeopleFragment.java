@@ -278,7 +278,7 @@ public class MeetingTabMeetPeopleFragment extends MeetingTabBaseFragment impleme
                         if(result.data != null
                                 && result.data.modules != null
                                 && result.data.modules.meetingFilter != null){
-                            MeetingFilterData meetingFilterData = result.data
+                            MeetingSaveFilterRequest.ResultDataSub meetingFilterData = result.data
                                     .modules
                                     .meetingFilter;
                             filterApplyedOk = meetingFilterData.handleSnackBarMessage(getActivity(), (ViewGroup) getView());

@@ -1,8 +1,14 @@
 package sk.evlenex.sellevia.report.model.result.item;
 
+import com.google.gson.annotations.JsonAdapter;
+
 import java.io.Serializable;
 
+import sk.evlenex.sellevia.report.ReportItemParser;
+
+// Items arrive as one list of mixed kinds; ReportItemParser picks each one's class by its itemType.
 @SuppressWarnings({"WeakerAccess", "unused"})
+@JsonAdapter(ReportItemParser.class)
 public abstract class BaseReportItem implements Serializable {
     public static final int ITEM_TITLE = 1;
     public static final int ITEM_INFO = 2;
