@@ -41,12 +41,20 @@ public final class LogManager {
         Log.w(TAG, message);
     }
 
+    public static void w(String message, Throwable throwable) {
+        Log.w(TAG, message, throwable);
+    }
+
     public static void e(String message) {
         Log.e(TAG, message);
     }
 
     public static void e(String message, Throwable throwable) {
         Log.e(TAG, message, throwable);
+    }
+
+    public static void e(String format, Object... args) {
+        Log.e(TAG, String.format(format, args));
     }
 
     public static void e(String tag, String message) {

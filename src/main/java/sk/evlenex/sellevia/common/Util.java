@@ -64,6 +64,7 @@ import java.util.HashMap;
 
 import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
+import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.snackbarreply.SnackBarReply;
 import sk.evlenex.sellevia.fragments.dialogs.PhotoDownloadDialog2;
 import sk.evlenex.sellevia.fragments.dialogs.SimpleAlertDialogFragment;
@@ -281,6 +282,22 @@ public final class Util {
                 .replace(R.id.content, fragment, tag);
         if (addToBackStack) {
             transaction.addToBackStack(tag);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * A navigation's fragment switch: into its container (the content one unless it names
+     * another), with its animations; kept on the back stack under its tag when the navigation
+     * keeps the stack.
+     */
+    public static void switchToFragment(FragmentManager fragmentManager, Fragment fragment, NavArgs args) {
+        int container = args.getLayoutDstId() != -1 ? args.getLayoutDstId() : R.id.content;
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction()
+                .setCustomAnimations(args.getEnterAnim(), args.getExitAnim(), args.getEnterPopAnim(), args.getExitPopAnim())
+                .replace(container, fragment, args.getTag());
+        if (args.isPersistSatck()) {
+            transaction.addToBackStack(args.getTag());
         }
         transaction.commitAllowingStateLoss();
     }

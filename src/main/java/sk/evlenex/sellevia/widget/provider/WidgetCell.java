@@ -136,7 +136,7 @@ public class WidgetCell extends SelleviaWidget {
                         WidgetUpdater.stopScheduledUpdating(context, getThisWidgetClass(), getWidgetRequestCode());
                     }
                 }
-                if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS) ||
+                if (action.equals(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED) ||
                         action.equals(AppWidgetManager.ACTION_APPWIDGET_RESTORED)
                         ) {
                     boolean isUserLogged = userIsLogged(context, intent);

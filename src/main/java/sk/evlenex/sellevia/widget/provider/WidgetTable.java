@@ -152,7 +152,7 @@ public class WidgetTable extends SelleviaWidget {
                     }
                 }
                 if (action.equals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE) ||
-                        action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS) ||
+                        action.equals(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED) ||
                         action.equals(AppWidgetManager.ACTION_APPWIDGET_RESTORED)
                         ) {
                     boolean isUserLogged = userIsLogged(context, intent);

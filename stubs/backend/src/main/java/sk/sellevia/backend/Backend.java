@@ -64,6 +64,7 @@ public final class Backend {
             server = null;
         }
         Rooms.stop();
+        Home.stop();
     }
 
     /** Makes an app known by its app id; the key is the one the app itself holds at run time. */
@@ -78,6 +79,7 @@ public final class Backend {
         synchronized (state) {
             state.seed();
             Rooms.seed();
+            Home.tokens.clear();
         }
     }
 

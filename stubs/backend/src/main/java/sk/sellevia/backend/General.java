@@ -44,6 +44,7 @@ final class General {
         Reports.register();
         Social.register();
         People.register();
+        Home.register();
     }
 
     private General() {

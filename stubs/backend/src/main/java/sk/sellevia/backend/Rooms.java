@@ -359,7 +359,7 @@ final class Rooms {
         return c;
     }
 
-    private static List<Integer> favouriteIds(User u) {
+    static List<Integer> favouriteIds(User u) {
         return favourites.computeIfAbsent(u.id, x -> new ArrayList<>(List.of(1)));
     }
 
@@ -438,7 +438,7 @@ final class Rooms {
     }
 
     /** The ids of the users with a socket in the room. */
-    private static Set<Integer> inRoom(int idRoom) {
+    static Set<Integer> inRoom(int idRoom) {
         Set<Integer> ids = new LinkedHashSet<>();
         if (server != null) {
             for (SocketIOClient c : server.getRoomOperations("room" + idRoom).getClients()) {

@@ -222,6 +222,7 @@ class HomePageAdapter(
         super.onViewRecycled(holder)
         when (holder) {
             is HomePageViewHolder.AdsBigViewHolder -> holder.recycle()
+            else -> {}
         }
     }
 }

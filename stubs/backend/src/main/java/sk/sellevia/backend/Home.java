@@ -1,0 +1,325 @@
+// The backend stand-in's home page: the general/ modules tokenModule (the home page socket's address)
+// and userPrompts, the Plus trial of plus/ (never allowed), and the home page socket.io server.
+package sk.sellevia.backend;
+
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * The socket takes a token from tokenModule. The client emits "modules", a list of JSON texts
+ * {"module", "action"}; each module is answered on its own event with a HomePageItem {status, type,
+ * error, data}, as a JSON text. While the client is paused ("pause" until "resume") nothing is sent.
+ */
+final class Home {
+
+    /** No content of this kind for the user: the module answers with this error reason. */
+    private static final int NONE = 404;
+    /** The meeting vote needs a profile photo first (the app then asks for one). */
+    private static final int VOTE_NOT_ALLOWED = 2002;
+
+    /** socket token to its user. */
+    static final Map<String, User> tokens = new HashMap<>();
+    private static SocketIOServer server;
+    private static int port;
+
+    private Home() {
+    }
+
+    static void register() {
+        General.MODULES.put("tokenModule", (method, args, me) -> {
+            String token = State.random();
+            tokens.put(token, me);
+            JsonObject o = new JsonObject();
+            o.addProperty("url", "ws://127.0.0.1:" + start() + "/socket.io/?token=" + token);
+            return o;
+        });
+        // The stand-in keeps no prompts waiting for a user.
+        General.MODULES.putIfAbsent("userPrompts", (method, args, me) -> {
+            JsonObject o = new JsonObject();
+            o.add("prompts", new JsonArray());
+            o.addProperty("time", 0);
+            return o;
+        });
+        General.MODULES.put("trial", (method, args, me) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("allow", false);
+            o.addProperty("profilePercentage", me.simple().get("profileCompletePercentage").getAsInt());
+            o.addProperty("photoState", Albums.profilePhotoJson(me) != null ? 1 : 2);
+            o.addProperty("phoneVerification", Profiles.of(me).phone != null);
+            o.addProperty("loader", false);
+            o.addProperty("timePeriod", 0);
+            return o;
+        });
+        General.MODULES.put("activateTrial", (method, args, me) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("result", false);
+            o.addProperty("message", "trial not allowed");
+            return o;
+        });
+    }
+
+    private static synchronized int start() {
+        if (server == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                port = free.getLocalPort();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            Configuration config = new Configuration();
+            config.setHostname("127.0.0.1");
+            config.setPort(port);
+            SocketIOServer s = new SocketIOServer(config);
+            s.addConnectListener(client -> {
+                synchronized (Backend.state) {
+                    User u = tokens.get(client.getHandshakeData().getSingleUrlParam("token"));
+                    if (u == null) {
+                        client.disconnect();
+                        return;
+                    }
+                    client.set("user", u.id);
+                }
+                client.sendEvent("pong");
+            });
+            s.addEventListener("pause", Object.class, (client, data, ack) -> client.set("paused", true));
+            s.addEventListener("resume", Object.class, (client, data, ack) -> client.del("paused"));
+            s.addEventListener("modules", Object.class, (client, data, ack) -> modules(client, data));
+            s.start();
+            server = s;
+        }
+        return port;
+    }
+
+    static synchronized void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** The list comes as a JSON array of texts or objects, or as one text holding such an array. */
+    private static void modules(SocketIOClient client, Object data) {
+        JsonElement list = Backend.GSON.toJsonTree(data);
+        if (list.isJsonPrimitive()) {
+            list = JsonParser.parseString(list.getAsString());
+        }
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject request = e.isJsonPrimitive() ? JsonParser.parseString(e.getAsString()).getAsJsonObject() : e.getAsJsonObject();
+            String module = Backend.str(request, "module");
+            JsonObject item;
+            synchronized (Backend.state) {
+                User me = Backend.state.byId(client.get("user"));
+                item = answer(module, request.get("action"), me);
+            }
+            if (client.get("paused") == null) {
+                client.sendEvent(module, Backend.GSON.toJson(item));
+            }
+        }
+    }
+
+    private static JsonObject answer(String module, JsonElement action, User me) {
+        try {
+            return item(module, module(module, action, me), null);
+        } catch (Backend.Err e) {
+            JsonObject error = new JsonObject();
+            error.addProperty("reason", e.code);
+            error.addProperty("message", e.err);
+            return item(module, null, error);
+        }
+    }
+
+    private static JsonObject item(String type, JsonElement data, JsonObject error) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", error == null ? 0 : 1);
+        o.addProperty("type", type);
+        o.add("error", error);
+        o.add("data", data);
+        return o;
+    }
+
+    private static JsonElement module(String module, JsonElement action, User me) {
+        switch (module) {
+            case "friends": {
+                List<User> friends = users(Profiles.of(me).friends);
+                JsonObject o = items(friends);
+                o.addProperty("allFriendsCount", friends.size());
+                o.addProperty("onlineFriendsCount", (int) friends.stream().filter(User::online).count());
+                o.addProperty("newOnlineFriendsCount", me.news.getOrDefault("newFriendsOnline", 0));
+                return o;
+            }
+            case "users":
+                return items(Backend.state.users.values().stream().filter(u -> u != me)
+                        .sorted(Comparator.comparing((User u) -> !u.online()).thenComparing(u -> -u.registered))
+                        .limit(25).collect(Collectors.toList()));
+            case "meet":
+                if (action != null && action.isJsonObject() && action.getAsJsonObject().has("vote")) {
+                    vote(me, action.getAsJsonObject().getAsJsonObject("vote"));
+                }
+                return meeting(me);
+            case "visits": {
+                List<Integer> visitors = new ArrayList<>();
+                for (Social.Visit v : Social.visits.getOrDefault(me.id, new ArrayList<>())) {
+                    if (!visitors.contains(v.visitor)) {
+                        visitors.add(0, v.visitor);
+                    }
+                }
+                JsonObject o = items(users(visitors));
+                o.addProperty("plus", me.plus);
+                o.addProperty("allCount", visitors.size());
+                o.addProperty("newCount", me.news.getOrDefault("newVisitors", 0));
+                return o;
+            }
+            case "rooms": {
+                List<Rooms.Room> top = Rooms.rooms.values().stream().filter(r -> r.visibility != 2)
+                        .sorted(Comparator.comparing((Rooms.Room r) -> -Rooms.inRoom(r.id).size()).thenComparing(r -> r.order))
+                        .collect(Collectors.toList());
+                JsonArray topRooms = new JsonArray();
+                top.forEach(r -> topRooms.add(room(r)));
+                JsonArray favoriteRooms = new JsonArray();
+                for (int id : Rooms.favouriteIds(me)) {
+                    if (Rooms.rooms.containsKey(id)) {
+                        favoriteRooms.add(room(Rooms.rooms.get(id)));
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.add("topRooms", topRooms);
+                o.add("favoriteRooms", favoriteRooms);
+                return o;
+            }
+            case "email": {
+                int unread = me.news.getOrDefault("newEmails", 0);
+                JsonObject o = new JsonObject();
+                o.addProperty("count", unread);
+                o.addProperty("recent", unread);
+                o.addProperty("unread", unread);
+                return o;
+            }
+            case "welcome": {
+                JsonObject o = new JsonObject();
+                o.addProperty("text", "Ahoj " + me.nick + "!");
+                o.addProperty("isBirthday", false);
+                o.add("userData", user(me));
+                o.add("lookingFor", new JsonArray());
+                return o;
+            }
+            case "profilePercent": {
+                JsonObject o = new JsonObject();
+                o.addProperty("percent", me.simple().get("profileCompletePercentage").getAsInt());
+                o.addProperty("text", "Vyplň si profil, aby ťa ostatní lepšie spoznali.");
+                return o;
+            }
+            case "verifyProfile": {
+                if (Profiles.of(me).phone != null) {
+                    throw new Backend.Err(NONE, "NotFound", "phone verified");
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("header", "Over si telefónne číslo");
+                o.addProperty("text", "Overený profil získa viac dôvery.");
+                o.addProperty("button", "Overiť");
+                return o;
+            }
+            case "magazines":
+                return items(new ArrayList<>());
+            case "plusTrial":
+                throw new Backend.Err(403, "Forbidden", "trial not allowed");
+            default:
+                // sellevia, campaign, promo, banner, obkec: the stand-in has no such content.
+                throw new Backend.Err(NONE, "NotFound", "no " + module);
+        }
+    }
+
+    /** Voting needs a profile photo; a yes is remembered as a like, and either way the user is seen. */
+    private static void vote(User me, JsonObject vote) {
+        if (Albums.profilePhotoJson(me) == null) {
+            throw new Backend.Err(VOTE_NOT_ALLOWED, "VoteNotAllowed", "add a profile photo first");
+        }
+        int idUser = vote.get("idUser").getAsInt();
+        People.of(me).seen.add(idUser);
+        if (vote.get("vote").getAsBoolean()) {
+            Profiles.of(me).votes.add(idUser);
+        }
+    }
+
+    /** The meeting's next candidates: users not voted on yet who pass the meeting filter. */
+    private static JsonObject meeting(User me) {
+        List<User> candidates = new ArrayList<>();
+        for (JsonElement u : People.cards(new JsonObject(), me).getAsJsonArray("users")) {
+            candidates.add(Backend.state.byId(u.getAsJsonObject().get("idUser").getAsInt()));
+        }
+        return items(candidates);
+    }
+
+    private static List<User> users(Iterable<Integer> ids) {
+        List<User> list = new ArrayList<>();
+        for (int id : ids) {
+            User u = Backend.state.byId(id);
+            if (u != null) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject items(List<User> users) {
+        JsonArray items = new JsonArray();
+        users.forEach(u -> items.add(user(u)));
+        JsonObject o = new JsonObject();
+        o.add("items", items);
+        return o;
+    }
+
+    /** A user as the home page reads it (HomePageUser). */
+    private static JsonObject user(User u) {
+        JsonElement photo = Albums.profilePhotoJson(u);
+        JsonObject location = new JsonObject();
+        location.addProperty("cityName", u.city);
+        location.addProperty("licensePlate", "");
+        JsonObject plus = new JsonObject();
+        plus.addProperty("active", u.plus);
+        plus.addProperty("activeTo", "");
+        JsonObject o = new JsonObject();
+        o.addProperty("age", String.valueOf(u.age));
+        o.addProperty("idUser", u.id);
+        o.add("location", location);
+        o.addProperty("nick", u.nick);
+        o.add("plus", plus);
+        o.addProperty("profilePercentage", u.simple().get("profileCompletePercentage").getAsInt());
+        o.addProperty("profilePhotoUrl", photo == null ? null : photo.getAsJsonObject().getAsJsonObject("links").get("m").getAsString());
+        o.add("profileUrl", null);
+        o.addProperty("sex", u.sex);
+        o.addProperty("skin", Profiles.of(u).skin);
+        o.addProperty("status", u.online() ? 1 : 0);
+        return o;
+    }
+
+    private static JsonObject room(Rooms.Room r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ageFrom", 0);
+        o.addProperty("ageTo", 0);
+        o.addProperty("bold", false);
+        o.addProperty("countUsers", Rooms.inRoom(r.id).size());
+        o.addProperty("iconUrl", r.iconUrl);
+        o.addProperty("idChat", r.id);
+        o.addProperty("idIcon", 0);
+        o.addProperty("idTopic", r.idCategory);
+        o.addProperty("idUser", r.owner == null ? 0 : r.owner.id);
+        o.addProperty("name", r.name);
+        o.addProperty("permanent", r.owner == null);
+        o.addProperty("private", r.visibility == 2);
+        o.addProperty("sex", 0);
+        return o;
+    }
+}
