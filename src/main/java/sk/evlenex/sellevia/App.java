@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.multidex.MultiDex;
 
+import com.google.firebase.FirebaseApp;
 import com.squareup.okhttp.OkHttpClient;
 
 import eu.inloop.azetlogin.AuthUtil;
@@ -195,6 +196,7 @@ public class App extends eu.inloop.android.util.App implements
     public void onCreate() {
         super.onCreate();
         // Crashlytics & Firebase
+        FirebaseApp.initializeApp(this);
         CrashlyticsTracker.init();
         AnalyticsTracker.initTracker(this);
 

@@ -36,9 +36,8 @@ class MoreActivity : BaseActivity(), TrialProvider, UserHomeListFragment.WebView
         return rootView
     }
 
-    override fun getTrialComponent(): TrialComponent {
-        return (application as TrialProvider).getTrialComponent()
-    }
+    override val trialComponent: TrialComponent
+        get() = (application as TrialProvider).trialComponent
 
     override fun provideWebViewClient(): WebViewClient {
         return SelleviaWebViewClient(this, this, true)

@@ -20,6 +20,7 @@ import io.socket.emitter.Emitter;
 
 import sk.evlenex.sellevia.activity.base.BaseActivity;
 import sk.evlenex.sellevia.android.snackbarreply.SnackBarReply;
+import sk.evlenex.sellevia.common_api.AppData;
 import sk.evlenex.sellevia.common_api.ContributeAppData;
 import sk.evlenex.sellevia.common_api.CrashEventTracker;
 import sk.evlenex.sellevia.common_api.GATracker;
@@ -265,7 +266,7 @@ public class SettingFavoriteRoomsActivity extends BaseActivity implements Reconn
             // Both casts require the Application to implement CrashEventTracker and
             // ContributeAppData, otherwise a ClassCastException is thrown.
             CrashEventTracker crashTracker = (CrashEventTracker) this.getApplication();
-            String appData = ((ContributeAppData) getApplicationContext()).getAppData();
+            AppData appData = ((ContributeAppData) getApplicationContext()).getAppData();
             MakeJSONRpcCallTask task = new MakeJSONRpcCallTask(appData, crashTracker);
             task.execute(accessManager);
         });

@@ -47,7 +47,7 @@ class MoreTrialModelObserver(
         if (trialModel.allow) {
             trialView.visibility = View.VISIBLE
             trialViewDivider.visibility = View.VISIBLE
-            trialView.setPhotoButtonTapped {
+            trialView.photoButtonTapped = {
                 val bundle = Bundle()
                 val args = NavArgs.Factory.createActivityArgs(
                         143, R.anim.slide_in_from_right, R.anim.slide_out_to_left
@@ -55,7 +55,7 @@ class MoreTrialModelObserver(
                 gaTracker.trackAction(category, trialNamesWrapper.gaPhotoCard, "", null)
                 (activity as NavigatorActivity).navigator().navigateTo(bundle, args)
             }
-            trialView.setProfileButtonTapped {
+            trialView.profileButtonTapped = {
                 val bundle = BundleArgs.ProfileNewArgs(null, true, false, true)
                 val args = NavArgs.Factory.createActivityArgs(
                         3, R.anim.slide_in_from_right, R.anim.slide_out_to_left
@@ -63,7 +63,7 @@ class MoreTrialModelObserver(
                 gaTracker.trackAction(category, trialNamesWrapper.gaProfileCard, "", null)
                 navigatorActivity.navigator().navigateTo(bundle, args)
             }
-            trialView.setPhoneButtonTapped {
+            trialView.phoneButtonTapped = {
                 val bundle = BundleArgs.VerificationPhoneCustomArgs(
                         activity.getString(R.string.trial_verification_title),
                         activity.getString(R.string.trial_verification_description),
@@ -76,14 +76,14 @@ class MoreTrialModelObserver(
                 gaTracker.trackAction(category, trialNamesWrapper.gaPhoneCard, "", null)
                 (activity as NavigatorActivity).navigator().navigateTo(bundle, args)
             }
-            trialView.setPhone(trialModel.phoneVerification)
+            trialView.phone = trialModel.phoneVerification
             // The cast throws unless photoState holds an Int.
-            trialView.setPhoto(trialModel.photoState as Int)
+            trialView.photo = trialModel.photoState as Int
             // The cast throws unless profilePercentage holds an Int.
-            trialView.setProfile(trialModel.profilePercentage as Int)
-            trialView.setDays(trialModel.timePeriod)
+            trialView.profile = trialModel.profilePercentage as Int
+            trialView.days = trialModel.timePeriod
             trialView.refreshLayout()
-            trialView.setBuyButtonTapped {
+            trialView.buyButtonTapped = {
                 val bundle = BundleArgs.plusPromoArgs(0)
                 val args = NavArgs.Factory.createActivityArgs(
                         10, R.anim.slide_in_from_right, R.anim.slide_out_to_left
@@ -91,7 +91,7 @@ class MoreTrialModelObserver(
                 gaTracker.trackAction(category, trialNamesWrapper.gaBuy, "", null)
                 navigatorActivity.navigator().navigateTo(bundle, args)
             }
-            trialView.setActiveButtonTapped {
+            trialView.activeButtonTapped = {
                 gaTracker.trackAction(category, trialNamesWrapper.gaActive, "", null)
                 // The login is read when the button is tapped, not when the model arrived.
                 trialComponent.postActivateTrial(signedUserApi.getSignedUser().getmAzetLogin64())

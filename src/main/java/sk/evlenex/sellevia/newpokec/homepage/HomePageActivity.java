@@ -23,6 +23,8 @@ import sk.evlenex.sellevia.common_api.CrashEventTracker;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.fragments.dialogs.PhotoChooserDialogFragment;
 import sk.evlenex.sellevia.homepage.module.HomePageFragment;
+import sk.evlenex.sellevia.newpokec.push.api.repository.PushApiDataRepository;
+import sk.evlenex.sellevia.newpokec.push.api.usecase.FCMPushRegisterUseCase;
 import sk.evlenex.sellevia.newpokec.tabbar.BottomNavigationController;
 import sk.evlenex.sellevia.newpokec.tabbar.BottomNavigationFragmentAdapter;
 import sk.evlenex.sellevia.newpokec.tabbar.BottomNavigationListener;
@@ -30,6 +32,7 @@ import sk.evlenex.sellevia.newpokec.userprompts.api.observer.UserPromptsObserver
 import sk.evlenex.sellevia.newpokec.userprompts.api.repository.PromptsRepositoryImpl;
 import sk.evlenex.sellevia.newpokec.userprompts.api.usecase.UserPromptsUseCase;
 import sk.evlenex.sellevia.pokecui.view.widget.BottomBarView;
+import sk.evlenex.sellevia.push.util.SelleviaPushServiceHelper;
 import sk.evlenex.sellevia.roomcore.fragments.RoomCompAccess;
 import sk.evlenex.sellevia.roomcore.model.Category;
 import sk.evlenex.sellevia.roomcore.model.Room;
@@ -104,6 +107,8 @@ public class HomePageActivity extends BaseActivity implements RoomCompAccess, Bo
             }
             handlePushIntent(getIntent());
             if (isSigned()) {
+                SelleviaPushServiceHelper.INSTANCE.sendToken(new FCMPushRegisterUseCase(new PushApiDataRepository(getComponentProvider().getSelleviaApi()),
+                        TaskExecutor.get(), new UIThread()), this);
                 new UserPromptsUseCase(new PromptsRepositoryImpl(getComponentProvider().getSelleviaApi()), TaskExecutor.get(), new UIThread())
                         .execute(new UserPromptsObserver(new PromptsReceiverImpl(this, ((App) getApplication()).getHandlerPrompts())), null);
             }

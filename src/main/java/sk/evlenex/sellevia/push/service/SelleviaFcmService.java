@@ -101,6 +101,8 @@ public class SelleviaFcmService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
+        // The backend learns the new token; App registers it only for a signed-in user.
+        App.getsInstance().sendPushToken(s);
     }
 
     private void handleNotificationMessage() {

@@ -22,7 +22,8 @@ import okio.Buffer;
 /**
  * Each user's albums live on the user; the first is the profile album (type 1), whose photos are
  * the profile photos. Album permissions: 1 public, 2 friends, 3 only me, 5 password. Another user
- * sees a password album locked until galleryUnlock hands out a session id that opens it. Uploaded
+ * sees a friends album locked unless the owner has added them as a friend, and a password album
+ * locked until galleryUnlock hands out a session id that opens it. Uploaded
  * photos are kept in memory and served from {@link #PHOTO_HOST}.
  */
 final class Albums {
@@ -152,6 +153,38 @@ final class Albums {
         }
     }
 
+    /** Seeded albums: zuzka's public "Výlety" with one photo and her password album "Dovolenka" (password "more"). */
+    static void seed(State state) {
+        PHOTOS.clear();
+        UNLOCKED.clear();
+        User zuzka = state.user("zuzka");
+        Album trips = new Album(zuzka, 0, "Výlety");
+        trips.photos.add(store(zuzka, picture(0xFF2E7D32), "image/png"));
+        Album holiday = new Album(zuzka, 0, "Dovolenka");
+        holiday.permission = 5;
+        holiday.password = "more";
+        holiday.photos.add(store(zuzka, picture(0xFF1565C0), "image/png"));
+        albums(zuzka).add(trips);
+        albums(zuzka).add(holiday);
+    }
+
+    /** A small solid-colour PNG. */
+    private static byte[] picture(int argb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** The user's albums, the profile album first. */
     static List<Album> albums(User u) {
         if (u.albums.isEmpty()) {
@@ -192,7 +225,7 @@ final class Albums {
         if (album.permission == 5) {
             return !UNLOCKED.getOrDefault(session, new HashSet<>()).contains(album.id);
         }
-        return album.permission == 2;
+        return album.permission == 2 && !Profiles.of(album.owner).friends.contains(viewer.id);
     }
 
     private static JsonObject galleries(User me, JsonObject a) {

@@ -337,6 +337,7 @@ final class Rooms {
         o.addProperty("name", room.name);
         o.addProperty("idCategory", room.idCategory);
         o.addProperty("usersCount", inRoom(room.id).size());
+        o.addProperty("topRoom", isTop(room));
         o.addProperty("iconUrl", room.iconUrl);
         o.addProperty("order", room.order);
         o.addProperty("privateRoom", room.visibility == 2);
@@ -344,6 +345,15 @@ final class Rooms {
         o.addProperty("allowFilters", true);
         o.addProperty("isFavorite", favouriteIds(u).contains(room.id));
         return o;
+    }
+
+    /** The fullest room with anyone in it is the top room. */
+    private static boolean isTop(Room room) {
+        int most = 0;
+        for (Room r : rooms.values()) {
+            most = Math.max(most, inRoom(r.id).size());
+        }
+        return most > 0 && inRoom(room.id).size() == most;
     }
 
     private static JsonObject category(int id, String name, int order, List<Room> list, User u) {

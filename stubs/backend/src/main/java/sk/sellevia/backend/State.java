@@ -44,6 +44,7 @@ final class State {
         add("janko", "heslo123", 1, 28, "Bratislava").statusMessage = "Ahoj všetci!";
         add("zuzka", "tajne456", 2, 24, "Košice");
         add("peter", "peter789", 1, 35, "Žilina");
+        Albums.seed(this);
         long now = System.currentTimeMillis() / 1000;
         version("locations", "1", now);
         version("galleryCategories", "1", now);

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class OnlineStatusInfo implements Serializable {
     private String info;
     private int roomId;
+    private int roomType;
 
     public String getInfo() {
         return info;
@@ -23,5 +24,13 @@ public class OnlineStatusInfo implements Serializable {
 
     public void setRoomId(int roomId) {
         this.roomId = roomId;
+    }
+
+    public int getRoomType() {
+        return roomType;
+    }
+
+    public void setRoomType(int roomType) {
+        this.roomType = roomType;
     }
 }

@@ -814,7 +814,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
         NavArgs navArgs = NavArgs.Factory.createActivityArgs(21, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                 sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
         // Requires presenter.getUserData() to be non-null.
-        bundle = BundleArgs.GalleriesNewArgs(userID, -1, presenter.getUserData().getNick());
+        bundle = BundleArgs.GalleriesNewArgs(userID, -1L, presenter.getUserData().getNick());
         navigator.navigator().navigateTo(bundle, navArgs);
     }
 

@@ -66,6 +66,7 @@ public class CommonModelMapper {
             OnlineStatusInfo info = new OnlineStatusInfo();
             info.setInfo(from.info);
             info.setRoomId(from.roomId);
+            info.setRoomType(from.roomType);
             return info;
         }
     };

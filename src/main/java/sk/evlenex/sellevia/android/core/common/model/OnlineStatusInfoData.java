@@ -6,4 +6,5 @@ package sk.evlenex.sellevia.android.core.common.model;
 public class OnlineStatusInfoData {
     public String info;
     public int roomId;
+    public int roomType;
 }
