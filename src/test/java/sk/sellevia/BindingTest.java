@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import sk.sellevia.databinding.AbTitleBinding;
 
 /** The build's pipeline: a binding class of the app inflates its layout from the linked resources and finds its views. */
-@RunWith(RobolectricTestRunner.class) @org.robolectric.annotation.Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
 public class BindingTest {
     @Test
     public void bindingInflatesItsLayoutAndFindsItsViews() {

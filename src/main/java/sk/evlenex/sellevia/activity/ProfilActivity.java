@@ -1,5 +1,6 @@
 package sk.evlenex.sellevia.activity;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
 import sk.evlenex.sellevia.AnalyticsTracker;
@@ -24,6 +24,7 @@ import sk.evlenex.sellevia.profile.screen.RootProfileActionReceiver;
 import sk.evlenex.sellevia.profile.screen.viewprofile.MainProfileFragment;
 import sk.evlenex.sellevia.rest.LongPollRequest;
 import sk.sellevia.R;
+import sk.sellevia.databinding.ActivityProfilBinding;
 
 /**
  * Shows a profile (navigator codes 3 and 35): another user's, given as ARG_PROFILE, or the signed
@@ -37,10 +38,10 @@ public class ProfilActivity extends BaseActivity implements RootProfileActionRec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_photo);
-        rootView = findViewById(R.id.content);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        ActivityProfilBinding binding = ActivityProfilBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        rootView = binding.content;
+        setSupportActionBar(binding.toolbar.getRoot());
         if (savedInstanceState != null) {
             profileFragment = (MainProfileFragment) getSupportFragmentManager().findFragmentById(R.id.content);
             return;
@@ -68,6 +69,15 @@ public class ProfilActivity extends BaseActivity implements RootProfileActionRec
         super.onBackPressed();
         overridePendingTransition(sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left_out,
                 sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right_out);
+    }
+
+    /** The profile is loaded again after its characteristics were edited (33) or a skin was saved. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 33 || (requestCode == MainProfileFragment.THEME_REQUEST_CODE && resultCode == RESULT_OK)) {
+            profileFragment.refreshProfile();
+        }
     }
 
     @Override

@@ -797,7 +797,7 @@ public class RpCurrentFragment extends BaseFragment implements LostFocusable {
             }
             mBinding.progressChat.setVisibility(View.GONE);
             if (!Util.isResultOk(getBaseActivity(), getActivity(), result, false) || result.data == null || result.data.modules == null) {
-                Util.makeCrouton(getActivity(), R.string.msg_error_cant_load_user, Style.ALERT).show();
+                Util.makeCrouton(getActivity(), sk.sellevia.R.string.msg_error_cant_load_user, Style.ALERT).show();
                 return;
             }
             loaded(result.data.modules);

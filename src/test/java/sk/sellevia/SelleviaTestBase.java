@@ -1,0 +1,118 @@
+package sk.sellevia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import eu.inloop.azetlogin.AuthUtil;
+import eu.inloop.azetlogin.Ids;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import sk.evlenex.sellevia.App;
+import sk.evlenex.sellevia.SignedSelleviaUser;
+import sk.evlenex.sellevia.activity.LoginActivity;
+import sk.evlenex.sellevia.common.BackendSetting;
+import sk.sellevia.backend.Backend;
+
+/**
+ * Base of the tests that run the app as its manifest starts it (App, then its activities), against
+ * the backend stand-in: the stand-in runs, the sellevia.backend setting points the app at it, and
+ * the stand-in knows the keys the app signs with.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SelleviaTestBase {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty(BackendSetting.PROPERTY, Backend.start());
+    }
+
+    @Before
+    public void registerApp() {
+        Backend.registerApp(Ids.getInstance().getAppId(), Ids.getInstance().getApiKey());
+    }
+
+    /**
+     * The login library and the signed user are process-wide; the next test's App sets them up
+     * anew.
+     */
+    @After
+    public void clearSingletons() throws Exception {
+        for (Class<?> c : new Class<?>[]{AuthUtil.class, Ids.class, SignedSelleviaUser.class}) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    protected static App app() {
+        return (App) RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main thread's queue until the condition holds, for at most 20 s. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Fills in the login screen and taps its button; waits until it signed in or showed an error. */
+    protected static void submitLogin(Activity login, String nick, String password) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.login_name)).setText(nick);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> login.isFinishing() || login.findViewById(R.id.loaderWrapper).getVisibility() != View.VISIBLE);
+    }
+
+    /** Signs the seeded user in through the login screen; returns the screen it opened next. */
+    protected static Intent signIn(String nick, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        submitLogin(login, nick, password);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Whether some text view of the screen (croutons included) shows the text. */
+    protected static boolean shows(Activity activity, CharSequence text) {
+        return shows(activity.getWindow().getDecorView(), text.toString());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
