@@ -42,6 +42,9 @@ public class ProfilActivity extends BaseActivity implements RootProfileActionRec
         setContentView(binding.getRoot());
         rootView = binding.content;
         setSupportActionBar(binding.toolbar.getRoot());
+        // The profile fragment puts its own bar (back, friend or skin button, nick) in as the custom view.
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         if (savedInstanceState != null) {
             profileFragment = (MainProfileFragment) getSupportFragmentManager().findFragmentById(R.id.content);
             return;

@@ -33,7 +33,7 @@ public class PicassoUtils {
 				ex.printStackTrace();
 			}
 			if(client == null){
-				client = new OkHttpClient();
+				client = new OkHttpClient.Builder().addInterceptor(BackendSetting.okHttp3()).build();
 			}
 
 			mLruCache = new LruCache(context);

@@ -14,7 +14,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import sk.evlenex.sellevia.AnalyticsTracker;
-import sk.evlenex.sellevia.android.core.mvp.view.SelectableView;
+import sk.evlenex.sellevia.android.core.mvp.view.MainTabView;
+import sk.evlenex.sellevia.android.core.navigation.BundleNavArgs;
 import sk.evlenex.sellevia.common.RequestDispatcher;
 import sk.evlenex.sellevia.common.TabHolder;
 import sk.evlenex.sellevia.common.Util;
@@ -28,7 +29,7 @@ import sk.sellevia.databinding.RpRootBinding;
  * [Plus], each an RpConversations page. New conversations (RpNewFragment), conversations
  * (RpCurrentFragment) and the Plus slider open over it in its child fragment manager.
  */
-public class RpRootFragment extends BaseFragment implements SelectableView {
+public class RpRootFragment extends BaseFragment implements MainTabView {
 
     public enum ConversationType {
         Conversations, FromNew, Archive, SuspendList, FromNewReply
@@ -269,6 +270,33 @@ public class RpRootFragment extends BaseFragment implements SelectableView {
     @Override
     protected boolean rpMenuItemEnabled() {
         return false;
+    }
+
+    /**
+     * As a tab of the home page, the arguments of a destination it is to show (newArgs) come here:
+     * the tab to select, a conversation to open over it.
+     */
+    @Override
+    public void onResolvePendingNavArgs(BundleNavArgs navArgs) {
+        Bundle args = navArgs.getBundle();
+        if (args == null) {
+            return;
+        }
+        if (mBinding == null) {
+            getArguments().putAll(args);
+            return;
+        }
+        int page = indexOf((ConversationType) args.getSerializable(BUNDLE_TYPE));
+        mBinding.pagerLayout.setCurrentItem(page);
+        if (args.getBoolean(BUNDLE_REFRESH) && mPages[page] != null) {
+            mPages[page].usersListUpdated(null);
+        }
+        if (args.containsKey(BUNDLE_PREOPEN_ID)) {
+            Fragment fragment = new RpCurrentFragment();
+            fragment.setArguments(RpCurrentFragment.newArgs(ConversationType.Conversations,
+                    args.getInt(BUNDLE_PREOPEN_ID), args.getString(BUNDLE_PREOPEN_TEXT)));
+            Util.switchToFragment(getChildFragmentManager(), fragment);
+        }
     }
 
     @Override

@@ -8,6 +8,8 @@ import sk.evlenex.sellevia.android.core.api.SelleviaApi;
 import sk.evlenex.sellevia.android.core.repository.RepositoryProvider;
 import sk.evlenex.sellevia.blocking.presentation.repository.BlockRepository;
 import sk.evlenex.sellevia.blocking.presentation.repository.BlockRepositoryImpl;
+import sk.evlenex.sellevia.homepage.module.repository.HomePageRepository;
+import sk.evlenex.sellevia.homepage.module.repository.HomePageRepositoryImpl;
 import sk.evlenex.sellevia.rate.repository.RateRepository;
 import sk.evlenex.sellevia.rate.repository.RateRepositoryImpl;
 import sk.evlenex.sellevia.report.ReportRepositoryImpl;
@@ -51,6 +53,9 @@ public class SelleviaRepositoryProvider implements RepositoryProvider {
         }
         if (rep == RateRepository.class) {
             return new RateRepositoryImpl(api, app.getSchedulerProvider());
+        }
+        if (rep == HomePageRepository.class) {
+            return new HomePageRepositoryImpl(api, app.getAppConfigProvider(), app.getSchedulerProvider(), app);
         }
         throw new IllegalArgumentException("No repository for " + rep.getName());
     }

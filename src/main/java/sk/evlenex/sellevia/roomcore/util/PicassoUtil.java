@@ -14,6 +14,8 @@ import java.lang.reflect.Method;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
+import sk.evlenex.sellevia.common.BackendSetting;
+
 /**
  * Builds one process-wide Picasso lazily, with an OkHttp disk cache and an LruCache memory cache
  * that is kept so clearCache can reach it.
@@ -39,6 +41,7 @@ public class PicassoUtil {
             try {
                 corruptingCache = createResponseCache(context);
                 corruptingClient = new OkHttpClient.Builder()
+                        .addInterceptor(BackendSetting.okHttp3())
                         .cache(corruptingCache)
                         .build();
             } catch (IOException e) {

@@ -139,6 +139,43 @@ public final class Backend {
         }
     }
 
+    /** A seeded or added user's id. */
+    public static int userId(String nick) {
+        synchronized (state) {
+            return state.user(nick).id;
+        }
+    }
+
+    /** The titles of the user's albums, the profile album first. */
+    public static java.util.List<String> albumTitles(String nick) {
+        synchronized (state) {
+            java.util.List<String> titles = new java.util.ArrayList<>();
+            Albums.albums(state.user(nick)).forEach(a -> titles.add(a.title));
+            return titles;
+        }
+    }
+
+    /** Whether the user has a main profile photo. */
+    public static boolean hasProfilePhoto(String nick) {
+        synchronized (state) {
+            return Albums.profilePhotoJson(state.user(nick)) != null;
+        }
+    }
+
+    /** How many reports and support messages the user has sent to the staff. */
+    public static int sentToStaff(String nick) {
+        synchronized (state) {
+            return state.user(nick).toStaff.size();
+        }
+    }
+
+    /** Another user's client at work: voterNick votes on votedNick in the meeting. */
+    public static void voteInMeeting(String voterNick, String votedNick, boolean like) {
+        synchronized (state) {
+            People.vote(state.user(voterNick), state.user(votedNick), like);
+        }
+    }
+
     /** Ends every access token of the user, so the next signed request answers 301 ExpiredToken. */
     public static void expireTokens(String nick) {
         synchronized (state) {

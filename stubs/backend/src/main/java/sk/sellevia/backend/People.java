@@ -344,10 +344,7 @@ final class People {
             if (u == null) {
                 throw new Backend.Err(204, "BadParameter", "no such user");
             }
-            of(me).seen.add(u.id);
-            if (v.get("vote").getAsInt() == 1) {
-                Profiles.of(me).votes.add(u.id);
-            }
+            vote(me, u, v.get("vote").getAsInt() == 1);
             o.addProperty("match", liked(me, u) && liked(u, me));
             JsonObject info = new JsonObject();
             info.addProperty("vote", "Hlas pre " + u.nick + " bol zaznamenaný.");
@@ -386,6 +383,13 @@ final class People {
         }
         o.add("buttons", buttons);
         return o;
+    }
+
+    static void vote(User voter, User voted, boolean like) {
+        of(voter).seen.add(voted.id);
+        if (like) {
+            Profiles.of(voter).votes.add(voted.id);
+        }
     }
 
     /** Another user's client at work: the user uploads a profile photo, which is approved at once. */

@@ -187,7 +187,7 @@ final class Social {
     /** The photos of messages, and a message with photos (a multipart POST to rp/). */
     static boolean handles(String host, RecordedRequest r) {
         String type = r.getHeader("Content-Type");
-        return host.equals(IMAGE_HOST) || type != null && type.startsWith("multipart/") && r.getRequestUrl().encodedPath().endsWith("/rp/");
+        return host.equals(IMAGE_HOST) && images.containsKey(r.getRequestUrl().encodedPath()) || type != null && type.startsWith("multipart/") && r.getRequestUrl().encodedPath().endsWith("/rp/");
     }
 
     static MockResponse answer(RecordedRequest r, String host, String path) {

@@ -11,6 +11,7 @@ import java.lang.reflect.Type
 import java.net.URI
 import okhttp3.OkHttpClient
 import sk.evlenex.sellevia.android.core.config.AppConfigProvider
+import sk.evlenex.sellevia.common.BackendSetting
 import sk.evlenex.sellevia.common_api.CrashEventTracker
 import sk.evlenex.sellevia.homepage.module.model.BannerData
 import sk.evlenex.sellevia.homepage.module.model.CampaignData
@@ -281,6 +282,7 @@ class WebSocketConnectionManager(
     private fun buildOptions(uri: URI): IO.Options {
         val options = IO.Options()
         val client = OkHttpClient.Builder()
+            .addInterceptor(BackendSetting.okHttp3())
             .addInterceptor {
                 // The same client handles both the websocket upgrade and HTTP calls, so every
                 // request carries the app's user-agent.

@@ -1,0 +1,68 @@
+package sk.sellevia.albums;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import sk.evlenex.sellevia.photo_camera.ReviewActivity;
+import sk.evlenex.sellevia.photo_camera.api1.CameraActivity;
+import sk.sellevia.R;
+import sk.sellevia.backend.Backend;
+
+/** The camera module: opened by its action, a photo picked from the gallery, reviewed and uploaded as the profile photo. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraTest {
+
+    @Test
+    public void aPickedPhotoIsReviewedAndBecomesTheProfilePhoto() throws Exception {
+        Signed.in("janko", "heslo123");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+
+        Intent open = new Intent("sk.evlenex.sellevia.CAMERA2").setType("text/plain").putExtra("UploadPhoto", true);
+        assertEquals(CameraActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, open.setClass(app, CameraActivity.class)).setup().get();
+        assertNotNull(camera.getCamera());
+
+        File photo = new File(app.getCacheDir(), "vylet.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        camera.findViewById(R.id.photo_gallery).performClick();
+        Intent chooser = shadowOf(camera).getNextStartedActivity();
+        shadowOf(camera).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent review = shadowOf(camera).getNextStartedActivity();
+        assertEquals(ReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), review.getStringExtra("bundlePath"));
+        assertTrue(camera.isFinishing());
+
+        ReviewActivity reviewActivity = Robolectric.buildActivity(ReviewActivity.class, review).setup().get();
+        assertFalse(Backend.hasProfilePhoto("janko"));
+        reviewActivity.findViewById(R.id.review_use).performClick();
+        Signed.waitFor(() -> Backend.hasProfilePhoto("janko") && reviewActivity.isFinishing());
+    }
+}

@@ -1,0 +1,110 @@
+package sk.sellevia.albums;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import sk.evlenex.sellevia.App;
+import sk.evlenex.sellevia.activity.GalleriesActivity;
+import sk.evlenex.sellevia.activity.LoginActivity;
+import sk.evlenex.sellevia.activity.SettingsActivity;
+import sk.evlenex.sellevia.fragments.GalleriesFragment;
+import sk.sellevia.R;
+import sk.sellevia.library.pin.PinActivity;
+import sk.sellevia.library.pin.handlers.PinHandler;
+
+/** The PIN lock: set from the settings, asked for when the app comes back, and a sign-out after three wrong tries. */
+@RunWith(RobolectricTestRunner.class)
+public class PinTest {
+
+    private static final int[] DIGITS = {R.id.zeroWrapper, R.id.oneWrapper, R.id.twoWrapper, R.id.threeWrapper,
+            R.id.fourWrapper, R.id.fiveWrapper, R.id.sixWrapper, R.id.sevenWrapper, R.id.eightWrapper, R.id.nineWrapper};
+
+    @Before
+    public void signIn() throws Exception {
+        Signed.in("janko", "heslo123");
+    }
+
+    private static void type(Activity pin, String digits) {
+        for (char c : digits.toCharArray()) {
+            pin.findViewById(DIGITS[c - '0']).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static String storedPin() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        return new PinHandler(app).loadPin(app.getId()).getPin();
+    }
+
+    /** Turns the PIN on in the settings and types it twice on the setup screen the switch opens. */
+    private static void setPin(String pin) {
+        SettingsActivity settings = SettingsTest.open(0);
+        settings.findViewById(R.id.settings_pin).performClick();
+        Intent setup = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PinActivity.class.getName(), setup.getComponent().getClassName());
+        PinActivity pinActivity = Robolectric.buildActivity(PinActivity.class, setup).setup().get();
+        type(pinActivity, pin);
+        type(pinActivity, pin);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(pinActivity.isFinishing());
+    }
+
+    private static GalleriesActivity myAlbums() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleriesActivity.class).putExtras(GalleriesFragment.newArgs(true));
+        return Robolectric.buildActivity(GalleriesActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void twoDifferentEntriesSetNoPin() {
+        SettingsActivity settings = SettingsTest.open(0);
+        settings.findViewById(R.id.settings_pin).performClick();
+        PinActivity pinActivity = Robolectric.buildActivity(PinActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        type(pinActivity, "1234");
+        type(pinActivity, "4321");
+        assertFalse(pinActivity.isFinishing());
+        assertEquals("", storedPin());
+    }
+
+    @Test
+    public void theRightPinUnlocksAndThreeWrongOnesSignOut() throws InterruptedException {
+        setPin("2468");
+        assertFalse(storedPin().isEmpty());
+
+        // Back after more than four seconds (the lock reads the wall clock): a screen asks for the PIN.
+        Thread.sleep(4100);
+        Intent lock = shadowOf(myAlbums()).getNextStartedActivity();
+        assertEquals(PinActivity.class.getName(), lock.getComponent().getClassName());
+        PinActivity unlock = Robolectric.buildActivity(PinActivity.class, lock).setup().get();
+        type(unlock, "2468");
+        assertTrue(unlock.isFinishing());
+
+        Thread.sleep(4100);
+        GalleriesActivity later = myAlbums();
+        PinActivity wrong = Robolectric.buildActivity(PinActivity.class, shadowOf(later).getNextStartedActivity()).setup().get();
+        type(wrong, "1111");
+        type(wrong, "2222");
+        assertFalse(wrong.isFinishing());
+        type(wrong, "3333");
+        assertEquals(PinActivity.RESULT_LOGOUT, shadowOf(wrong).getResultCode());
+        assertEquals("", storedPin());
+
+        shadowOf(later).receiveResult(lock, PinActivity.RESULT_LOGOUT, null);
+        Intent login = shadowOf(later).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
