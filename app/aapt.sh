@@ -16,6 +16,6 @@ for d in ../libs/target/aar-x/*; do
 done
 mkdir -p $T/generated-sources/r $T/test-classes/com/android/tools
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-  -S ../src/main/res "${S[@]}" -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages $(IFS=:; echo "${P[*]}") 2>&1 \
+  -S ../src/main/res -A ../src/main/assets "${S[@]}" -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages $(IFS=:; echo "${P[*]}") 2>&1 \
   | { grep -v 'nothing matches overlay' || true; }
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=sk.sellevia\n' "$T/resources.ap_" "$(cd ..; pwd)/src/main/AndroidManifest.xml" > $T/test-classes/com/android/tools/test_config.properties

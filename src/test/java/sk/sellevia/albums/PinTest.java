@@ -20,6 +20,7 @@ import java.time.Duration;
 
 import sk.evlenex.sellevia.App;
 import sk.evlenex.sellevia.activity.GalleriesActivity;
+import sk.evlenex.sellevia.activity.ShareActivityAlbums;
 import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.activity.SettingsActivity;
 import sk.evlenex.sellevia.fragments.GalleriesFragment;
@@ -67,6 +68,18 @@ public class PinTest {
     private static GalleriesActivity myAlbums() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleriesActivity.class).putExtras(GalleriesFragment.newArgs(true));
         return Robolectric.buildActivity(GalleriesActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aLockedAppAsksForThePinBeforeSharingToAnAlbum() {
+        ((App) RuntimeEnvironment.getApplication()).setLocked(true);
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), ShareActivityAlbums.class)
+                .putStringArrayListExtra(ShareActivityAlbums.SHARE_URI, new java.util.ArrayList<>());
+        ShareActivityAlbums albums = Robolectric.buildActivity(ShareActivityAlbums.class, share).setup().get();
+        Intent lock = shadowOf(albums).getNextStartedActivity();
+        assertEquals(PinActivity.class.getName(), lock.getComponent().getClassName());
+        PinActivity pin = Robolectric.buildActivity(PinActivity.class, lock).setup().get();
+        assertTrue(Signed.shown(pin.findViewById(R.id.logoutWrapper)));
     }
 
     @Test

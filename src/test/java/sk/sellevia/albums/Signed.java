@@ -1,5 +1,6 @@
 package sk.sellevia.albums;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.common.BackendSetting;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
 
@@ -36,8 +38,10 @@ final class Signed {
         ((EditText) login.findViewById(R.id.login_name)).setText(nick);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login).performClick();
-        waitFor(() -> SignedSelleviaUser.get(RuntimeEnvironment.getApplication()) != null
-                && nick.equals(SignedSelleviaUser.get(RuntimeEnvironment.getApplication()).getAzetLogin()));
+        // Signed in, the login screen opens the home page; that start is taken off the queue here.
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomePageActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(nick, SignedSelleviaUser.get(RuntimeEnvironment.getApplication()).getAzetLogin());
     }
 
     /** Runs the main looper, its clock going on, until the condition holds; network answers arrive from other threads. */

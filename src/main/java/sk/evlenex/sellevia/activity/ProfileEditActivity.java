@@ -12,6 +12,7 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 import sk.evlenex.sellevia.AnalyticsTracker;
 import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.base.BaseActivity;
+import sk.evlenex.sellevia.fragments.dialogs.LeaveEditProfileDialog;
 import sk.evlenex.sellevia.profile.screen.editprofile.view.EditProfileFragment;
 import sk.evlenex.sellevia.rest.LongPollRequest;
 import sk.sellevia.R;
@@ -43,6 +44,24 @@ public class ProfileEditActivity extends BaseActivity {
     protected void onStart() {
         AnalyticsTracker.reportActivityStart(this);
         super.onStart();
+    }
+
+    /**
+     * Unsaved changes are first offered for saving; leaving after a save answers RESULT_OK, so the
+     * profile is loaded again.
+     */
+    @Override
+    public void onBackPressed() {
+        EditProfileFragment fragment = (EditProfileFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        if (fragment != null && fragment.isNewDataSaved()) {
+            setResult(RESULT_OK);
+        } else if (fragment != null && fragment.isSaveEnable()) {
+            LeaveEditProfileDialog dialog = new LeaveEditProfileDialog(this, fragment);
+            dialog.setOnCancelListener(d -> super.onBackPressed());
+            dialog.show();
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Override

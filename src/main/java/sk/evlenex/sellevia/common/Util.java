@@ -431,7 +431,7 @@ public final class Util {
 
     // --- keyboard ---
 
-    public static void hideKeyboard(Activity activity, View view) {
+    public static void hideKeyboard(Context activity, View view) {
         if (activity != null && view != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -950,6 +950,11 @@ public class InterestedFragment extends AbstractContentFragment implements
             }
 
             final boolean hasUsers = result.data.modules.interested.users != null && result.data.modules.interested.users.size() > 0;
+            // The empty state (showEmptyView) gives way to the first visitors.
+            Fragment emptyFragment = getActivity().getSupportFragmentManager().findFragmentByTag(InterestedEmptyFragment.class.getName());
+            if (hasUsers && emptyFragment != null) {
+                getActivity().getSupportFragmentManager().beginTransaction().remove(emptyFragment).commit();
+            }
 
             // server vratil pocet, ale ziadnych userov - skusime request znova
             if (result.data.modules.interested.count > 0 && !hasUsers && mAdapter.getAdapterDataCount() == 0 && mEmptyTryCounter < 3) {

@@ -1,5 +1,6 @@
 package sk.evlenex.sellevia.fragments;
 
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -11,15 +12,18 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import sk.evlenex.sellevia.AnalyticsTracker;
 import sk.evlenex.sellevia.android.core.mvp.view.MainTabView;
 import sk.evlenex.sellevia.android.core.navigation.BundleNavArgs;
+import sk.evlenex.sellevia.common.LongPollHelper;
 import sk.evlenex.sellevia.common.RequestDispatcher;
 import sk.evlenex.sellevia.common.TabHolder;
 import sk.evlenex.sellevia.common.Util;
 import sk.evlenex.sellevia.model.SelleviaNotificationInfoManager;
+import sk.evlenex.sellevia.rest.LongPollRequest;
 import sk.sellevia.R;
 import sk.sellevia.databinding.DrawerBadgeBinding;
 import sk.sellevia.databinding.RpRootBinding;
@@ -244,8 +248,44 @@ public class RpRootFragment extends BaseFragment implements MainTabView {
      * Takes the unread count of the conversations tab from the last ping again.
      */
     public void refreshNotificationIcons() {
-        mBadgeCounts[0] = Math.max(0, SelleviaNotificationInfoManager.getInstance().getRpCounter() - mBadgeCounts[1]);
+        showUnread(SelleviaNotificationInfoManager.getInstance().getRpCounter());
+    }
+
+    private void showUnread(int total) {
+        mBadgeCounts[0] = Math.max(0, total - mBadgeCounts[1]);
         showBadges();
+    }
+
+    /**
+     * A new message reloads the conversations and the first messages from new senders (at once
+     * on the shown page, the others when they show); the total unread count comes along.
+     */
+    private final LongPollHelper.LongPollBroadcastReceiver mLongPollReceiver = new LongPollHelper.LongPollBroadcastReceiver() {
+        @Override
+        public void onNewMessage(LongPollRequest.NewRpData data) {
+            for (int i = 0; i < 2; i++) {
+                if (mPages[i] != null) {
+                    mPages[i].usersListUpdated(null);
+                }
+            }
+        }
+
+        @Override
+        public void onTotalRpCount(int totalUnreadRpCount) {
+            showUnread(totalUnreadRpCount);
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mLongPollReceiver, new IntentFilter("BROADCAST_LONGPOLL"));
+    }
+
+    @Override
+    public void onPause() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLongPollReceiver);
+        super.onPause();
     }
 
     private void showBadges() {

@@ -29,6 +29,7 @@ public class SwipeFlingView extends AdapterView<Adapter> {
     private FlingCardListener topCardListener;
     private View activeCard;
     private boolean inLayout;
+    private boolean dataChanged = true;
     private boolean swipeEnabled = true;
     private FlingCardListener.PositionState startViewPositionState;
     private FlingCardListener.PositionState finishViewPositionState;
@@ -36,11 +37,13 @@ public class SwipeFlingView extends AdapterView<Adapter> {
     private final DataSetObserver dataSetObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            dataChanged = true;
             requestLayout();
         }
 
         @Override
         public void onInvalidated() {
+            dataChanged = true;
             requestLayout();
         }
     };
@@ -72,6 +75,7 @@ public class SwipeFlingView extends AdapterView<Adapter> {
             adapter.registerDataSetObserver(dataSetObserver);
         }
         activeCard = null;
+        dataChanged = true;
         requestLayout();
     }
 
@@ -131,6 +135,7 @@ public class SwipeFlingView extends AdapterView<Adapter> {
      */
     public void forceToRefresh() {
         activeCard = null;
+        dataChanged = true;
         requestLayout();
     }
 
@@ -147,6 +152,11 @@ public class SwipeFlingView extends AdapterView<Adapter> {
         if (adapter == null) {
             return;
         }
+        if (!dataChanged && !changed) {
+            // The same cards stay; rebuilding them would restart their image loads.
+            return;
+        }
+        dataChanged = false;
         inLayout = true;
         int count = adapter.getCount();
         if (count == 0) {

@@ -83,6 +83,11 @@ public class HomePageActivity extends BaseActivity implements RoomCompAccess, Bo
             showLoginActivity(this);
             return;
         }
+        // Signed out, the tabs wait: AccessActivity sends the user to the login screen on resume,
+        // and the login opens this screen again.
+        if (!isSigned()) {
+            return;
+        }
         binding = HomepageActivityLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.welcomeOverlayContainer.getRoot().setVisibility(View.GONE);

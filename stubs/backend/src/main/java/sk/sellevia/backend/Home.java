@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
  * {"module", "action"}; each module is answered on its own event with a HomePageItem {status, type,
  * error, data}, as a JSON text. While the client is paused ("pause" until "resume") nothing is sent.
  */
-public final class Home {
+final class Home {
 
     /** No content of this kind for the user: the module answers with this error reason. */
     private static final int NONE = 404;
@@ -39,7 +39,6 @@ public final class Home {
     private Home() {
     }
 
-    public static int dbgStart() { return start(); }
     static void register() {
         General.MODULES.put("tokenModule", (method, args, me) -> {
             String token = State.random();
@@ -87,19 +86,16 @@ public final class Home {
             config.setContext("");
             SocketIOServer s = new SocketIOServer(config);
             s.addConnectListener(client -> {
-                System.out.println("HOMEDBG connect " + client.getHandshakeData().getUrl());
                 synchronized (Backend.state) {
-                    User u = "dbg".equals(client.getHandshakeData().getSingleUrlParam("token")) ? Backend.state.user("janko") : tokens.get(client.getHandshakeData().getSingleUrlParam("token"));
+                    User u = tokens.get(client.getHandshakeData().getSingleUrlParam("token"));
                     if (u == null) {
                         client.disconnect();
                         return;
                     }
                     client.set("user", u.id);
                 }
-                System.out.println("HOMEDBG user ok, pong");
                 client.sendEvent("pong");
             });
-            s.addDisconnectListener(client -> System.out.println("HOMEDBG disconnect"));
             s.addEventListener("pause", Object.class, (client, data, ack) -> client.set("paused", true));
             s.addEventListener("resume", Object.class, (client, data, ack) -> client.del("paused"));
             s.addEventListener("modules", Object.class, (client, data, ack) -> modules(client, data));
@@ -118,7 +114,6 @@ public final class Home {
 
     /** The list comes as a JSON array of texts or objects, or as one text holding such an array. */
     private static void modules(SocketIOClient client, Object data) {
-        System.out.println("HOMEDBG modules " + data);
         JsonElement list = Backend.GSON.toJsonTree(data);
         if (list.isJsonPrimitive()) {
             list = JsonParser.parseString(list.getAsString());

@@ -50,9 +50,9 @@ final class People {
     }
 
     static void register() {
-        General.MODULES.put("allUsers", (m, a, me) -> list(me, obj(a), others(me, Comparator.comparing((User u) -> !u.online()).thenComparing(u -> -u.id))));
-        General.MODULES.put("newUsers", (m, a, me) -> list(me, obj(a), others(me, Comparator.comparing((User u) -> -u.registered).thenComparing(u -> -u.id))));
-        General.MODULES.put("myFriends", (m, a, me) -> list(me, obj(a), others(me, Comparator.comparing((User u) -> !u.online()).thenComparing(u -> u.nick))
+        General.MODULES.put("allUsers", (m, a, me) -> list(me, obj(a), true, others(me, Comparator.comparing((User u) -> !u.online()).thenComparing(u -> -u.id))));
+        General.MODULES.put("newUsers", (m, a, me) -> list(me, obj(a), true, others(me, Comparator.comparing((User u) -> -u.registered).thenComparing(u -> -u.id))));
+        General.MODULES.put("myFriends", (m, a, me) -> list(me, obj(a), false, others(me, Comparator.comparing((User u) -> !u.online()).thenComparing(u -> u.nick))
                 .stream().filter(u -> Profiles.of(me).friends.contains(u.id)).collect(Collectors.toList())));
         General.MODULES.put("filter", People::filter);
         General.MODULES.put("banner", (m, a, me) -> {
@@ -95,9 +95,15 @@ final class People {
 
     // ---- users/ ----
 
-    /** One page of the users that pass the request's filter at its level. */
-    private static JsonObject list(User me, JsonObject a, List<User> users) {
+    /**
+     * One page of the users that pass the request's filter at its level; without one, the saved
+     * filter when it applies to the list.
+     */
+    private static JsonObject list(User me, JsonObject a, boolean savedFilter, List<User> users) {
         JsonObject filter = obj(a.get("filter"));
+        if (filter.size() == 0 && savedFilter && of(me).filter != null) {
+            filter = of(me).filter;
+        }
         int level = filter.has("level") ? filter.get("level").getAsInt() : 0;
         Predicate<User> now = passes(filter, level);
         Predicate<User> before = level > 0 ? passes(filter, level - 1) : u -> false;
@@ -149,7 +155,7 @@ final class People {
         return o;
     }
 
-    /** GET reads the saved filter (none yet: no conditions); PUT saves the one sent. */
+    /** GET reads the saved filter (none yet: no conditions, sex 0 for either); PUT saves the one sent. */
     private static JsonElement filter(String method, JsonElement a, User me) {
         Data d = of(me);
         if (method.equals("PUT")) {
@@ -162,7 +168,7 @@ final class People {
             return d.filter;
         }
         JsonObject o = new JsonObject();
-        o.add("sex", null);
+        o.addProperty("sex", 0);
         o.addProperty("online", false);
         return o;
     }

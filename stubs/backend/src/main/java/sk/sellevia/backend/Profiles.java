@@ -13,6 +13,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -185,6 +186,20 @@ final class Profiles {
                 JsonObject info = new JsonObject();
                 info.addProperty("vote", "Hlas pre " + u.nick + " bol zaznamenaný.");
                 o.add("info", info);
+                return o;
+            }
+            case "userLocation": {
+                // GET reads the signed user's city; PUT moves the user to a city that the lists know.
+                if (method.equals("PUT")) {
+                    String city = Backend.str(a.getAsJsonObject("data"), "city");
+                    if (Arrays.stream(CITIES).noneMatch(c -> c[2].equals(city))) {
+                        throw new Backend.Err(150, "InvalidCity");
+                    }
+                    me.city = city;
+                    return result(true);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("city", me.city);
                 return o;
             }
             case "locationList":
@@ -769,7 +784,7 @@ final class Profiles {
                 : value.matches("[^@\\s]+@[^@\\s]+\\.[a-z]{2,}"));
     }
 
-    /** GET sends a new code to the phone or e-mail; POST confirms it and keeps it verified. */
+    /** GET sends a new code to the phone or e-mail; POST confirms it and keeps it verified, or refuses a wrong one. */
     private static JsonObject code(User me, String kind, String method, JsonObject d) {
         String target = Backend.str(d, kind);
         if (!valid(kind, target)) {
@@ -779,16 +794,16 @@ final class Profiles {
             CODES.put(target, newCode());
             return result(true);
         }
-        boolean ok = Backend.str(d, "code") != null && Backend.str(d, "code").equals(CODES.get(target));
-        if (ok) {
-            CODES.remove(target);
-            if (kind.equals("phone")) {
-                of(me).phone = target;
-            } else {
-                of(me).email = target;
-            }
+        if (Backend.str(d, "code") == null || !Backend.str(d, "code").equals(CODES.get(target))) {
+            throw new Backend.Err(170, "InvalidCode", "wrong code");
         }
-        return result(ok);
+        CODES.remove(target);
+        if (kind.equals("phone")) {
+            of(me).phone = target;
+        } else {
+            of(me).email = target;
+        }
+        return result(true);
     }
 
     private static String newCode() {

@@ -646,7 +646,7 @@ final class Social {
             JsonArray visitList = new JsonArray();
             visitList.add(visit);
             JsonObject group = new JsonObject();
-            group.add("groupText", null);
+            group.addProperty("groupText", day(list.get(0).time));
             group.add("user", userFor(u, me));
             group.addProperty("visitsCount", list.size());
             group.add("visits", visitList);
@@ -654,6 +654,14 @@ final class Social {
         }
         o.add("users", groups);
         return o;
+    }
+
+    /** Visitors are grouped by the day of their last visit: today, yesterday, or the date. */
+    private static String day(long time) {
+        java.time.LocalDate date = java.time.Instant.ofEpochSecond(time).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        return date.equals(today) ? "Dnes" : date.equals(today.minusDays(1)) ? "Včera"
+                : date.format(java.time.format.DateTimeFormatter.ofPattern("d. M. yyyy"));
     }
 
     private static JsonObject pricing() {

@@ -84,7 +84,7 @@ final class User {
         o.addProperty("profilePhotoCount", Albums.profileAlbum(this).photos.size());
         o.addProperty("onlineStatus", online() ? 1 : 0);
         JsonObject info = new JsonObject();
-        info.add("info", null);
+        info.addProperty("info", online() ? "online" : "offline");
         info.addProperty("roomId", 0);
         info.addProperty("roomType", 0);
         o.add("onlineStatusInfo", info);

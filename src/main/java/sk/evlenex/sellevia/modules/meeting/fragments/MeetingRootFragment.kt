@@ -97,8 +97,11 @@ class MeetingRootFragment : BaseFragment(), MeetingController, MainTabView {
         super.onDestroyView()
     }
 
+    /**
+     * Posted, because a tab loads only once its view is on the screen.
+     */
     private fun showTab(tab: MeetingTabBaseFragment) {
-        if (selected && tab.isResumed) tab.fragmentVisibleToUser()
+        tab.view?.post { if (selected && tab.isResumed) tab.fragmentVisibleToUser() }
     }
 
     fun selectTabByIndex(index: Int) {

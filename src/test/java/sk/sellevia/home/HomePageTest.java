@@ -1,0 +1,113 @@
+package sk.sellevia.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sk.evlenex.sellevia.activity.PlusPromoActivity;
+import sk.evlenex.sellevia.activity.RoomActivity;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.sellevia.R;
+import sk.sellevia.SelleviaTestBase;
+import sk.sellevia.backend.Backend;
+
+/** The home page: its modules over the home page socket, pull to refresh, the meeting vote and the tiles' ways on. */
+public class HomePageTest extends SelleviaTestBase {
+
+    private static final int VISITORS = 4;
+    private static final int ROOMS = 6;
+    private static final int MEETING = 8;
+
+    private HomePageActivity home;
+    private RecyclerView list;
+
+    @Before
+    public void openHomePage() throws Exception {
+        Backend.reset();
+        Intent next = signIn("janko", "heslo123");
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
+        list = home.findViewById(R.id.recyclerView2);
+        waitFor(() -> shows(home, "Ahoj janko!"));
+    }
+
+    /** The view of the item of this type (AdapterItem.ItemType's id), scrolled into the list. */
+    private View item(int typeId) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> {
+            int position = 0;
+            while (position < list.getAdapter().getItemCount() && list.getAdapter().getItemViewType(position) != typeId) {
+                position++;
+            }
+            list.scrollToPosition(position);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            found[0] = holder == null || holder.getItemViewType() != typeId ? null : holder.itemView;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pullToRefreshAsksForTheModulesAgain() throws Exception {
+        TextView newVisits = item(VISITORS).findViewById(R.id.textView11);
+        assertEquals(View.GONE, newVisits.getVisibility());
+
+        Backend.visitProfile("zuzka", "janko");
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeLayout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+
+        waitFor(() -> newVisits.getVisibility() == View.VISIBLE && "1".contentEquals(newVisits.getText()));
+        waitFor(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void aMeetingVoteWithoutAProfilePhotoAsksForOne() throws Exception {
+        View meeting = item(MEETING);
+        waitFor(() -> meeting.findViewById(R.id.imageView16).isShown());
+        meeting.findViewById(R.id.imageView16).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("TAG_PHOTOCHOOSER_DIALOG") != null);
+    }
+
+    @Test
+    public void theVisitorsTileOffersPlusAndARoomOpensIt() throws Exception {
+        item(VISITORS).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(PlusPromoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView rooms = recycler(item(ROOMS));
+        waitFor(() -> rooms.findViewHolderForAdapterPosition(0) != null);
+        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent room = shadowOf(home).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        assertFalse(room.getExtras().isEmpty());
+    }
+}

@@ -1,0 +1,48 @@
+package sk.sellevia.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sk.evlenex.sellevia.activity.ProfilActivity;
+import sk.evlenex.sellevia.activity.SettingsActivity;
+import sk.evlenex.sellevia.activity.SinglePageActivity;
+import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
+import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.sellevia.SelleviaTestBase;
+
+/** The app navigator's routes and the sellevia://sellevia links. */
+public class NavigationTest extends SelleviaTestBase {
+
+    @Test
+    public void aLinkOpensItsScreen() throws Exception {
+        signIn("janko", "heslo123");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("sellevia://sellevia/settings/notifications"));
+        SinglePageActivity page = Robolectric.buildActivity(SinglePageActivity.class, link).setup().get();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("BUNDLE_SETTINGS_OPEN"));
+
+        page = Robolectric.buildActivity(SinglePageActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sellevia://sellevia/profile/edit"))).setup().get();
+        next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProfilActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(BundleArgs.OPEN_EDITATION, false));
+    }
+
+    @Test
+    public void theOwnProfileRouteOpensTheSignedUsersProfile() throws Exception {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup().get();
+        home.navigator().navigateTo(new Bundle(), NavArgs.Factory.createActivityArgs(16, 0, 0));
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfilActivity.class.getName(), profile.getComponent().getClassName());
+        assertTrue(profile.getBooleanExtra(BundleArgs.SHOW_MY_PROFILE, false));
+    }
+}

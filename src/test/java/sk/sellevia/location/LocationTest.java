@@ -1,0 +1,62 @@
+package sk.sellevia.location;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import org.junit.Test;
+
+import sk.evlenex.sellevia.activity.SettingsActivity;
+import sk.sellevia.R;
+import sk.sellevia.profile.ScreenTest;
+
+/** The home town in the settings, picked by the city search, against the stand-in. */
+public class LocationTest extends ScreenTest {
+
+    private static TextView openLocation(SettingsActivity settings) throws InterruptedException {
+        await(() -> settings.findViewById(R.id.settings_edit_profile) != null);
+        settings.findViewById(R.id.settings_edit_profile).performClick();
+        TextView[] city = new TextView[1];
+        await(() -> (city[0] = settings.findViewById(R.id.location_edit)) != null && city[0].length() > 0);
+        return city[0];
+    }
+
+    /** Where the suggestions list the city, or -1. */
+    private static int position(ListView whispers, String city) {
+        for (int i = 0; i < whispers.getCount(); i++) {
+            if (city.equals(((Cursor) whispers.getItemAtPosition(i)).getString(1))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void findsACityByNameAndSavesIt() throws Exception {
+        signIn("janko", "heslo123");
+        SettingsActivity settings = start(SettingsActivity.class, new Intent(app(), SettingsActivity.class));
+        TextView city = openLocation(settings);
+        assertEquals("Bratislava", city.getText().toString());
+
+        settings.findViewById(R.id.location_wrapper).performClick();
+        View decor = settings.getWindow().getDecorView();
+        await(() -> decor.findViewById(R.id.action_search) != null && ((ListView) settings.findViewById(R.id.listView)).getAdapter() != null);
+        SearchView search = (SearchView) settings.findViewById(R.id.action_search);
+        search.setQuery("koš", false);
+        ListView whispers = settings.findViewById(R.id.listView);
+        await(() -> position(whispers, "Košice") >= 0);
+        whispers.performItemClick(null, position(whispers, "Košice"), 0);
+        await(() -> settings.findViewById(R.id.location_edit) != null
+                && "Košice".equals(((TextView) settings.findViewById(R.id.location_edit)).getText().toString()));
+        settings.findViewById(R.id.saveButton).performClick();
+        await(() -> settings.findViewById(R.id.location_edit) == null);
+
+        assertEquals("Košice", openLocation(settings).getText().toString());
+    }
+}

@@ -1,0 +1,146 @@
+package sk.sellevia.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import eu.inloop.azetlogin.retrofit.RestObserver;
+import sk.evlenex.sellevia.App;
+import sk.evlenex.sellevia.activity.FriendsActivity;
+import sk.evlenex.sellevia.activity.PlusInfoContentActivity;
+import sk.evlenex.sellevia.activity.ProfilActivity;
+import sk.evlenex.sellevia.activity.SearchUsersActivity;
+import sk.evlenex.sellevia.activity.base.UsersActivity;
+import sk.evlenex.sellevia.newpokec.users.UsersRootFragment;
+import sk.evlenex.sellevia.rest.friends.AddFriendRequest;
+import sk.evlenex.sellevia.users.db.UsersDatabase;
+import sk.evlenex.sellevia.users.dialog.UserFilterDialog;
+import sk.sellevia.R;
+import sk.sellevia.backend.Backend;
+
+/** People: the list with its filter bar (Plus-only online filter), the search by nick, the friends. */
+public class PeopleTest extends SignedInTest {
+
+    /** The nicks the list shows, in order. */
+    private static List<String> nicks(View root) {
+        List<String> nicks = new ArrayList<>();
+        collect(root.findViewById(R.id.listItems), nicks);
+        return nicks;
+    }
+
+    private static void collect(View view, List<String> nicks) {
+        if (view.getId() == R.id.user_nick && view.isShown()) {
+            nicks.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), nicks);
+            }
+        }
+    }
+
+    private static void tapFilterTag(UsersActivity activity, int position) throws InterruptedException {
+        RecyclerView tags = activity.findViewById(R.id.filter_users_list);
+        whileRunning(() -> {
+            tags.scrollToPosition(position);
+            return tags.findViewHolderForAdapterPosition(position) != null;
+        });
+        tags.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rounded_btn).performClick();
+    }
+
+    @Test
+    public void theSexFilterNarrowsThePeopleList() throws Exception {
+        UsersActivity activity = Robolectric.buildActivity(UsersActivity.class).setup().get();
+        whileRunning(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
+        tapFilterTag(activity, 4);
+        Fragment root = activity.getSupportFragmentManager().findFragmentByTag(UsersRootFragment.class.getName());
+        whileRunning(() -> root.getChildFragmentManager().findFragmentByTag(UserFilterDialog.class.getName()) != null);
+        UserFilterDialog dialog = (UserFilterDialog) root.getChildFragmentManager().findFragmentByTag(UserFilterDialog.class.getName());
+        whileRunning(() -> dialog.getView() != null && dialog.getView().findViewById(R.id.womanBtn) != null);
+        dialog.getView().findViewById(R.id.womanBtn).performClick();
+        whileRunning(() -> nicks(activity.getWindow().getDecorView()).equals(List.of("zuzka")));
+    }
+
+    /** The head of a user in a list row, the view a tap on the user goes to. */
+    private static View head(View root, String nick) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, nick, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        while (v.getId() != R.id.head1 && v.getId() != R.id.head2 && v.getId() != R.id.head3) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
+    public void searchFindsPeopleByNickAndKeepsTheOneOpened() throws Exception {
+        Backend.visitProfile("janko", "peter");
+        SearchUsersActivity activity = Robolectric.buildActivity(SearchUsersActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        whileRunning(() -> nicks(root).equals(List.of("peter")));
+        ((SearchView) activity.findViewById(R.id.item_search_users_view)).setQuery("zuz", false);
+        whileRunning(() -> nicks(root).equals(List.of("zuzka")));
+
+        head(root, "zuzka").performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfilActivity.class.getName(), profile.getComponent().getClassName());
+        SupportSQLiteDatabase saved = UsersDatabase.getAppDatabase(activity).getOpenHelper().getReadableDatabase();
+        whileRunning(() -> {
+            try (Cursor c = saved.query("SELECT nick FROM userSearch")) {
+                return c.moveToFirst() && c.getString(0).equals("zuzka");
+            }
+        });
+    }
+
+    @Test
+    public void friendsListsTheSignedUsersFriends() throws Exception {
+        int fero = Backend.addUser("fero", "heslo123", 1, 40, "Trnava");
+        boolean[] added = new boolean[1];
+        App.getSelleviaService(App.getsInstance()).addFriend(fero, new RestObserver<AddFriendRequest.Result>() {
+            @Override
+            public void onNext(AddFriendRequest.Result result) {
+                added[0] = result.code == 0;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+        whileRunning(() -> added[0]);
+        FriendsActivity activity = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+        whileRunning(() -> nicks(activity.getWindow().getDecorView()).equals(List.of("fero")));
+    }
+
+    @Test
+    public void onlyPlusUsersFilterByOnline() throws Exception {
+        UsersActivity activity = Robolectric.buildActivity(UsersActivity.class).setup().get();
+        whileRunning(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
+        tapFilterTag(activity, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlusInfoContentActivity.class.getName(), next.getComponent().getClassName());
+
+        // Nobody but the signed user has been online, so only the seeds' absence shows the filter.
+        Backend.setPlus("janko", true);
+        UsersActivity plus = Robolectric.buildActivity(UsersActivity.class).setup().get();
+        whileRunning(() -> nicks(plus.getWindow().getDecorView()).size() == 2);
+        tapFilterTag(plus, 0);
+        whileRunning(() -> nicks(plus.getWindow().getDecorView()).isEmpty());
+        assertNull(shadowOf(plus).getNextStartedActivity());
+    }
+}

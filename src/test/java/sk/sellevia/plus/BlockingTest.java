@@ -1,0 +1,71 @@
+package sk.sellevia.plus;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sk.evlenex.sellevia.activity.BlockUsersActivity;
+import sk.sellevia.R;
+import sk.sellevia.SelleviaTestBase;
+import sk.sellevia.backend.Backend;
+
+/** Blocking: find a user by nick and block them, then unblock them from the list and take it back. */
+public class BlockingTest extends SelleviaTestBase {
+
+    @Before
+    public void signedIn() throws Exception {
+        Backend.addUser("ivana", "tajne123", 2, 26, "Trnava");
+        signIn("ivana", "tajne123");
+    }
+
+    private static String row(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static View snackbar(BlockUsersActivity activity, int id) {
+        return activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    @Test
+    public void blocksAFoundUserThenUnblocksAndTakesItBack() throws Exception {
+        BlockUsersActivity activity = Robolectric.buildActivity(BlockUsersActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.blockedUsersPlaceholder).getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.blockNewUser).performClick();
+        waitFor(() -> activity.findViewById(R.id.blockedSearchView) != null);
+        ((SearchView) activity.findViewById(R.id.blockedSearchView)).setQuery("zuz", false);
+        RecyclerView found = activity.findViewById(R.id.searchBlockRecyclerView);
+        waitFor(() -> found.getAdapter().getItemCount() == 1 && found.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("zuzka", row(found, 0, R.id.header));
+        assertEquals("Blokovať", row(found, 0, R.id.action));
+
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action).performClick();
+        waitFor(() -> snackbar(activity, com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("zuzka bola zablokovaná",
+                ((TextView) snackbar(activity, com.google.android.material.R.id.snackbar_text)).getText().toString());
+
+        activity.onBackPressed();
+        waitFor(() -> activity.findViewById(R.id.blockedUsersRecyclerView) != null);
+        RecyclerView blocked = activity.findViewById(R.id.blockedUsersRecyclerView);
+        waitFor(() -> blocked.getAdapter().getItemCount() == 1 && blocked.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Odblokovať", row(blocked, 0, R.id.action));
+
+        blocked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action).performClick();
+        waitFor(() -> blocked.getAdapter().getItemCount() == 0
+                && snackbar(activity, com.google.android.material.R.id.snackbar_action) != null);
+        assertEquals("zuzka bola odblokovaná",
+                ((TextView) snackbar(activity, com.google.android.material.R.id.snackbar_text)).getText().toString());
+
+        snackbar(activity, com.google.android.material.R.id.snackbar_action).performClick();
+        waitFor(() -> blocked.getAdapter().getItemCount() == 1 && blocked.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("zuzka", row(blocked, 0, R.id.header));
+    }
+}

@@ -1,0 +1,109 @@
+package sk.sellevia.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import sk.evlenex.sellevia.activity.ProfilActivity;
+import sk.evlenex.sellevia.activity.ProfileEditActivity;
+import sk.evlenex.sellevia.activity.ProfileThemeActivity;
+import sk.evlenex.sellevia.android.core.model.profile.Profile;
+import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
+import sk.evlenex.sellevia.sellevia_theme.ThemesList;
+import sk.sellevia.R;
+
+/** Profiles as the navigator opens them (codes 3, 31 and 5), against the stand-in. */
+public class ProfileTest extends ScreenTest {
+
+    private ProfilActivity open(int userId, String nick) {
+        Profile profile = new Profile();
+        profile.setUserId(userId);
+        profile.setNick(nick);
+        Intent intent = new Intent(app(), ProfilActivity.class).putExtras(BundleArgs.ProfileNewArgs(profile, false, false, false));
+        return start(ProfilActivity.class, intent);
+    }
+
+    /** The friend button's icon once the profile is loaded. */
+    private static int friendIcon(ProfilActivity profil) throws InterruptedException {
+        ImageView button = profil.findViewById(R.id.add_friend);
+        await(() -> button.getDrawable() != null);
+        return shadowOf(button.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void showsAnotherUsersProfileAndMakesHerAFriend() throws Exception {
+        signIn("janko", "heslo123");
+        ProfilActivity profil = open(1002, "zuzka");
+        assertEquals(R.drawable.ic_add_friend, friendIcon(profil));
+        assertTrue(((TextView) profil.findViewById(R.id.user_asl)).getText().toString().contains("24"));
+
+        profil.findViewById(R.id.add_friend).performClick();
+        await(() -> shadowOf(((ImageView) profil.findViewById(R.id.add_friend)).getDrawable()).getCreatedFromResId() == R.drawable.ic_remove_friend);
+        assertEquals(R.drawable.ic_remove_friend, friendIcon(open(1002, "zuzka")));
+    }
+
+    private ProfileEditActivity edit() {
+        Intent intent = new Intent(app(), ProfileEditActivity.class).putExtra("USER_ID", 1001);
+        return start(ProfileEditActivity.class, intent);
+    }
+
+    @Test
+    public void savesAnEditedCharacteristic() throws Exception {
+        signIn("janko", "heslo123");
+        ProfileEditActivity editing = edit();
+        View root = editing.getWindow().getDecorView();
+        await(() -> find(root, RadioButton.class, "rozvedený/á") != null);
+        find(root, RadioButton.class, "rozvedený/á").performClick();
+        editing.findViewById(R.id.save_profile_btn).performClick();
+        await(editing::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editing).getResultCode());
+
+        View again = edit().getWindow().getDecorView();
+        await(() -> find(again, RadioButton.class, "rozvedený/á") != null);
+        assertTrue(find(again, RadioButton.class, "rozvedený/á").isChecked());
+    }
+
+    @Test
+    public void leavingUnsavedChangesAsksAndCanDropThem() throws Exception {
+        signIn("janko", "heslo123");
+        ProfileEditActivity editing = edit();
+        View root = editing.getWindow().getDecorView();
+        await(() -> find(root, RadioButton.class, "ženatý/vydatá") != null);
+        find(root, RadioButton.class, "ženatý/vydatá").performClick();
+        editing.onBackPressed();
+        assertFalse(editing.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.leave).performClick();
+        await(editing::isFinishing);
+
+        View again = edit().getWindow().getDecorView();
+        await(() -> find(again, RadioButton.class, "ženatý/vydatá") != null);
+        assertFalse(find(again, RadioButton.class, "ženatý/vydatá").isChecked());
+    }
+
+    @Test
+    public void choosesASkin() throws Exception {
+        signIn("janko", "heslo123");
+        ProfileThemeActivity skins = start(ProfileThemeActivity.class, new Intent(app(), ProfileThemeActivity.class));
+        RecyclerView list = skins.findViewById(R.id.list);
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        skins.findViewById(R.id.saveBtn).performClick();
+        await(skins::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(skins).getResultCode());
+        assertEquals(ThemesList.FESTIVAL, shadowOf(skins).getResultIntent().getIntExtra(ProfileThemeActivity.BUNDLE_THEME, -1));
+    }
+}

@@ -1,0 +1,82 @@
+package sk.sellevia.profile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import eu.inloop.azetlogin.retrofit.RequestScheduler;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import sk.sellevia.SelleviaTestBase;
+import sk.sellevia.backend.Backend;
+
+/**
+ * The area's screen tests: each starts from the seeded users, with screens started as the system
+ * starts them and closed after the test once the requests they started have ended, so that none
+ * signs the user in again in a later test.
+ */
+public abstract class ScreenTest extends SelleviaTestBase {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Each test starts from the seeded users. */
+    @Before
+    public void resetBackend() {
+        Backend.reset();
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        screens.forEach(screen -> screen.pause().stop().destroy());
+        Field rest = RequestScheduler.class.getDeclaredField("REST");
+        rest.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) rest.get(null);
+        waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        Backend.reset();
+    }
+
+    /** Runs the main thread, its delayed work included, until the condition holds. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The first view under root that is of the type and shows the text, or null. */
+    protected static <T extends TextView> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && text.equals(((TextView) root).getText().toString())) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
