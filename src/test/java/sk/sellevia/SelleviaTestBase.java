@@ -10,9 +10,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import eu.inloop.azetlogin.AuthUtil;
 import eu.inloop.azetlogin.Ids;
+import eu.inloop.azetlogin.retrofit.RequestScheduler;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sk.evlenex.sellevia.App;
 import sk.evlenex.sellevia.SignedSelleviaUser;
+import sk.evlenex.sellevia.android.core.executor.TaskExecutor;
 import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.common.BackendSetting;
 import sk.sellevia.backend.Backend;
@@ -48,11 +53,44 @@ public abstract class SelleviaTestBase {
     }
 
     /**
+     * The test's screens would stay resumed into the next test, and with them the App's long poll
+     * (it keeps the one long-poll thread busy) and their long-poll receivers, which act on the
+     * next test's events (e.g. reading its new messages): they go to the background, while the
+     * signed user is still there.
+     */
+    private static void stopScreens() {
+        for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
+            org.robolectric.android.controller.ActivityController<?> screen =
+                    org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(a), "controller");
+            screen.pause().stop();
+        }
+    }
+
+    /** Waits until the app's request threads (the login library's pools, the use cases' executor) are idle. */
+    protected static void waitForRequests() throws Exception {
+        for (ThreadPoolExecutor pool : new ThreadPoolExecutor[]{pool(RequestScheduler.class, "REST", null),
+                pool(RequestScheduler.class, "SINGLE", null), pool(TaskExecutor.class, "executor", TaskExecutor.get())}) {
+            waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        }
+    }
+
+    private static ThreadPoolExecutor pool(Class<?> type, String name, Object owner) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return (ThreadPoolExecutor) field.get(owner);
+    }
+
+    /**
      * The login library and the signed user are process-wide; the next test's App sets them up
-     * anew.
+     * anew. So is the crouton queue, whose showing crouton would otherwise hold back the next
+     * test's croutons.
      */
     @After
     public void clearSingletons() throws Exception {
+        stopScreens();
+        waitForRequests();
+        Crouton.cancelAllCroutons();
         for (Class<?> c : new Class<?>[]{AuthUtil.class, Ids.class, SignedSelleviaUser.class}) {
             for (java.lang.reflect.Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {

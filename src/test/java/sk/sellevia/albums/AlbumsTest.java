@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,9 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -29,40 +24,8 @@ import sk.evlenex.sellevia.fragments.GalleryPhotosFragment;
 import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
 
-/** Albums: the own list, creating and deleting an album, and another user's album behind a password. */
-@RunWith(RobolectricTestRunner.class)
-public class AlbumsTest {
-
-    static GalleriesActivity albums(Bundle args) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleriesActivity.class).putExtras(args);
-        return Robolectric.buildActivity(GalleriesActivity.class, intent).setup().get();
-    }
-
-    /** The first view under root showing exactly this text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The view showing this text in the dialog the activity shows. */
-    private static View inDialog(GalleriesActivity activity, String text) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
-                return withText(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), text);
-            }
-        }
-        return null;
-    }
+/** Albums: the own list, creating and deleting an album, its photos, and another user's album behind a password. */
+public class AlbumsTest extends Signed {
 
     private static Fragment top(GalleriesActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -70,61 +33,61 @@ public class AlbumsTest {
 
     @Test
     public void aNewAlbumIsCreatedAndOpensEmpty() throws Exception {
-        Signed.in("janko", "heslo123");
+        in("janko", "heslo123");
         GalleriesActivity activity = albums(GalleriesFragment.newArgs(true));
         ListView list = activity.findViewById(R.id.galleries_list);
-        Signed.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
         list.performItemClick(null, 0, 0);
-        Signed.waitFor(() -> Signed.shown(activity.findViewById(R.id.gallery_album_name)));
+        await(() -> shown(activity.findViewById(R.id.gallery_album_name)));
         activity.findViewById(R.id.actionbar_done_root).performClick();
         assertEquals(Arrays.asList("Profilové fotky"), Backend.albumTitles("janko"));
 
         ((EditText) activity.findViewById(R.id.gallery_album_name)).setText("Leto");
-        Signed.waitFor(() -> ((android.widget.Spinner) activity.findViewById(R.id.gallery_album_category)).getSelectedItemPosition() != -1);
+        await(() -> ((android.widget.Spinner) activity.findViewById(R.id.gallery_album_category)).getSelectedItemPosition() != -1);
         activity.findViewById(R.id.actionbar_done_root).performClick();
-        Signed.waitFor(() -> top(activity) instanceof GalleryPhotosFragment);
+        await(() -> top(activity) instanceof GalleryPhotosFragment);
         assertEquals(Arrays.asList("Profilové fotky", "Leto"), Backend.albumTitles("janko"));
     }
 
     @Test
     public void aDeletedAlbumLeavesTheListButTheProfileAlbumStays() throws Exception {
-        Signed.in("zuzka", "tajne456");
+        in("zuzka", "tajne456");
         GalleriesActivity activity = albums(GalleriesFragment.newArgs(true));
         ListView list = activity.findViewById(R.id.galleries_list);
-        Signed.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         GalleriesFragment galleries = (GalleriesFragment) top(activity);
         String remove = RuntimeEnvironment.getApplication().getString(R.string.remove);
 
         // The delete action of the album menu asks first; the row goes at once and the backend confirms.
         galleries.userActionClicked(10, 1);
-        Signed.waitFor(() -> inDialog(activity, remove) != null);
+        await(() -> inDialog(activity, remove) != null);
         inDialog(activity, remove).performClick();
-        Signed.waitFor(() -> Backend.albumTitles("zuzka").equals(Arrays.asList("Profilové fotky", "Dovolenka")));
+        await(() -> Backend.albumTitles("zuzka").equals(Arrays.asList("Profilové fotky", "Dovolenka")));
         assertEquals(3, list.getAdapter().getCount());
 
         // The profile album is refused: its row comes back.
         galleries.userActionClicked(10, 0);
-        Signed.waitFor(() -> inDialog(activity, remove) != null);
+        await(() -> inDialog(activity, remove) != null);
         inDialog(activity, remove).performClick();
-        Signed.waitFor(() -> list.getAdapter().getCount() == 3 && withText(list, "Profilové fotky") != null);
+        await(() -> list.getAdapter().getCount() == 3 && find(list, TextView.class, "Profilové fotky") != null);
         assertEquals(2, Backend.albumTitles("zuzka").size());
     }
 
     @Test
     public void photosPickedFromTheGalleryAreUploadedToTheAlbum() throws Exception {
-        Signed.in("zuzka", "tajne456");
+        in("zuzka", "tajne456");
         GalleriesActivity activity = albums(GalleriesFragment.newArgs(true));
         ListView list = activity.findViewById(R.id.galleries_list);
-        Signed.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
         list.performItemClick(null, 2, 1);
-        Signed.waitFor(() -> top(activity) instanceof GalleryPhotosFragment);
+        await(() -> top(activity) instanceof GalleryPhotosFragment);
         android.widget.AdapterView<?> grid = activity.findViewById(R.id.photos_grid);
         // The own album's grid starts with the "add photos" cell.
-        Signed.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 && grid.getChildCount() == 2);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 && grid.getChildCount() == 2);
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Signed.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TAG_PHOTOCHOOSER_DIALOG") != null);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("TAG_PHOTOCHOOSER_DIALOG") != null);
         ((android.widget.AdapterView.OnItemClickListener) activity.getSupportFragmentManager().findFragmentByTag("TAG_PHOTOCHOOSER_DIALOG"))
                 .onItemClick(null, null, 1, 1);
         Intent picker = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
@@ -134,52 +97,126 @@ public class AlbumsTest {
         }
         org.robolectric.Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
 
-        Signed.waitFor(() -> grid.getAdapter().getCount() == 3);
+        await(() -> grid.getAdapter().getCount() == 3);
     }
 
     @Test
     public void aPhotoOfAnotherUsersAlbumOpensFullScreen() throws Exception {
-        Signed.in("janko", "heslo123");
+        in("janko", "heslo123");
         GalleriesActivity activity = albums(GalleriesFragment.newArgs(Backend.userId("zuzka"), "zuzka", true));
         ListView list = activity.findViewById(R.id.galleries_list);
-        Signed.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         list.performItemClick(null, 1, 1);
-        Signed.waitFor(() -> top(activity) instanceof GalleryPhotosFragment);
+        await(() -> top(activity) instanceof GalleryPhotosFragment);
         android.widget.AdapterView<?> grid = activity.findViewById(R.id.photos_grid);
-        Signed.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1 && grid.getChildCount() == 1);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1 && grid.getChildCount() == 1);
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent full = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PictureFullActivity.class.getName(), full.getComponent().getClassName());
-        PictureFullActivity picture = Robolectric.buildActivity(PictureFullActivity.class, full).setup().get();
+        PictureFullActivity picture = start(PictureFullActivity.class, full);
         assertEquals("Výlety", ((TextView) picture.findViewById(android.R.id.text1)).getText().toString());
         assertEquals("1 / 1", ((TextView) picture.findViewById(android.R.id.text2)).getText().toString());
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) picture.findViewById(R.id.fullpicture_pager)).getAdapter().getCount());
-        assertTrue(Signed.shown(picture.findViewById(R.id.reportPhotoButton)));
+        assertTrue(shown(picture.findViewById(R.id.reportPhotoButton)));
     }
 
     @Test
     public void anotherUsersPasswordAlbumOpensWithItsPassword() throws Exception {
-        Signed.in("janko", "heslo123");
+        in("janko", "heslo123");
         GalleriesActivity activity = albums(GalleriesFragment.newArgs(Backend.userId("zuzka"), "zuzka", true));
         ListView list = activity.findViewById(R.id.galleries_list);
-        Signed.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        assertTrue(withText(list, "Dovolenka") != null);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertTrue(find(list, TextView.class, "Dovolenka") != null);
 
         list.performItemClick(null, 2, 1);
-        Signed.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("password_dialog") != null);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("password_dialog") != null);
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("password_dialog");
         View root = ((androidx.fragment.app.DialogFragment) dialog).getDialog().getWindow().getDecorView();
         String unlock = RuntimeEnvironment.getApplication().getString(R.string.unlock);
 
         ((EditText) root.findViewById(R.id.dialog_gallery_password)).setText("zle");
-        withText(root, unlock).performClick();
+        find(root, TextView.class, unlock).performClick();
         TextView wrong = root.findViewById(R.id.dialog_gallery_wrong);
-        Signed.waitFor(() -> wrong.getVisibility() == View.VISIBLE && "Nesprávne heslo.".contentEquals(wrong.getText()));
+        await(() -> wrong.getVisibility() == View.VISIBLE && "Nesprávne heslo.".contentEquals(wrong.getText()));
         assertFalse(top(activity) instanceof GalleryPhotosFragment);
 
         ((EditText) root.findViewById(R.id.dialog_gallery_password)).setText("more");
-        withText(root, unlock).performClick();
-        Signed.waitFor(() -> top(activity) instanceof GalleryPhotosFragment);
+        find(root, TextView.class, unlock).performClick();
+        await(() -> top(activity) instanceof GalleryPhotosFragment);
+    }
+
+    /** The own album's grid once it has this many cells, the "add photos" cell first. */
+    private static android.widget.AdapterView<?> grid(GalleriesActivity activity, int cells) throws InterruptedException {
+        await(() -> top(activity) instanceof GalleryPhotosFragment);
+        android.widget.AdapterView<?> grid = activity.findViewById(R.id.photos_grid);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == cells && grid.getChildCount() > 0);
+        return grid;
+    }
+
+    private static int cells(GalleriesActivity activity) {
+        return ((android.widget.AdapterView<?>) activity.findViewById(R.id.photos_grid)).getAdapter().getCount();
+    }
+
+    /** The items of the menu a selection of photos shows. */
+    private static final int DELETE = 1, MOVE = 2;
+
+    /** Selects the photos by a long press on the first and taps on the others, then runs the selection's action. */
+    private static void onSelection(GalleriesActivity activity, android.widget.AdapterView<?> grid, int action, int... cells) throws Exception {
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(cells[0]), cells[0], 0);
+        for (int i = 1; i < cells.length; i++) {
+            grid.performItemClick(grid.getChildAt(cells[i]), cells[i], 0);
+        }
+        java.lang.reflect.Field mode = GalleryPhotosFragment.class.getDeclaredField("mMode");
+        mode.setAccessible(true);
+        ((androidx.appcompat.view.ActionMode) mode.get(top(activity))).getMenu().performIdentifierAction(action, 0);
+    }
+
+    private static void open(ListView list, String album) throws InterruptedException {
+        await(() -> find(list, TextView.class, album) != null);
+        View row = find(list, TextView.class, album);
+        list.performItemClick(row, list.getPositionForView(row), 1);
+    }
+
+    @Test
+    public void selectedPhotosAreMovedToAnotherAlbumAndDeleted() throws Exception {
+        in("zuzka", "tajne456");
+        GalleriesActivity activity = albums(GalleriesFragment.newArgs(true));
+        ListView list = activity.findViewById(R.id.galleries_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        open(list, "Výlety");
+        onSelection(activity, grid(activity, 2), MOVE, 1);
+        // The move asks for the target album among the others.
+        await(() -> top(activity) instanceof GalleriesFragment && find(activity.findViewById(R.id.galleries_list), TextView.class, "Dovolenka") != null);
+        open(activity.findViewById(R.id.galleries_list), "Dovolenka");
+        await(() -> shows(activity, "Fotka bola úspešne presunutá") && cells(activity) == 1);
+
+        activity.onBackPressed();
+        await(() -> top(activity) instanceof GalleriesFragment && find(activity.findViewById(R.id.galleries_list), TextView.class, "Dovolenka") != null);
+        open(activity.findViewById(R.id.galleries_list), "Dovolenka");
+        onSelection(activity, grid(activity, 3), DELETE, 1, 2);
+        String yes = activity.getString(R.string.yes);
+        await(() -> inDialog(activity, yes) != null);
+        inDialog(activity, yes).performClick();
+        await(() -> cells(activity) == 1 && !shown(activity.findViewById(R.id.photos_grid)));
+    }
+
+    @Test
+    public void anOlderProfilePhotoBecomesTheMainOne() throws Exception {
+        Backend.uploadProfilePhoto("janko", png(), "image/png");
+        Backend.uploadProfilePhoto("janko", png(), "image/png");
+        in("janko", "heslo123");
+        GalleriesActivity activity = albums(GalleriesFragment.newArgs(true));
+        ListView list = activity.findViewById(R.id.galleries_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        open(list, "Profilové fotky");
+        android.widget.AdapterView<?> grid = grid(activity, 3);
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
+
+        // The detail of the photo that isn't the main one offers to make it the main one.
+        String set = activity.getString(R.string.profile_set_main_photo);
+        await(() -> find(activity.findViewById(R.id.profile_pager), TextView.class, set) != null);
+        find(activity.findViewById(R.id.profile_pager), TextView.class, set).performClick();
+        await(() -> shows(activity, activity.getString(R.string.msg_info_profile_photo_main)));
     }
 }

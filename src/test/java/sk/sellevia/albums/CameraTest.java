@@ -15,9 +15,6 @@ import android.hardware.Camera;
 import android.net.Uri;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -30,12 +27,11 @@ import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
 
 /** The camera module: opened by its action, a photo picked from the gallery, reviewed and uploaded as the profile photo. */
-@RunWith(RobolectricTestRunner.class)
-public class CameraTest {
+public class CameraTest extends Signed {
 
     @Test
     public void aPickedPhotoIsReviewedAndBecomesTheProfilePhoto() throws Exception {
-        Signed.in("janko", "heslo123");
+        in("janko", "heslo123");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -44,7 +40,7 @@ public class CameraTest {
 
         Intent open = new Intent("sk.evlenex.sellevia.CAMERA2").setType("text/plain").putExtra("UploadPhoto", true);
         assertEquals(CameraActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, open.setClass(app, CameraActivity.class)).setup().get();
+        CameraActivity camera = start(CameraActivity.class, open.setClass(app, CameraActivity.class));
         assertNotNull(camera.getCamera());
 
         File photo = new File(app.getCacheDir(), "vylet.jpg");
@@ -60,9 +56,9 @@ public class CameraTest {
         assertEquals(photo.getAbsolutePath(), review.getStringExtra("bundlePath"));
         assertTrue(camera.isFinishing());
 
-        ReviewActivity reviewActivity = Robolectric.buildActivity(ReviewActivity.class, review).setup().get();
+        ReviewActivity reviewActivity = start(ReviewActivity.class, review);
         assertFalse(Backend.hasProfilePhoto("janko"));
         reviewActivity.findViewById(R.id.review_use).performClick();
-        Signed.waitFor(() -> Backend.hasProfilePhoto("janko") && reviewActivity.isFinishing());
+        await(() -> Backend.hasProfilePhoto("janko") && reviewActivity.isFinishing());
     }
 }

@@ -11,9 +11,6 @@ import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -29,15 +26,14 @@ import sk.sellevia.library.pin.PinActivity;
 import sk.sellevia.library.pin.handlers.PinHandler;
 
 /** The PIN lock: set from the settings, asked for when the app comes back, and a sign-out after three wrong tries. */
-@RunWith(RobolectricTestRunner.class)
-public class PinTest {
+public class PinTest extends Signed {
 
     private static final int[] DIGITS = {R.id.zeroWrapper, R.id.oneWrapper, R.id.twoWrapper, R.id.threeWrapper,
             R.id.fourWrapper, R.id.fiveWrapper, R.id.sixWrapper, R.id.sevenWrapper, R.id.eightWrapper, R.id.nineWrapper};
 
     @Before
-    public void signIn() throws Exception {
-        Signed.in("janko", "heslo123");
+    public void signInJanko() throws Exception {
+        in("janko", "heslo123");
     }
 
     private static void type(Activity pin, String digits) {
@@ -53,21 +49,20 @@ public class PinTest {
     }
 
     /** Turns the PIN on in the settings and types it twice on the setup screen the switch opens. */
-    private static void setPin(String pin) {
-        SettingsActivity settings = SettingsTest.open(0);
+    private void setPin(String pin) {
+        SettingsActivity settings = settings(0);
         settings.findViewById(R.id.settings_pin).performClick();
         Intent setup = shadowOf(settings).getNextStartedActivity();
         assertEquals(PinActivity.class.getName(), setup.getComponent().getClassName());
-        PinActivity pinActivity = Robolectric.buildActivity(PinActivity.class, setup).setup().get();
+        PinActivity pinActivity = start(PinActivity.class, setup);
         type(pinActivity, pin);
         type(pinActivity, pin);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(pinActivity.isFinishing());
     }
 
-    private static GalleriesActivity myAlbums() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleriesActivity.class).putExtras(GalleriesFragment.newArgs(true));
-        return Robolectric.buildActivity(GalleriesActivity.class, intent).setup().get();
+    private GalleriesActivity myAlbums() {
+        return albums(GalleriesFragment.newArgs(true));
     }
 
     @Test
@@ -75,18 +70,18 @@ public class PinTest {
         ((App) RuntimeEnvironment.getApplication()).setLocked(true);
         Intent share = new Intent(RuntimeEnvironment.getApplication(), ShareActivityAlbums.class)
                 .putStringArrayListExtra(ShareActivityAlbums.SHARE_URI, new java.util.ArrayList<>());
-        ShareActivityAlbums albums = Robolectric.buildActivity(ShareActivityAlbums.class, share).setup().get();
+        ShareActivityAlbums albums = start(ShareActivityAlbums.class, share);
         Intent lock = shadowOf(albums).getNextStartedActivity();
         assertEquals(PinActivity.class.getName(), lock.getComponent().getClassName());
-        PinActivity pin = Robolectric.buildActivity(PinActivity.class, lock).setup().get();
-        assertTrue(Signed.shown(pin.findViewById(R.id.logoutWrapper)));
+        PinActivity pin = start(PinActivity.class, lock);
+        assertTrue(shown(pin.findViewById(R.id.logoutWrapper)));
     }
 
     @Test
     public void twoDifferentEntriesSetNoPin() {
-        SettingsActivity settings = SettingsTest.open(0);
+        SettingsActivity settings = settings(0);
         settings.findViewById(R.id.settings_pin).performClick();
-        PinActivity pinActivity = Robolectric.buildActivity(PinActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        PinActivity pinActivity = start(PinActivity.class, shadowOf(settings).getNextStartedActivity());
         type(pinActivity, "1234");
         type(pinActivity, "4321");
         assertFalse(pinActivity.isFinishing());
@@ -102,13 +97,13 @@ public class PinTest {
         Thread.sleep(4100);
         Intent lock = shadowOf(myAlbums()).getNextStartedActivity();
         assertEquals(PinActivity.class.getName(), lock.getComponent().getClassName());
-        PinActivity unlock = Robolectric.buildActivity(PinActivity.class, lock).setup().get();
+        PinActivity unlock = start(PinActivity.class, lock);
         type(unlock, "2468");
         assertTrue(unlock.isFinishing());
 
         Thread.sleep(4100);
         GalleriesActivity later = myAlbums();
-        PinActivity wrong = Robolectric.buildActivity(PinActivity.class, shadowOf(later).getNextStartedActivity()).setup().get();
+        PinActivity wrong = start(PinActivity.class, shadowOf(later).getNextStartedActivity());
         type(wrong, "1111");
         type(wrong, "2222");
         assertFalse(wrong.isFinishing());

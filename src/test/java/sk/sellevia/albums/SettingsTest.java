@@ -10,55 +10,48 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sk.evlenex.sellevia.SignedSelleviaUser;
+import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.activity.SettingsActivity;
 import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
 
-/** Settings: push notification toggles kept by the backend, and support by message and by telephone. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+/** Settings: push notification toggles kept by the backend, support by message and by telephone, a web page and the logout. */
+public class SettingsTest extends Signed {
 
     @Before
-    public void signIn() throws Exception {
-        Signed.in("janko", "heslo123");
-    }
-
-    static SettingsActivity open(int type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)
-                .putExtra(SettingsActivity.BUNDLE_SETTINGS_OPEN, type);
-        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    public void signInJanko() throws Exception {
+        in("janko", "heslo123");
     }
 
     @Test
     public void aNotificationTurnedOffStaysOff() throws Exception {
-        SettingsActivity settings = open(1);
+        SettingsActivity settings = settings(1);
         SwitchCompat messages = settings.findViewById(R.id.notifications_rp);
-        Signed.waitFor(messages::isChecked);
+        await(messages::isChecked);
         settings.findViewById(R.id.notifications_rp_layout).performClick();
-        Signed.waitFor(messages::isEnabled);
+        await(messages::isEnabled);
 
-        SettingsActivity again = open(1);
-        Signed.waitFor(((SwitchCompat) again.findViewById(R.id.notifications_friends))::isChecked);
+        SettingsActivity again = settings(1);
+        await(((SwitchCompat) again.findViewById(R.id.notifications_friends))::isChecked);
         assertFalse(((SwitchCompat) again.findViewById(R.id.notifications_rp)).isChecked());
     }
 
     @Test
     public void aMessageToSupportNeedsASubjectAndText() throws Exception {
-        SettingsActivity settings = open(2);
-        Signed.waitFor(() -> Signed.shown(settings.findViewById(R.id.contact_btn_message)));
+        SettingsActivity settings = settings(2);
+        await(() -> shown(settings.findViewById(R.id.contact_btn_message)));
         settings.findViewById(R.id.contact_btn_message).performClick();
-        Signed.waitFor(() -> Signed.shown(settings.findViewById(R.id.contact_send_message)));
+        await(() -> shown(settings.findViewById(R.id.contact_send_message)));
 
         settings.findViewById(R.id.contact_send_message).performClick();
         assertNotNull(((EditText) settings.findViewById(R.id.contact_question_dummy_edit)).getError());
@@ -67,7 +60,7 @@ public class SettingsTest {
         ((Spinner) settings.findViewById(R.id.contact_question_type)).setSelection(1);
         ((EditText) settings.findViewById(R.id.contact_problem_description)).setText("Nejde mi nahrať fotku.");
         settings.findViewById(R.id.contact_send_message).performClick();
-        Signed.waitFor(() -> Backend.sentToStaff("janko") == 1 && Signed.shown(settings.findViewById(R.id.contact_btn_message)));
+        await(() -> Backend.sentToStaff("janko") == 1 && shown(settings.findViewById(R.id.contact_btn_message)));
     }
 
     @Test
@@ -79,14 +72,37 @@ public class SettingsTest {
         dialer.activityInfo.name = "Dialer";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
 
-        SettingsActivity settings = open(2);
-        Signed.waitFor(() -> Signed.shown(settings.findViewById(R.id.contact_btn_telephone)));
+        SettingsActivity settings = settings(2);
+        await(() -> shown(settings.findViewById(R.id.contact_btn_telephone)));
         settings.findViewById(R.id.contact_btn_telephone).performClick();
-        Signed.waitFor(() -> Signed.shown(settings.findViewById(R.id.contact_telephone_call)));
+        await(() -> shown(settings.findViewById(R.id.contact_telephone_call)));
         settings.findViewById(R.id.contact_telephone_call).performClick();
 
         Intent started = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());
         assertTrue(started.getData().toString().startsWith("tel:+421"));
+    }
+
+    @Test
+    public void theNewsPageOpensInTheApp() throws Exception {
+        SettingsActivity settings = settings(0);
+        settings.findViewById(R.id.settings_news).performClick();
+        await(() -> settings.findViewById(R.id.register_webview) != null);
+        assertEquals("http://chat.portal.example/novinky/chat-aplikacia/pripravujeme",
+                shadowOf((WebView) settings.findViewById(R.id.register_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aConfirmedLogoutSignsOutAndOpensTheLogin() throws Exception {
+        SettingsActivity settings = settings(0);
+        settings.findViewById(R.id.settings_logout).performClick();
+        await(() -> inDialog(settings, settings.getString(R.string.logout)) != null);
+        inDialog(settings, settings.getString(R.string.logout)).performClick();
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+
+        start(LoginActivity.class, login);
+        await(() -> SignedSelleviaUser.get(app()) == null);
     }
 }

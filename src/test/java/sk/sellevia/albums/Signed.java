@@ -1,56 +1,46 @@
 package sk.sellevia.albums;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.Button;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import sk.evlenex.sellevia.SignedSelleviaUser;
-import sk.evlenex.sellevia.activity.LoginActivity;
-import sk.evlenex.sellevia.common.BackendSetting;
+import sk.evlenex.sellevia.activity.GalleriesActivity;
+import sk.evlenex.sellevia.activity.SettingsActivity;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
-import sk.sellevia.R;
-import sk.sellevia.backend.Backend;
+import sk.sellevia.profile.ScreenTest;
 
-/** Starts the backend stand-in and signs a seeded user in through the login screen, as a user would. */
-final class Signed {
+/** The area's tests: a seeded user signed in through the login screen, as a user would, and the screens they open. */
+abstract class Signed extends ScreenTest {
 
-    private Signed() {
+    void in(String nick, String password) throws Exception {
+        assertEquals(HomePageActivity.class.getName(), signIn(nick, password).getComponent().getClassName());
+        assertEquals(nick, SignedSelleviaUser.get(app()).getAzetLogin());
     }
 
-    static void in(String nick, String password) throws Exception {
-        System.setProperty(BackendSetting.PROPERTY, Backend.start());
-        Backend.reset();
-        eu.inloop.azetlogin.Ids ids = eu.inloop.azetlogin.Ids.getInstance();
-        Backend.registerApp(ids.getAppId(), ids.getApiKey());
-        // A fresh install as far as the reset backend knows: the login asks for a new instance key.
-        eu.inloop.azetlogin.AuthUtil.removeInstanceIdAndKey(RuntimeEnvironment.getApplication());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_name)).setText(nick);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        // Signed in, the login screen opens the home page; that start is taken off the queue here.
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(HomePageActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(nick, SignedSelleviaUser.get(RuntimeEnvironment.getApplication()).getAzetLogin());
+    SettingsActivity settings(int type) {
+        return start(SettingsActivity.class, new Intent(app(), SettingsActivity.class).putExtra(SettingsActivity.BUNDLE_SETTINGS_OPEN, type));
     }
 
-    /** Runs the main looper, its clock going on, until the condition holds; network answers arrive from other threads. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
+    GalleriesActivity albums(Bundle args) {
+        return start(GalleriesActivity.class, new Intent(app(), GalleriesActivity.class).putExtras(args));
+    }
+
+    /** The button showing this text in the dialog the activity shows, or null. */
+    static View inDialog(FragmentActivity activity, String text) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                return find(((DialogFragment) f).getDialog().getWindow().getDecorView(), Button.class, text);
+            }
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        return null;
     }
 
     static boolean shown(View v) {

@@ -11,11 +11,13 @@ import android.os.Bundle;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import sk.evlenex.sellevia.activity.PlusConditionsActivity;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.SettingsActivity;
 import sk.evlenex.sellevia.activity.SinglePageActivity;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.fragments.PlusConditionsFragment;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.sellevia.SelleviaTestBase;
 
@@ -35,6 +37,11 @@ public class NavigationTest extends SelleviaTestBase {
         next = shadowOf(page).getNextStartedActivity();
         assertEquals(ProfilActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(BundleArgs.OPEN_EDITATION, false));
+
+        link = new Intent(Intent.ACTION_VIEW, Uri.parse("sellevia://sellevia/plus/conditions?uri=https%3A%2F%2Fwww.sellevia.sk%2Fpodmienky"));
+        next = shadowOf(Robolectric.buildActivity(SinglePageActivity.class, link).setup().get()).getNextStartedActivity();
+        assertEquals(PlusConditionsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://www.sellevia.sk/podmienky", next.getStringExtra(PlusConditionsFragment.LINK_CONDITIONS));
     }
 
     @Test

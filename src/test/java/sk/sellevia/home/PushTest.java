@@ -6,24 +6,48 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.RemoteInput;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.NotificationActivity;
+import sk.evlenex.sellevia.fragments.RpCurrentFragment;
+import sk.evlenex.sellevia.fragments.RpRootFragment;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.evlenex.sellevia.newpokec.push.PushSubscriptionHolder;
 import sk.evlenex.sellevia.newpokec.push.io.db.dao.PushDatabase;
 import sk.evlenex.sellevia.newpokec.push.io.prefs.FirebasePrefs;
+import sk.evlenex.sellevia.newpokec.push.receiver.DirectReplyReceiver;
+import sk.evlenex.sellevia.newpokec.push.receiver.SelleviaPushReceiver;
 import sk.evlenex.sellevia.push.service.SelleviaFcmService;
+import sk.evlenex.sellevia.rest.model.RpData;
+import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
+import sk.sellevia.backend.Backend;
 
-/** Pushes as FCM hands them to the app's messaging service, and the push token the service learns. */
+/** Pushes as FCM hands them to the app's messaging service: shown, muted, replied to, tapped; and the push token the service learns. */
 public class PushTest extends SelleviaTestBase {
+
+    /** The push database stays open process-wide; the next test's app opens its own. */
+    @After
+    public void closePushDatabase() {
+        PushDatabase.getAppDatabase(app()).close();
+        PushDatabase.destroyInstance();
+    }
 
     private int signedUserId() throws Exception {
         Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup();
@@ -32,18 +56,26 @@ public class PushTest extends SelleviaTestBase {
     }
 
     /** Room answers off the main thread only. */
-    private static int stored() throws Exception {
+    private static int stored() {
         int[] count = new int[1];
         Thread query = new Thread(() -> count[0] = PushDatabase.getAppDatabase(app()).getAll().size());
         query.start();
-        query.join();
+        try {
+            query.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         return count[0];
     }
 
     private static RemoteMessage push(int receiverId, String title, String body) {
+        return push(receiverId, 1002, title, body);
+    }
+
+    private static RemoteMessage push(int receiverId, int senderId, String title, String body) {
         Bundle data = new Bundle();
         data.putString("receiverId", String.valueOf(receiverId));
-        data.putString("senderId", "1002");
+        data.putString("senderId", String.valueOf(senderId));
         data.putString("type", "1");
         data.putString("timestamp", String.valueOf(System.currentTimeMillis()));
         data.putString("title", title);
@@ -68,13 +100,7 @@ public class PushTest extends SelleviaTestBase {
         assertEquals(1, stored());
 
         shown.deleteIntent.send();
-        waitFor(() -> {
-            try {
-                return stored() == 0;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        waitFor(() -> stored() == 0);
     }
 
     @Test
@@ -84,4 +110,72 @@ public class PushTest extends SelleviaTestBase {
         waitFor(() -> "fcm-token-1".equals(FirebasePrefs.getInstance(app()).getActualToken()));
         assertTrue(SignedSelleviaUser.get(app()).isPushRegistered());
     }
+
+    private static List<Notification> shown() {
+        return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** Mutes or unmutes zuzka's messages, as the push receiver is told to. */
+    private static void subscribe(String action) throws Exception {
+        app().sendBroadcast(new Intent(action).setClass(app(), SelleviaPushReceiver.class)
+                .putExtra(SelleviaPushReceiver.DATA_TYPE, 1).putExtra(SelleviaPushReceiver.DATA_SENDER_ID, 1002));
+        boolean muted = action.equals(SelleviaPushReceiver.ACTION_UNSUBSCRIBE);
+        waitFor(() -> PushSubscriptionHolder.get().getMap().containsKey(1002) == muted);
+    }
+
+    @Test
+    public void aMutedSenderIsSilentUntilUnmuted() throws Exception {
+        int me = signedUserId();
+        SelleviaFcmService service = Robolectric.setupService(SelleviaFcmService.class);
+        subscribe(SelleviaPushReceiver.ACTION_UNSUBSCRIBE);
+        service.onMessageReceived(push(me, 1002, "zuzka", "Ahoj Janko"));
+        service.onMessageReceived(push(me, 1003, "peter", "Čau"));
+        waitFor(() -> shown().size() == 1);
+        assertEquals("peter", shown().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(1, stored());
+
+        subscribe(SelleviaPushReceiver.ACTION_SUBSCRIBE);
+        service.onMessageReceived(push(me, 1002, "zuzka", "Ahoj Janko"));
+        waitFor(() -> shown().size() == 3); // zuzka's, peter's and the summary of the two
+        assertEquals(2, stored());
+    }
+
+    @Test
+    public void aDirectReplyIsSentAndTheNotificationGoes() throws Exception {
+        int me = signedUserId();
+        Robolectric.setupService(SelleviaFcmService.class).onMessageReceived(push(me, "zuzka", "Ahoj Janko"));
+        waitFor(() -> shown().size() == 1);
+        Notification.Action reply = shown().get(0).actions[0];
+        Bundle text = new Bundle();
+        text.putCharSequence(DirectReplyReceiver.KEY_DIRECT_REPLY, "Ahoj Zuzka");
+        Intent typed = new Intent();
+        RemoteInput.addResultsToIntent(reply.getRemoteInputs(), typed, text);
+
+        reply.actionIntent.send(app(), 0, typed);
+        waitFor(() -> "RP odoslaná".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown().isEmpty());
+    }
+
+    @Test
+    public void tappingAPushOpensTheSendersMessages() throws Exception {
+        int me = signedUserId();
+        Backend.sendMessage("zuzka", "janko", "Ahoj Janko");
+        Robolectric.setupService(SelleviaFcmService.class).onMessageReceived(push(me, "zuzka", "Ahoj Janko"));
+        waitFor(() -> shown().size() == 1);
+
+        Intent tap = shadowOf(shown().get(0).contentIntent).getSavedIntent();
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
+        waitFor(() -> {
+            Fragment root = screen.getSupportFragmentManager().findFragmentByTag(RpRootFragment.class.getName());
+            Fragment chat = root == null ? null : root.getChildFragmentManager().findFragmentByTag(RpCurrentFragment.class.getName());
+            ListView messages = chat == null || chat.getView() == null ? null : chat.getView().findViewById(R.id.rp_list);
+            for (int i = 0; messages != null && i < messages.getAdapter().getCount(); i++) {
+                if (messages.getAdapter().getItem(i) instanceof RpData && "Ahoj Janko".equals(((RpData) messages.getAdapter().getItem(i)).getText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
 }
+

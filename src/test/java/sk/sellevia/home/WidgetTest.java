@@ -1,20 +1,27 @@
 package sk.sellevia.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import sk.evlenex.sellevia.activity.SelleviaWidgetConfigActivity;
+import sk.evlenex.sellevia.widget.provider.WidgetCell;
 import sk.evlenex.sellevia.widget.provider.WidgetTable;
 import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
 import sk.sellevia.backend.Backend;
 
-/** The 4x1 widget: its refresh button fetches the signed user's counts from the stand-in. */
+/** The 4x1 widget's refresh button fetches the signed user's counts; the 1x1 widget counts what its settings chose. */
 public class WidgetTest extends SelleviaTestBase {
 
     @Test
@@ -30,6 +37,30 @@ public class WidgetTest extends SelleviaTestBase {
             View table = widgets.getViewFor(id);
             TextView messages = table.findViewById(R.id.widget_table_rp_text);
             return messages.getVisibility() == View.VISIBLE && "1".contentEquals(messages.getText());
+        });
+    }
+
+    @Test
+    public void theCellCountsWhatItsSettingsChose() throws Exception {
+        Backend.reset();
+        signIn("janko", "heslo123");
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
+        int id = widgets.createWidget(WidgetCell.class, R.layout.widget_cell);
+        Backend.sendMessage("zuzka", "janko", "Ahoj");
+        Intent configure = new Intent(app(), SelleviaWidgetConfigActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        SelleviaWidgetConfigActivity settings = Robolectric.buildActivity(SelleviaWidgetConfigActivity.class, configure).setup().get();
+
+        settings.findViewById(R.id.toolbar_widget_confirm).performClick();
+        assertFalse(settings.isFinishing());
+        waitFor(() -> shows(settings, app().getString(R.string.widget_crouton_error)));
+
+        settings.findViewById(R.id.widget_settings_rp).performClick();
+        settings.findViewById(R.id.toolbar_widget_confirm).performClick();
+        assertTrue(settings.isFinishing());
+        assertEquals(id, shadowOf(settings).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        waitFor(() -> {
+            TextView count = widgets.getViewFor(id).findViewById(R.id.widget_cell_notif_text);
+            return count.getVisibility() == View.VISIBLE && "1".contentEquals(count.getText());
         });
     }
 }

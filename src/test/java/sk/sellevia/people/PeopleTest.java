@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +56,7 @@ public class PeopleTest extends SignedInTest {
 
     private static void tapFilterTag(UsersActivity activity, int position) throws InterruptedException {
         RecyclerView tags = activity.findViewById(R.id.filter_users_list);
-        whileRunning(() -> {
+        await(() -> {
             tags.scrollToPosition(position);
             return tags.findViewHolderForAdapterPosition(position) != null;
         });
@@ -66,15 +65,15 @@ public class PeopleTest extends SignedInTest {
 
     @Test
     public void theSexFilterNarrowsThePeopleList() throws Exception {
-        UsersActivity activity = Robolectric.buildActivity(UsersActivity.class).setup().get();
-        whileRunning(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
+        UsersActivity activity = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
+        await(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
         tapFilterTag(activity, 4);
         Fragment root = activity.getSupportFragmentManager().findFragmentByTag(UsersRootFragment.class.getName());
-        whileRunning(() -> root.getChildFragmentManager().findFragmentByTag(UserFilterDialog.class.getName()) != null);
+        await(() -> root.getChildFragmentManager().findFragmentByTag(UserFilterDialog.class.getName()) != null);
         UserFilterDialog dialog = (UserFilterDialog) root.getChildFragmentManager().findFragmentByTag(UserFilterDialog.class.getName());
-        whileRunning(() -> dialog.getView() != null && dialog.getView().findViewById(R.id.womanBtn) != null);
+        await(() -> dialog.getView() != null && dialog.getView().findViewById(R.id.womanBtn) != null);
         dialog.getView().findViewById(R.id.womanBtn).performClick();
-        whileRunning(() -> nicks(activity.getWindow().getDecorView()).equals(List.of("zuzka")));
+        await(() -> nicks(activity.getWindow().getDecorView()).equals(List.of("zuzka")));
     }
 
     /** The head of a user in a list row, the view a tap on the user goes to. */
@@ -91,17 +90,17 @@ public class PeopleTest extends SignedInTest {
     @Test
     public void searchFindsPeopleByNickAndKeepsTheOneOpened() throws Exception {
         Backend.visitProfile("janko", "peter");
-        SearchUsersActivity activity = Robolectric.buildActivity(SearchUsersActivity.class).setup().get();
+        SearchUsersActivity activity = start(SearchUsersActivity.class, new Intent(app(), SearchUsersActivity.class));
         View root = activity.getWindow().getDecorView();
-        whileRunning(() -> nicks(root).equals(List.of("peter")));
+        await(() -> nicks(root).equals(List.of("peter")));
         ((SearchView) activity.findViewById(R.id.item_search_users_view)).setQuery("zuz", false);
-        whileRunning(() -> nicks(root).equals(List.of("zuzka")));
+        await(() -> nicks(root).equals(List.of("zuzka")));
 
         head(root, "zuzka").performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfilActivity.class.getName(), profile.getComponent().getClassName());
         SupportSQLiteDatabase saved = UsersDatabase.getAppDatabase(activity).getOpenHelper().getReadableDatabase();
-        whileRunning(() -> {
+        await(() -> {
             try (Cursor c = saved.query("SELECT nick FROM userSearch")) {
                 return c.moveToFirst() && c.getString(0).equals("zuzka");
             }
@@ -122,25 +121,25 @@ public class PeopleTest extends SignedInTest {
             public void onError(Throwable e) {
             }
         });
-        whileRunning(() -> added[0]);
-        FriendsActivity activity = Robolectric.buildActivity(FriendsActivity.class).setup().get();
-        whileRunning(() -> nicks(activity.getWindow().getDecorView()).equals(List.of("fero")));
+        await(() -> added[0]);
+        FriendsActivity activity = start(FriendsActivity.class, new Intent(app(), FriendsActivity.class));
+        await(() -> nicks(activity.getWindow().getDecorView()).equals(List.of("fero")));
     }
 
     @Test
     public void onlyPlusUsersFilterByOnline() throws Exception {
-        UsersActivity activity = Robolectric.buildActivity(UsersActivity.class).setup().get();
-        whileRunning(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
+        UsersActivity activity = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
+        await(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
         tapFilterTag(activity, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlusInfoContentActivity.class.getName(), next.getComponent().getClassName());
 
         // Nobody but the signed user has been online, so only the seeds' absence shows the filter.
         Backend.setPlus("janko", true);
-        UsersActivity plus = Robolectric.buildActivity(UsersActivity.class).setup().get();
-        whileRunning(() -> nicks(plus.getWindow().getDecorView()).size() == 2);
+        UsersActivity plus = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
+        await(() -> nicks(plus.getWindow().getDecorView()).size() == 2);
         tapFilterTag(plus, 0);
-        whileRunning(() -> nicks(plus.getWindow().getDecorView()).isEmpty());
+        await(() -> nicks(plus.getWindow().getDecorView()).isEmpty());
         assertNull(shadowOf(plus).getNextStartedActivity());
     }
 }

@@ -1,6 +1,9 @@
 package sk.sellevia.plus;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,11 +16,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import sk.evlenex.sellevia.activity.BlockUsersActivity;
+import sk.evlenex.sellevia.activity.ProfilActivity;
+import sk.evlenex.sellevia.android.core.model.profile.Profile;
+import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
 import sk.sellevia.backend.Backend;
 
-/** Blocking: find a user by nick and block them, then unblock them from the list and take it back. */
+/** Blocking: find a user by nick and block them, unblock them from the list and take it back, and open their profile. */
 public class BlockingTest extends SelleviaTestBase {
 
     @Before
@@ -35,7 +41,7 @@ public class BlockingTest extends SelleviaTestBase {
     }
 
     @Test
-    public void blocksAFoundUserThenUnblocksAndTakesItBack() throws Exception {
+    public void blocksAFoundUserThenUnblocksTakesItBackAndOpensTheProfile() throws Exception {
         BlockUsersActivity activity = Robolectric.buildActivity(BlockUsersActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.blockedUsersPlaceholder).getVisibility() == View.VISIBLE);
 
@@ -67,5 +73,11 @@ public class BlockingTest extends SelleviaTestBase {
         snackbar(activity, com.google.android.material.R.id.snackbar_action).performClick();
         waitFor(() -> blocked.getAdapter().getItemCount() == 1 && blocked.findViewHolderForAdapterPosition(0) != null);
         assertEquals("zuzka", row(blocked, 0, R.id.header));
+
+        blocked.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfilActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(Backend.userId("zuzka"), ((Profile) profile.getSerializableExtra(BundleArgs.ARG_PROFILE)).getUserId());
     }
 }

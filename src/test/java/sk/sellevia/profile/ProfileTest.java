@@ -10,9 +10,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,8 +26,13 @@ import sk.evlenex.sellevia.activity.ProfileEditActivity;
 import sk.evlenex.sellevia.activity.ProfileThemeActivity;
 import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
+import sk.evlenex.sellevia.handler.HandlerConstants;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.evlenex.sellevia.profile.BaseProfilActivity;
+import sk.evlenex.sellevia.profile.PhotoProfilActivity;
 import sk.evlenex.sellevia.sellevia_theme.ThemesList;
 import sk.sellevia.R;
+import sk.sellevia.backend.Backend;
 
 /** Profiles as the navigator opens them (codes 3, 31 and 5), against the stand-in. */
 public class ProfileTest extends ScreenTest {
@@ -105,5 +114,56 @@ public class ProfileTest extends ScreenTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(skins).getResultCode());
         assertEquals(ThemesList.FESTIVAL, shadowOf(skins).getResultIntent().getIntExtra(ProfileThemeActivity.BUNDLE_THEME, -1));
+    }
+
+    @Test
+    public void aVoteForAUserWhoLikedMeIsAMatch() throws Exception {
+        Backend.uploadProfilePhoto("janko", png(), "image/png");
+        Backend.uploadProfilePhoto("zuzka", png(), "image/png");
+        Backend.voteInMeeting("zuzka", "janko", true);
+        signIn("janko", "heslo123");
+        ProfilActivity profil = open(1002, "zuzka");
+        TextView sympathy = profil.findViewById(R.id.sympathy_or_settings);
+        await(() -> sympathy.isEnabled() && ((ImageView) profil.findViewById(R.id.add_friend)).getDrawable() != null);
+        sympathy.performClick();
+        await(() -> profil.getString(R.string.profile_ab_sympathy_given).contentEquals(sympathy.getText()));
+        assertFalse(sympathy.isEnabled());
+    }
+
+    @Test
+    public void theOnboardingStepSavesTheFamilyStatus() throws Exception {
+        signIn("janko", "heslo123");
+        Intent step = new Intent("sk.evlenex.sellevia.EDITPROFILE").setType("text/plain")
+                .putExtra(HandlerConstants.bundleUrlPhoto, (String) null).putExtra(HandlerConstants.bundleLoadAsl, true);
+        assertEquals(BaseProfilActivity.class.getName(), app().getPackageManager().resolveActivity(step, 0).activityInfo.name);
+        BaseProfilActivity onboarding = start(BaseProfilActivity.class, step.setClass(app(), BaseProfilActivity.class));
+        Spinner family = onboarding.findViewById(R.id.familystatus);
+        await(() -> family.getAdapter() != null && family.getAdapter().getCount() > 2);
+        family.setSelection(2);
+        onboarding.findViewById(R.id.profile_continue).performClick();
+        // Saved, the step ends the prompts on the home page.
+        await(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
+        assertEquals(HomePageActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+
+        View edited = edit().getWindow().getDecorView();
+        await(() -> find(edited, RadioButton.class, "rozvedený/á") != null);
+        assertTrue(find(edited, RadioButton.class, "rozvedený/á").isChecked());
+    }
+
+    @Test
+    public void thePhotoPromptUploadsThePhotoTheCameraGave() throws Exception {
+        signIn("janko", "heslo123");
+        Intent prompt = new Intent("sk.evlenex.sellevia.CHOOSEPHOTO").setType("text/plain").putExtra(PhotoProfilActivity.bundleUploadPhoto, true);
+        assertEquals(PhotoProfilActivity.class.getName(), app().getPackageManager().resolveActivity(prompt, 0).activityInfo.name);
+        PhotoProfilActivity choose = start(PhotoProfilActivity.class, prompt.setClass(app(), PhotoProfilActivity.class));
+        choose.findViewById(R.id.change_photo).performClick();
+        Intent camera = shadowOf(choose).getNextStartedActivity();
+        assertEquals("sk.evlenex.sellevia.CAMERA2", camera.getAction());
+
+        File photo = new File(app().getCacheDir(), "ja.png");
+        Files.write(photo.toPath(), png());
+        shadowOf(choose).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(PhotoProfilActivity.bundleUrlPhoto, photo.getAbsolutePath()));
+        choose.findViewById(R.id.saveBtn).performClick();
+        await(() -> Backend.hasProfilePhoto("janko"));
     }
 }

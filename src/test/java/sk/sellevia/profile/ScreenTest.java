@@ -4,18 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import eu.inloop.azetlogin.retrofit.RequestScheduler;
-
-import java.lang.reflect.Field;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -49,10 +47,7 @@ public abstract class ScreenTest extends SelleviaTestBase {
     @After
     public void closeScreens() throws Exception {
         screens.forEach(screen -> screen.pause().stop().destroy());
-        Field rest = RequestScheduler.class.getDeclaredField("REST");
-        rest.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) rest.get(null);
-        waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        waitForRequests();
         Backend.reset();
     }
 
@@ -62,6 +57,13 @@ public abstract class ScreenTest extends SelleviaTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
+    }
+
+    /** A small photo, as a camera or another user's client makes it. */
+    protected static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     /** The first view under root that is of the type and shows the text, or null. */

@@ -1,13 +1,25 @@
 package sk.sellevia.registration;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Test;
+import androidx.appcompat.widget.SearchView;
 
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import sk.evlenex.sellevia.SignedSelleviaUser;
+import sk.evlenex.sellevia.activity.LoginActivity;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.registration.RegistrationActivity;
 import sk.sellevia.R;
 import sk.sellevia.profile.ScreenTest;
@@ -28,5 +40,51 @@ public class RegistrationFlowTest extends ScreenTest {
         first.performClick();
         registration.findViewById(R.id.registration_continue).performClick();
         await(() -> registration.getSupportFragmentManager().findFragmentByTag("whoIS") != null);
+    }
+
+    /** Types into the step's field once the step shows, and goes on. */
+    private static void step(RegistrationActivity registration, int field, String text) throws InterruptedException {
+        await(() -> registration.findViewById(field) != null && registration.findViewById(field).isShown());
+        ((TextView) registration.findViewById(field)).setText(text);
+        registration.findViewById(R.id.registration_continue).performClick();
+    }
+
+    @Test
+    public void aNewAccountIsRegisteredAndSignedIn() throws Exception {
+        LoginActivity login = start(LoginActivity.class, new Intent(app(), LoginActivity.class));
+        login.findViewById(R.id.login_register).performClick();
+        Intent open = shadowOf(login).getNextStartedActivity();
+        RegistrationActivity registration = start(RegistrationActivity.class, open);
+        step(registration, R.id.name_text, "lucia");
+
+        await(() -> registration.findViewById(R.id.woman_wrapper) != null);
+        registration.findViewById(R.id.woman_wrapper).performClick();
+        registration.findViewById(R.id.date_wrapper).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        registration.findViewById(R.id.location_wrapper).performClick();
+        await(() -> registration.findViewById(R.id.action_search) != null);
+        ((SearchView) registration.findViewById(R.id.action_search)).setQuery("žil", false);
+        ListView whispers = registration.findViewById(R.id.listView);
+        await(() -> whispers.getCount() > 0 && "Žilina".equals(((Cursor) whispers.getItemAtPosition(0)).getString(1)));
+        whispers.performItemClick(null, 0, 0);
+        await(() -> registration.findViewById(R.id.location_edit) != null
+                && "Žilina".contentEquals(((TextView) registration.findViewById(R.id.location_edit)).getText()));
+        registration.findViewById(R.id.registration_continue).performClick();
+
+        step(registration, R.id.password_text, "tajne123");
+        step(registration, R.id.phone_text, "+421 900 123 456");
+        await(() -> registration.findViewById(R.id.checkBoxVOP) != null);
+        ((CheckBox) registration.findViewById(R.id.checkBoxVOP)).setChecked(true);
+        registration.findViewById(R.id.registration_continue).performClick();
+        await(registration::isFinishing);
+
+        // The login screen gets the new account and signs in with it.
+        shadowOf(login).receiveResult(open, shadowOf(registration).getResultCode(), shadowOf(registration).getResultIntent());
+        await(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity();
+            return next != null && next.getComponent() != null && HomePageActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("lucia", SignedSelleviaUser.get(app()).getAzetLogin());
     }
 }

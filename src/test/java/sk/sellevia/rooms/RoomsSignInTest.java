@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Context;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,17 @@ public class RoomsSignInTest {
         System.clearProperty(BackendSetting.PROPERTY);
     }
 
+    /**
+     * Ids is process-wide: an instance key an earlier test got is dropped, as the app drops one the
+     * server refuses, so each test asks for its own.
+     */
+    @Before
+    public void freshInstance() {
+        Ids ids = Ids.getInstance(RuntimeEnvironment.getApplication());
+        ids.removeInstanceIdAndKey();
+        Backend.registerApp(ids.getAppId(), ids.getApiKey());
+    }
+
     private static LoginData login(String nick, String password, Ids ids) {
         LoginData login = new LoginData();
         login.setLogin64(nick, true);
@@ -48,7 +60,6 @@ public class RoomsSignInTest {
     public void signsInWithPasswordAndThenWithTheCodeItGot() {
         Context context = RuntimeEnvironment.getApplication();
         Ids ids = Ids.getInstance(context);
-        Backend.registerApp(ids.getAppId(), ids.getApiKey());
         LoginManager loginManager = new LoginManager(context);
 
         assertEquals(AppStatus.KeyExists, loginManager.checktInstanceKey());
@@ -66,7 +77,6 @@ public class RoomsSignInTest {
     public void refusesAWrongPassword() {
         Context context = RuntimeEnvironment.getApplication();
         Ids ids = Ids.getInstance(context);
-        Backend.registerApp(ids.getAppId(), ids.getApiKey());
         LoginManager loginManager = new LoginManager(context);
 
         assertEquals(AppStatus.KeyExists, loginManager.checktInstanceKey());

@@ -24,6 +24,8 @@ public class LoginActivity extends AccessActivity {
     private static final int REQUEST_VERIFICATION_SMS = 404, REQUEST_VERIFICATION_AGE = 405;
     /** What VerifyActivity answers when the age may be verified later: the nick and password to sign in with. */
     private static final int RESULT_AGE_SKIPPED = 6;
+    /** What RegistrationActivity answers, started by LoginFragment, once the account is made: its userData. */
+    private static final int RESULT_REGISTERED = 403;
 
     private UserData userData = new UserData(null, null);
 
@@ -127,6 +129,12 @@ public class LoginActivity extends AccessActivity {
             if (current instanceof LoginBaseFragment) {
                 ((LoginBaseFragment) current).onAgeVerified(data.getStringExtra("BUNDLE_NICK"), data.getStringExtra("BUNDLE_PASS"));
             }
+        } else if (resultCode == RESULT_REGISTERED && data != null) {
+            // Registered: sign in with the new account's nick and password.
+            sk.evlenex.sellevia.location.api.model.registration.UserData registered = data.getParcelableExtra("userData");
+            LoginRegistrationFragment fragment = LoginRegistrationFragment.createInstance(registered.getUsername(), registered.getPassword());
+            fragment.setRegistrationLogin(LoginBaseFragment.OnlyLoginTextScreen.registration);
+            show(fragment);
         }
     }
 }

@@ -422,7 +422,8 @@ public abstract class AbstractWebViewFragment extends AbstractContentFragment im
                 Util.changeAbTitle((AppCompatActivity) getActivity(), mTitle);
             }
         } else {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getTitle());
+            // The home page's tabs have toolbars of their own and no action bar.
+            Util.changeAbTitle((AppCompatActivity) getActivity(), getTitle());
         }
 
         // The timestamp is set before registering, because the receiver measures its 2.5 s window

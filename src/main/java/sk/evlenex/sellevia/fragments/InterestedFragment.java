@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -950,10 +951,9 @@ public class InterestedFragment extends AbstractContentFragment implements
             }
 
             final boolean hasUsers = result.data.modules.interested.users != null && result.data.modules.interested.users.size() > 0;
-            // The empty state (showEmptyView) gives way to the first visitors.
-            Fragment emptyFragment = getActivity().getSupportFragmentManager().findFragmentByTag(InterestedEmptyFragment.class.getName());
-            if (hasUsers && emptyFragment != null) {
-                getActivity().getSupportFragmentManager().beginTransaction().remove(emptyFragment).commit();
+            // The empty state (showEmptyView keeps it on the back stack) gives way to the first visitors.
+            if (hasUsers) {
+                getActivity().getSupportFragmentManager().popBackStack(InterestedEmptyFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
 
             // server vratil pocet, ale ziadnych userov - skusime request znova

@@ -22,6 +22,7 @@ import com.squareup.otto.Subscribe;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
 import sk.evlenex.sellevia.activity.base.BaseActivity;
+import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.common.Util;
 import sk.evlenex.sellevia.pokecui.R;
 import sk.evlenex.sellevia.roomcore.accounts.AccessManager;
@@ -78,8 +79,8 @@ public class SettingsPrivateRoomActivity extends BaseActivity implements Reconne
 
         // The starting intent must carry extras with these three keys. getExtras() returns null
         // when there are none, and this line then throws.
-        nameRoom=getIntent().getExtras().getString("MiestnostiName");
-        idRoom=getIntent().getExtras().getInt("MiestnostiID");
+        nameRoom=getIntent().getExtras().getString(BundleArgs.ROOM_NAME);
+        idRoom=getIntent().getExtras().getInt(BundleArgs.ROOM_ID);
         adminState=AdminState.findStatus(getIntent().getExtras().getInt("AdminInfo"));
 
         baseView=findViewById(sk.evlenex.sellevia.roomcore.R.id.container_rooms_root);

@@ -104,6 +104,27 @@ public final class Backend {
         }
     }
 
+    /** The user's own room, as the rooms app's addRoom makes it; returns its id. */
+    public static int addOwnRoom(String ownerNick, String name, boolean isPrivate) {
+        synchronized (state) {
+            return Rooms.own(state.user(ownerNick), name, 1, isPrivate).id;
+        }
+    }
+
+    /** The user's favourite rooms, as another device of the user set them. */
+    public static void setFavouriteRooms(String nick, Integer... ids) {
+        synchronized (state) {
+            Rooms.favourites.put(state.user(nick).id, new java.util.ArrayList<>(java.util.List.of(ids)));
+        }
+    }
+
+    /** The ids of the user's favourite rooms, in their order. */
+    public static java.util.List<Integer> favouriteRooms(String nick) {
+        synchronized (state) {
+            return new java.util.ArrayList<>(Rooms.favouriteIds(state.user(nick)));
+        }
+    }
+
     /** Adds a user who can sign in; returns the user's id. */
     public static int addUser(String nick, String password, int sex, int age, String city) {
         synchronized (state) {
@@ -136,6 +157,13 @@ public final class Backend {
     public static void uploadProfilePhoto(String nick, byte[] image, String contentType) {
         synchronized (state) {
             People.uploadProfilePhoto(state.user(nick), image, contentType);
+        }
+    }
+
+    /** Whether the user's app holds a long-poll channel (asked for since the last reset): events from now on reach it. */
+    public static boolean polling(String nick) {
+        synchronized (state) {
+            return Social.channels.containsValue(state.user(nick).id);
         }
     }
 
@@ -181,6 +209,13 @@ public final class Backend {
         synchronized (state) {
             User u = state.user(nick);
             state.sessions.values().removeIf(s -> s.user == u);
+        }
+    }
+
+    /** A newer build of the app is in the store: the ping's versions name it. */
+    public static void releaseApp(String version) {
+        synchronized (state) {
+            state.version("androidApp", version, System.currentTimeMillis() / 1000);
         }
     }
 

@@ -68,7 +68,10 @@ final class People {
         General.MODULES.put("newInterested", (m, a, me) -> brief(interested(me)));
         General.MODULES.put("locations", (m, a, me) -> {
             JsonArray list = new JsonArray();
-            for (Object[] r : Profiles.REGIONS) {
+            // The regions, after "any region" (id 0), where a new meeting filter points.
+            List<Object[]> regions = new ArrayList<>(List.of(new Object[][]{{0, 0, "Všetky kraje"}}));
+            regions.addAll(List.of(Profiles.REGIONS));
+            for (Object[] r : regions) {
                 JsonObject t = new JsonObject();
                 t.addProperty("id", (Integer) r[1]);
                 t.addProperty("name", (String) r[2]);

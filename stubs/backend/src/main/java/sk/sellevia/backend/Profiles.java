@@ -111,7 +111,8 @@ final class Profiles {
                 JsonObject o = u.full();
                 o.addProperty("isFriend", of(me).friends.contains(u.id));
                 o.addProperty("profileSkin", of(u).skin);
-                o.addProperty("voteState", of(me).votes.contains(u.id) ? 1 : 0);
+                // As the profile reads it: 1 may vote, 2 has no profile photo to vote with, 3 voted yes.
+                o.addProperty("voteState", of(me).votes.contains(u.id) ? 3 : me.profilePhotoId == 0 ? 2 : 1);
                 return o;
             }
             case "characteristics":
@@ -189,9 +190,13 @@ final class Profiles {
                 return o;
             }
             case "userLocation": {
-                // GET reads the signed user's city; PUT moves the user to a city that the lists know.
+                // GET reads the signed user's city; PUT moves the user to a city that the lists know
+                // (the profile items' PUT sends it with an empty or no city: the city stays).
                 if (method.equals("PUT")) {
                     String city = Backend.str(a.getAsJsonObject("data"), "city");
+                    if (city == null || city.isEmpty()) {
+                        return result(true);
+                    }
                     if (Arrays.stream(CITIES).noneMatch(c -> c[2].equals(city))) {
                         throw new Backend.Err(150, "InvalidCity");
                     }
@@ -657,7 +662,7 @@ final class Profiles {
                 }
                 signIn(user);
                 checkPhone(Backend.str(user, "phone"));
-                CODES.put(Backend.str(user, "phone"), newCode());
+                CODES.put(Backend.str(user, "phone"), newCode(4));
                 return json(result(true));
             case "settings/age": {
                 User u = signIn(user);
@@ -791,7 +796,7 @@ final class Profiles {
             throw new Backend.Err(kind.equals("phone") ? 160 : 120, kind.equals("phone") ? "InvalidPhone" : "InvalidEmail");
         }
         if (method.equals("GET")) {
-            CODES.put(target, newCode());
+            CODES.put(target, newCode(kind.equals("phone") ? 4 : 7));
             return result(true);
         }
         if (Backend.str(d, "code") == null || !Backend.str(d, "code").equals(CODES.get(target))) {
@@ -806,7 +811,9 @@ final class Profiles {
         return result(true);
     }
 
-    private static String newCode() {
-        return String.valueOf(1000 + new java.security.SecureRandom().nextInt(9000));
+    /** A code as long as the app's code screen waits for: 4 digits by SMS, 7 by e-mail. */
+    private static String newCode(int digits) {
+        int least = (int) Math.pow(10, digits - 1);
+        return String.valueOf(least + new java.security.SecureRandom().nextInt(9 * least));
     }
 }

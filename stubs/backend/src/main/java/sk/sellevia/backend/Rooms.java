@@ -491,7 +491,7 @@ final class Rooms {
         return result;
     }
 
-    /** Mentions of users by @nick become user tags, and their ids, comma-separated, the message's tags. */
+    /** Mentions of users by @nick become user tags, and their ids, comma-separated (or ""), the message's tags. */
     private static JsonElement send(SocketIOClient client, JsonObject request) {
         Room room = current(client);
         User u = me(client);
@@ -517,7 +517,7 @@ final class Rooms {
         message.add("sender", chatUser(u));
         message.addProperty("time", System.currentTimeMillis() / 1000);
         message.addProperty("rawText", raw.toString());
-        message.addProperty("tags", tags.length() == 0 ? null : tags.toString());
+        message.addProperty("tags", tags.toString());
         message.addProperty("status", "200");
         message.addProperty("idRoom", room.id);
         String ref = Backend.str(request, "refMessageId");
@@ -565,13 +565,19 @@ final class Rooms {
         if (reason != 0) {
             throw new Backend.Err(701, "AddRoomFailed", "[" + reason + "]");
         }
-        Room room = new Room(++lastRoomId, name, OWN, lastRoomId, icons.get(request.get("idIcon").getAsInt()));
-        room.owner = u;
-        room.visibility = request.get("type").getAsInt() == 2 ? 2 : 0;
-        rooms.put(room.id, room);
+        Room room = own(u, name, request.get("idIcon").getAsInt(), request.get("type").getAsInt() == 2);
         JsonObject result = new JsonObject();
         result.addProperty("idRoom", room.id);
         return result;
+    }
+
+    /** A user's own room in the own-rooms category; a private one has visibility 2. */
+    static Room own(User u, String name, int idIcon, boolean isPrivate) {
+        Room room = new Room(++lastRoomId, name, OWN, lastRoomId, icons.get(idIcon));
+        room.owner = u;
+        room.visibility = isPrivate ? 2 : 0;
+        rooms.put(room.id, room);
+        return room;
     }
 
     private static JsonObject city(User u) {

@@ -259,11 +259,12 @@ final class Social {
     }
 
 
-    /** The user as me sees them: friendship and my unread messages from them. */
+    /** The user as me sees them: friendship, my unread messages from them, and that photos may go to them (as rpAttachment says). */
     static JsonObject userFor(User u, User me) {
         JsonObject o = u.full();
         o.addProperty("isFriend", Profiles.of(me).friends.contains(u.id));
         o.addProperty("rpCount", unread(u.id, me.id).size());
+        o.addProperty("canSendPhotos", true);
         return o;
     }
 

@@ -52,7 +52,7 @@ final class State {
         version("androidApp", "7.4.2", now);
     }
 
-    private void version(String name, String version, long timestamp) {
+    void version(String name, String version, long timestamp) {
         JsonObject v = new JsonObject();
         v.addProperty("version", version);
         v.addProperty("timestamp", timestamp);

@@ -77,7 +77,6 @@ public class AdminsRoomFragment extends Fragment implements BaseViewable, Remove
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         accessManager = AccessManager.getInstance(getActivity().getApplicationContext());
-        accessManager.getBus().register(this);
         eventsWatcher = new EventsWatcher();
         // Requests go over the access manager's web socket.
         emitter = new RegisterEmitter(accessManager.getWebSocket());

@@ -80,7 +80,6 @@ public class AllowAccessFragment extends Fragment implements BaseViewable, Remov
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         accessManager = AccessManager.getInstance(getActivity().getApplicationContext());
-        accessManager.getBus().register(this);
         eventsWatcher = new EventsWatcher();
         emitter = new RegisterEmitter(accessManager.getWebSocket());
         adapter = new AccessUsersAdapter(getActivity());

@@ -73,7 +73,6 @@ public class DenyAccessFragment extends Fragment implements BaseViewable, Remove
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         accessManager = AccessManager.getInstance(getActivity().getApplicationContext());
-        accessManager.getBus().register(this);
         eventsWatcher = new EventsWatcher();
         emitter = new RegisterEmitter(accessManager.getWebSocket());
         adapter = new BlockedUsersAdapter(getActivity());

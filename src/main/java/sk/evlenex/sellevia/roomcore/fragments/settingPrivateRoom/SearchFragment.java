@@ -86,9 +86,9 @@ public class SearchFragment extends Fragment implements BaseViewable, AddActionI
         super.onCreate(savedInstanceState);
         // Needed for onCreateOptionsMenu to be called. Nothing is inflated there, so the host's
         // menu must already contain action_search, or searchItem is null.
+        ((PrivateRoomToolbar) getActivity()).setShowSearchText(true);
         setHasOptionsMenu(true);
         accessManager = AccessManager.getInstance(getActivity().getApplicationContext());
-        accessManager.getBus().register(this);
         eventsWatcher = new EventsWatcher();
         emitter = new RegisterEmitter(accessManager.getWebSocket());
         usersAdapter = new SearchUserAdapter(getContext(), this);
@@ -176,6 +176,7 @@ public class SearchFragment extends Fragment implements BaseViewable, AddActionI
         // Later replies are not delivered; registration is redone only in onCreateView.
         emitter.unRegisterEmiterForSearchFragment(this);
         eventsWatcher.clearAllEvent();
+        ((PrivateRoomToolbar) getActivity()).setShowSearchText(false);
         super.onPause();
     }
 

@@ -92,11 +92,9 @@ public class SettingPrivateRoomFragment extends Fragment implements BaseViewable
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         accessManager = AccessManager.getInstance(getActivity().getApplicationContext());
-        accessManager.getBus().register(this);
         eventsWatcher = new EventsWatcher();
         emitter = new RegisterEmitter(accessManager.getWebSocket());
         getPrivateRoomsIconsListener = new GetPrivateRoomsIconsListener(listIcons, iconAdapter, (BaseViewable) getActivity(), getActivity());
-        emitter.registerEmiterForSettingPrivateRoomFragment(this);
         setHasOptionsMenu(true);
         // This must run before onCreateView, because fireGetRoomVisibility there sends idRoom.
         idRoom = getArguments().getInt(keyIdRoom);

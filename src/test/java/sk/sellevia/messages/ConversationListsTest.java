@@ -1,0 +1,171 @@
+package sk.sellevia.messages;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import sk.evlenex.sellevia.android.core.model.profile.UserFull;
+import sk.evlenex.sellevia.fragments.ActivatePlusFragment;
+import sk.evlenex.sellevia.fragments.RpCurrentFragment;
+import sk.evlenex.sellevia.fragments.RpFromNewRootFragment;
+import sk.evlenex.sellevia.fragments.RpConversations;
+import sk.evlenex.sellevia.fragments.RpRootFragment;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.sellevia.R;
+import sk.sellevia.SelleviaTestBase;
+import sk.sellevia.backend.Backend;
+
+/** The messages tab of the home page: conversations, first messages from new senders, the archive [Plus]. */
+public class ConversationListsTest extends SelleviaTestBase {
+
+    static HomePageActivity messagesTab(Intent home) throws InterruptedException {
+        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class, home).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_rp);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(RpRootFragment.class.getName()) != null);
+        return activity;
+    }
+
+    /** Whether the tab's list holds someone with the nick (the screen may be too short to show the row). */
+    static boolean listed(HomePageActivity activity, RpRootFragment.ConversationType type, String nick) {
+        Fragment root = activity.getSupportFragmentManager().findFragmentByTag(RpRootFragment.class.getName());
+        for (Fragment page : root.getChildFragmentManager().getFragments()) {
+            if (page instanceof RpConversations && ((RpConversations) page).getConversationType() == type && page.getView() != null) {
+                ListView list = page.getView().findViewById(R.id.rp_list);
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    Object row = list.getAdapter().getItem(i);
+                    if (row instanceof UserFull && nick.equals(((UserFull) row).getNick())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    static Fragment root(HomePageActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag(RpRootFragment.class.getName());
+    }
+
+    /** The screen the messages tab shows over its lists (a new conversation, first messages, a conversation). */
+    static Fragment over(HomePageActivity activity, Class<? extends Fragment> type) {
+        Fragment f = root(activity).getChildFragmentManager().findFragmentByTag(type.getName());
+        return f != null && f.isAdded() && f.getView() != null ? f : null;
+    }
+
+    static void menu(HomePageActivity activity, int item) {
+        ((Toolbar) activity.findViewById(R.id.toolbar_rp_root)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    static void page(HomePageActivity activity, int page) {
+        ((ViewPager) activity.findViewById(R.id.pager_layout)).setCurrentItem(page);
+    }
+
+    @Test
+    public void listsConversationsAndFirstMessagesFromNewSenders() throws Exception {
+        Backend.reset();
+        Backend.addUser("eva", "heslo999", 2, 25, "Nitra");
+        Backend.sendMessage("janko", "peter", "Ahoj Peter");
+        Backend.sendMessage("eva", "janko", "Ahoj, poznáme sa?");
+        HomePageActivity activity = messagesTab(signIn("janko", "heslo123"));
+
+        waitFor(() -> listed(activity, RpRootFragment.ConversationType.Conversations, "peter"));
+        page(activity, 1);
+        waitFor(() -> listed(activity, RpRootFragment.ConversationType.FromNew, "eva"));
+        waitFor(() -> Backend.polling("janko"));
+        Backend.sendMessage("zuzka", "janko", "Ahoj, som Zuzka");
+        waitFor(() -> listed(activity, RpRootFragment.ConversationType.FromNew, "zuzka"));
+    }
+
+    @Test
+    public void theArchiveIsForPlusOnly() throws Exception {
+        Backend.reset();
+        Backend.sendMessage("janko", "peter", "Ahoj Peter");
+        Intent home = signIn("janko", "heslo123");
+        HomePageActivity activity = messagesTab(home);
+        page(activity, 2);
+        Fragment root = activity.getSupportFragmentManager().findFragmentByTag(RpRootFragment.class.getName());
+        waitFor(() -> root.getChildFragmentManager().findFragmentByTag(ActivatePlusFragment.class.getName()) != null);
+
+        Backend.setPlus("janko", true);
+        HomePageActivity plus = messagesTab(home);
+        page(plus, 2);
+        waitFor(() -> listed(plus, RpRootFragment.ConversationType.Archive, "peter"));
+        Fragment plusRoot = plus.getSupportFragmentManager().findFragmentByTag(RpRootFragment.class.getName());
+        assertNotNull(plusRoot);
+        org.junit.Assert.assertNull(plusRoot.getChildFragmentManager().findFragmentByTag(ActivatePlusFragment.class.getName()));
+    }
+
+    @Test
+    public void searchesTheArchive() throws Exception {
+        Backend.reset();
+        Backend.sendMessage("janko", "peter", "Ahoj Peter");
+        Backend.sendMessage("janko", "zuzka", "Čau Zuzka");
+        Backend.setPlus("janko", true);
+        HomePageActivity activity = messagesTab(signIn("janko", "heslo123"));
+        page(activity, 2);
+        waitFor(() -> listed(activity, RpRootFragment.ConversationType.Archive, "zuzka"));
+
+        menu(activity, R.id.menu_rp_archive_search);
+        ((EditText) activity.findViewById(R.id.rp_search_message)).setText("peter");
+        activity.findViewById(R.id.rp_search_btn).performClick();
+        waitFor(() -> listed(activity, RpRootFragment.ConversationType.Archive, "peter")
+                && !listed(activity, RpRootFragment.ConversationType.Archive, "zuzka"));
+    }
+
+    @Test
+    public void startsAConversationByNick() throws Exception {
+        Backend.reset();
+        HomePageActivity activity = messagesTab(signIn("janko", "heslo123"));
+        menu(activity, R.id.menu_rp_new);
+        waitFor(() -> activity.findViewById(R.id.rp_new_nick) != null);
+        ((EditText) activity.findViewById(R.id.rp_new_nick)).setText("Zuzka");
+        waitFor(() -> activity.findViewById(R.id.rp_new_start).isShown());
+
+        activity.findViewById(R.id.rp_new_start).performClick();
+        waitFor(() -> over(activity, RpCurrentFragment.class) != null && shows(activity, "zuzka"));
+    }
+
+    @Test
+    public void answersAndRemovesFirstMessagesFromNewSenders() throws Exception {
+        Backend.reset();
+        Backend.addUser("eva", "heslo999", 2, 25, "Nitra");
+        Backend.sendMessage("eva", "janko", "Ahoj, poznáme sa?");
+        Backend.sendMessage("zuzka", "janko", "Ahoj, som Zuzka");
+        Intent home = signIn("janko", "heslo123");
+        HomePageActivity activity = messagesTab(home);
+        page(activity, 1);
+        waitFor(() -> listed(activity, RpRootFragment.ConversationType.FromNew, "zuzka"));
+        ListView list = root(activity).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RpConversations && ((RpConversations) f).getConversationType() == RpRootFragment.ConversationType.FromNew)
+                .findFirst().get().getView().findViewById(R.id.rp_list);
+        int eva = list.getHeaderViewsCount();
+        list.performItemClick(null, eva, list.getAdapter().getItemId(eva));
+        waitFor(() -> over(activity, RpFromNewRootFragment.class) != null && activity.findViewById(R.id.rp_delete_button_wrapper) != null);
+
+        // eva's messages go away; zuzka's, shown next, are answered.
+        activity.findViewById(R.id.rp_delete_button_wrapper).performClick();
+        waitFor(() -> ((ViewPager) over(activity, RpFromNewRootFragment.class).getView().findViewById(R.id.pager)).getAdapter().getCount() == 1);
+        activity.findViewById(R.id.rp_reply_user).performClick();
+        waitFor(() -> over(activity, RpCurrentFragment.class) != null
+                && ConversationTest.listed(over(activity, RpCurrentFragment.class).getView(), "Ahoj, som Zuzka"));
+
+        Backend.sendMessage("peter", "janko", "Ahoj");
+        HomePageActivity again = messagesTab(home);
+        waitFor(() -> listed(again, RpRootFragment.ConversationType.Conversations, "zuzka"));
+        page(again, 1);
+        waitFor(() -> listed(again, RpRootFragment.ConversationType.FromNew, "peter"));
+        assertFalse(listed(again, RpRootFragment.ConversationType.FromNew, "eva") || listed(again, RpRootFragment.ConversationType.FromNew, "zuzka"));
+    }
+}

@@ -1,0 +1,46 @@
+package sk.sellevia.messages;
+
+import static sk.sellevia.messages.Screens.tab;
+import static sk.sellevia.messages.Screens.until;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+
+import sk.evlenex.sellevia.fragments.InterestedEmptyFragment;
+import sk.evlenex.sellevia.fragments.PlusContentInfoFragment;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.sellevia.R;
+import sk.sellevia.SelleviaTestBase;
+import sk.sellevia.backend.Backend;
+
+/** Who was interested in me: details for Plus users only, and the empty state until a first visit. */
+public class VisitorsTest extends SelleviaTestBase {
+
+    @Test
+    public void theVisitorsShowToPlusUsersOnly() throws Exception {
+        Backend.reset();
+        Backend.visitProfile("zuzka", "janko");
+        HomePageActivity activity = tab(signIn("janko", "heslo123"), R.id.navigation_visit);
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag(PlusContentInfoFragment.class.getName()) != null);
+
+        Backend.setPlus("janko", true);
+        HomePageActivity plus = tab(signIn("janko", "heslo123"), R.id.navigation_visit);
+        until(() -> shows(plus, "zuzka"));
+    }
+
+    @Test
+    public void aFirstVisitEndsTheEmptyState() throws Exception {
+        Backend.reset();
+        Backend.setPlus("janko", true);
+        HomePageActivity activity = tab(signIn("janko", "heslo123"), R.id.navigation_visit);
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag(InterestedEmptyFragment.class.getName()) != null);
+
+        // A visit while another tab shows brings the visitors back.
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_rp);
+        until(() -> Backend.polling("janko"));
+        Backend.visitProfile("peter", "janko");
+        until(() -> shows(activity, "peter")
+                && activity.getSupportFragmentManager().findFragmentByTag(InterestedEmptyFragment.class.getName()) == null);
+    }
+}

@@ -1,0 +1,205 @@
+package sk.sellevia.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sk.evlenex.sellevia.App;
+import sk.evlenex.sellevia.activity.PlusPromoActivity;
+import sk.evlenex.sellevia.activity.SinglePageActivity;
+import sk.evlenex.sellevia.android.core.model.profile.UserFull;
+import sk.evlenex.sellevia.common.BackendSetting;
+import sk.evlenex.sellevia.modules.meeting.activity.MeetingActivity;
+import sk.evlenex.sellevia.modules.meeting.activity.MeetingDetailUserActivity;
+import sk.evlenex.sellevia.modules.meeting.dialog.MeetingFilterDialogFragment;
+import sk.evlenex.sellevia.modules.meeting.fragments.MeetingMatchFragment;
+import sk.evlenex.sellevia.modules.meeting.fragments.MeetingRootFragment;
+import sk.evlenex.sellevia.modules.meeting.fragments.plus.MeetingPlusFragment;
+import sk.evlenex.sellevia.requestcache.CachedRequestJobService;
+import sk.evlenex.sellevia.requestcache.scheduler.CachedRequestScheduler;
+import sk.evlenex.sellevia.view.SwipeFlingView;
+import sk.sellevia.R;
+import sk.sellevia.backend.Backend;
+
+/** The meeting, opened by its links: cards and votes, the filter, the undo (Plus), the match screen, matches, who likes me (Plus), offline votes. */
+public class MeetingTest extends SignedInTest {
+
+    /** Opens the meeting as its link does, on the tab the link names. */
+    private MeetingActivity open(int type) {
+        Uri link = Uri.parse("sellevia://sellevia" + new String[]{"/meeting", "/meeting/match", "/meeting/interest"}[type]);
+        SinglePageActivity page = start(SinglePageActivity.class, new Intent(Intent.ACTION_VIEW, link));
+        MeetingActivity meeting = start(MeetingActivity.class, shadowOf(page).getNextStartedActivity());
+        assertEquals(type, ((ViewPager) meeting.findViewById(R.id.pager_main_meeting)).getCurrentItem());
+        return meeting;
+    }
+
+    /** The screens over the tabs: the match screen, the Plus offer, the dialogs. */
+    private static FragmentManager screens(MeetingActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag(MeetingRootFragment.class.getName()).getChildFragmentManager();
+    }
+
+    private static Fragment over(MeetingActivity activity, Class<?> screen) {
+        return screens(activity).findFragmentByTag(screen.getName());
+    }
+
+    /** Presses the button until a card flies out (voting waits for a card photo), then waits for it to go. */
+    private static void vote(MeetingActivity activity, int button) throws InterruptedException {
+        SwipeFlingView cards = activity.findViewById(R.id.swipe_view);
+        await(() -> cards.getAdapter().getCount() > 0);
+        int count = cards.getAdapter().getCount();
+        await(() -> {
+            activity.findViewById(button).performClick();
+            return cards.getTopCardListener().isExiting();
+        });
+        await(() -> cards.getAdapter().getCount() == count - 1);
+    }
+
+    private static int cardCount(MeetingActivity activity) {
+        return ((SwipeFlingView) activity.findViewById(R.id.swipe_view)).getAdapter().getCount();
+    }
+
+    @Test
+    public void likingSomeoneWhoLikesYouShowsTheMatchScreen() throws Exception {
+        Backend.uploadProfilePhoto("janko", PNG, "image/png");
+        Backend.uploadProfilePhoto("zuzka", PNG, "image/png");
+        Backend.voteInMeeting("zuzka", "janko", true);
+        MeetingActivity activity = open(MeetingActivity.TYPE_MEET);
+        vote(activity, R.id.meeting_accept_button);
+        await(() -> over(activity, MeetingMatchFragment.class) != null);
+    }
+
+    @Test
+    public void aCardOpensItsDetailWhoseVoteComesBackToTheCards() throws Exception {
+        Backend.uploadProfilePhoto("janko", PNG, "image/png");
+        Backend.uploadProfilePhoto("zuzka", PNG, "image/png");
+        MeetingActivity activity = open(MeetingActivity.TYPE_MEET);
+        SwipeFlingView cards = activity.findViewById(R.id.swipe_view);
+        await(() -> cards.getSelectedView() != null);
+        View card = cards.getSelectedView();
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent detailIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MeetingDetailUserActivity.class.getName(), detailIntent.getComponent().getClassName());
+
+        MeetingDetailUserActivity detail = start(MeetingDetailUserActivity.class, detailIntent);
+        detail.findViewById(R.id.meeting_accept_button).performClick();
+        assertTrue(detail.isFinishing());
+        shadowOf(activity).receiveResult(detailIntent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        await(() -> cardCount(activity) == 0);
+    }
+
+    @Test
+    public void theFilterPicksWhomTheCardsShow() throws Exception {
+        MeetingActivity activity = open(MeetingActivity.TYPE_MEET);
+        SwipeFlingView cards = activity.findViewById(R.id.swipe_view);
+        await(() -> cards.getAdapter().getCount() == 1);
+        activity.findViewById(R.id.filter_meeting).performClick();
+        FragmentManager screens = screens(activity);
+        // Open once the saved filter (women) and the regions have come.
+        await(() -> {
+            Fragment filter = screens.findFragmentByTag(MeetingFilterDialogFragment.TAG_MEETFILTER_DIALOG);
+            return filter != null && filter.getView() != null && filter.getView().findViewById(R.id.sex_woman_btn).getBackground() != null
+                    && ((Spinner) filter.getView().findViewById(R.id.location)).getSelectedItem() != null;
+        });
+        View filter = screens.findFragmentByTag(MeetingFilterDialogFragment.TAG_MEETFILTER_DIALOG).getView();
+        filter.findViewById(R.id.sex_man_btn).performClick();
+        filter.findViewById(R.id.save).performClick();
+        await(() -> cards.getAdapter().getCount() == 1 && ((UserFull) cards.getAdapter().getItem(0)).getNick().equals("peter"));
+    }
+
+    @Test
+    public void withoutAProfilePhotoAVoteAsksForOne() throws Exception {
+        Backend.uploadProfilePhoto("zuzka", PNG, "image/png");
+        MeetingActivity activity = open(MeetingActivity.TYPE_MEET);
+        FragmentManager screens = screens(activity);
+        await(() -> {
+            activity.findViewById(R.id.meeting_accept_button).performClick();
+            return screens.findFragmentByTag("TAG_PHOTOCHOOSER_DIALOG") != null;
+        });
+        assertEquals(1, cardCount(activity));
+    }
+
+    @Test
+    public void onlyPlusUsersTakeARejectionBack() throws Exception {
+        Backend.uploadProfilePhoto("janko", PNG, "image/png");
+        Backend.uploadProfilePhoto("zuzka", PNG, "image/png");
+        for (String nick : new String[]{"eva", "lucia"}) {
+            Backend.addUser(nick, "heslo123", 2, 30, "Praha");
+            Backend.uploadProfilePhoto(nick, PNG, "image/png");
+        }
+        MeetingActivity activity = open(MeetingActivity.TYPE_MEET);
+        vote(activity, R.id.meeting_reject_button);
+        activity.findViewById(R.id.meeting_reverse_button).performClick();
+        await(() -> over(activity, MeetingPlusFragment.class) != null);
+        assertEquals(2, cardCount(activity));
+
+        Backend.setPlus("janko", true);
+        open(MeetingActivity.TYPE_MEET);
+        await(() -> App.getsInstance().getSignedUserApi().getSignedUser().hasPlus());
+        MeetingActivity plus = open(MeetingActivity.TYPE_MEET);
+        vote(plus, R.id.meeting_reject_button);
+        plus.findViewById(R.id.meeting_reverse_button).performClick();
+        await(() -> cardCount(plus) == 2);
+        assertNull(over(plus, MeetingPlusFragment.class));
+    }
+
+    @Test
+    public void aVoteMadeOfflineIsSentWhenTheNetworkReturns() throws Exception {
+        Backend.uploadProfilePhoto("janko", PNG, "image/png");
+        Backend.uploadProfilePhoto("zuzka", PNG, "image/png");
+        Backend.voteInMeeting("zuzka", "janko", true);
+        MeetingActivity activity = open(MeetingActivity.TYPE_MEET);
+        await(() -> cardCount(activity) == 1);
+        System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:9");
+        vote(activity, R.id.meeting_accept_button);
+        JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        await(() -> jobs.getPendingJob(CachedRequestScheduler.CACHED_JOB_SERVICE_ID) != null);
+
+        System.setProperty(BackendSetting.PROPERTY, Backend.start());
+        Robolectric.buildService(CachedRequestJobService.class).create().get().onStartJob(null);
+        assertNull(jobs.getPendingJob(CachedRequestScheduler.CACHED_JOB_SERVICE_ID));
+        RecyclerView grid = open(MeetingActivity.TYPE_MATCH).findViewById(R.id.meeting_users_grid);
+        await(() -> grid.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void whoLikesYouShowsToPlusUsersOnly() throws Exception {
+        Backend.voteInMeeting("zuzka", "janko", true);
+        MeetingActivity activity = open(MeetingActivity.TYPE_INTERESTED);
+        await(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(PlusPromoActivity.class.getName());
+        });
+
+        Backend.setPlus("janko", true);
+        RecyclerView grid = open(MeetingActivity.TYPE_INTERESTED).findViewById(R.id.meeting_users_grid);
+        await(() -> grid.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void matchesShowMutualLikes() throws Exception {
+        Backend.voteInMeeting("zuzka", "janko", true);
+        Backend.voteInMeeting("janko", "zuzka", true);
+        Backend.voteInMeeting("peter", "janko", true);
+        RecyclerView grid = open(MeetingActivity.TYPE_MATCH).findViewById(R.id.meeting_users_grid);
+        await(() -> grid.getAdapter().getItemCount() == 1);
+    }
+}

@@ -1,0 +1,141 @@
+package sk.sellevia.rooms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import sk.evlenex.sellevia.activity.rooms.CreateChatRoomActivity;
+import sk.evlenex.sellevia.activity.rooms.SettingFavoriteRoomsActivity;
+import sk.evlenex.sellevia.activity.rooms.ShowUsersActivity;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.evlenex.sellevia.roomcore.fragments.rooms.ChatRoomsFragment;
+import sk.evlenex.sellevia.roomcore.fragments.rooms.ChatRoomsRootFragment;
+import sk.evlenex.sellevia.roomcore.util.Ids;
+import sk.sellevia.R;
+import sk.sellevia.SelleviaTestBase;
+import sk.sellevia.backend.Backend;
+
+/** The rooms tab: search, a category's rooms, a room's people, creating a room and editing the favourites, from the hub. */
+public class HubTest extends SelleviaTestBase {
+
+    @Before
+    public void registerRoomsApp() {
+        Backend.reset();
+        Ids ids = Ids.getInstance(app());
+        Backend.registerApp(ids.getAppId(), ids.getApiKey());
+    }
+
+    private static HomePageActivity hub() throws Exception {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_room);
+        waitFor(() -> shows(home, "Pokec"));
+        return home;
+    }
+
+    @Test
+    public void searchFindsARoomByItsName() throws Exception {
+        HomePageActivity home = hub();
+        Toolbar toolbar = home.getSupportFragmentManager().findFragmentByTag(ChatRoomsRootFragment.class.getName())
+                .requireView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> home.findViewById(R.id.search_view_room) != null);
+        // Robolectric filters at once, before the screen keeps the query it filters by: type in two steps.
+        ((SearchView) home.findViewById(R.id.search_view_room)).setQuery("h", false);
+        ((SearchView) home.findViewById(R.id.search_view_room)).setQuery("hud", false);
+        waitFor(() -> shows(home, "Hudba"));
+        assertFalse(shows(home, "Film"));
+    }
+
+    @Test
+    public void aCategoryListsAllItsRooms() throws Exception {
+        // The hub shows a category's first three rooms.
+        for (String name : new String[]{"Čaj", "Káva", "Víno", "Pivo"}) {
+            Backend.addOwnRoom("zuzka", name, false);
+        }
+        HomePageActivity home = hub();
+        RecyclerView list = home.findViewById(R.id.rooms_recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 4);
+        waitFor(() -> shows(home, "Vlastné miestnosti"));
+        click(home, "Vlastné miestnosti");
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ChatRoomsFragment.class.getName()) != null);
+        RecyclerView rooms = home.getSupportFragmentManager().findFragmentByTag(ChatRoomsFragment.class.getName())
+                .requireView().findViewById(R.id.rooms_recycler_view);
+        rooms.scrollToPosition(3);
+        waitFor(() -> shows(home, "Pivo"));
+    }
+
+    @Test
+    public void createsARoom() throws Exception {
+        HomePageActivity home = hub();
+        shadowOf(home).clickMenuItem(R.id.action_createRoom);
+        CreateChatRoomActivity create = Robolectric.buildActivity(CreateChatRoomActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) create.findViewById(R.id.nameRoomText)).setText("Čajovňa");
+        shadowOf(create).clickMenuItem(R.id.action_create);
+        waitFor(create::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        assertEquals(6, shadowOf(create).getResultIntent().getIntExtra("idRoom", 0));
+        assertEquals("Čajovňa", shadowOf(create).getResultIntent().getStringExtra("nameRoom"));
+    }
+
+    @Test
+    public void theFavouritesPageRemovesAFavourite() throws Exception {
+        Backend.setFavouriteRooms("janko", 1, 2);
+        HomePageActivity home = hub();
+        home.findViewById(R.id.favoriteTitleGroup).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ChatRoomsFragment.class.getName()) != null);
+        shadowOf(home).clickMenuItem(R.id.action_editFavoriteRoom);
+        SettingFavoriteRoomsActivity edit = Robolectric.buildActivity(SettingFavoriteRoomsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> shows(edit, "Hudba"));
+        ((RecyclerView) edit.findViewById(R.id.favorite_rooms)).getChildAt(0).findViewById(R.id.iconRemoveWrapper).performClick();
+        waitFor(() -> Backend.favouriteRooms("janko").equals(List.of(2)));
+    }
+
+    @Test
+    public void aRoomsPeopleItemListsItsUsers() throws Exception {
+        HomePageActivity home = hub();
+        home.getWindow().getDecorView().findViewWithTag("Pokec").performClick();
+        waitFor(() -> home.findViewById(R.id.inputEditText) != null && home.findViewById(R.id.inputEditText).isEnabled());
+        shadowOf(home).clickMenuItem(R.id.action_showPeople);
+        ShowUsersActivity people = Robolectric.buildActivity(ShowUsersActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // The list is asked for 300 ms after entering the room; the test's clock stands still.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> shows(people, "janko"));
+    }
+
+    /** Taps the item that shows the text. */
+    private static void click(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}

@@ -1,0 +1,93 @@
+package sk.sellevia.rooms;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import sk.evlenex.sellevia.activity.RoomActivity;
+import sk.evlenex.sellevia.activity.rooms.SettingsPrivateRoomActivity;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.evlenex.sellevia.roomcore.util.Ids;
+import sk.sellevia.R;
+import sk.sellevia.SelleviaTestBase;
+import sk.sellevia.backend.Backend;
+
+/** A room as the navigator opens it (routes 34 and 115), live over the stand-in's socket.io server. */
+public class RoomTest extends SelleviaTestBase {
+
+    /** From the seeded rooms: a ban of one test would keep the next one out of its room. */
+    @Before
+    public void registerRoomsApp() {
+        Backend.reset();
+        Ids ids = Ids.getInstance(app());
+        Backend.registerApp(ids.getAppId(), ids.getApiKey());
+    }
+
+    private RoomActivity open(int idRoom, String name) throws Exception {
+        signIn("janko", "heslo123");
+        Intent intent = new Intent(app(), RoomActivity.class).putExtra("idRoom", idRoom).putExtra("nameRoom", name);
+        return Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void sendsAMessageAndSeesItHiddenLive() throws Exception {
+        RoomActivity room = open(1, "Pokec");
+        waitFor(() -> room.findViewById(R.id.inputEditText) != null && room.findViewById(R.id.inputEditText).isEnabled());
+        // The room takes live messages once it loads its own, 300 ms after it opens; the test's clock stands still.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        EditText input = room.findViewById(R.id.inputEditText);
+        input.setText("Ahoj všetci");
+        room.findViewById(R.id.inputSendButton).performClick();
+        waitFor(() -> input.length() == 0 && shows(room, "Ahoj všetci"));
+
+        Backend.hideRoomMessage(1, "1");
+        waitFor(() -> !shows(room, "Ahoj všetci"));
+    }
+
+    @Test
+    public void aBanShowsTheBanDialog() throws Exception {
+        RoomActivity room = open(1, "Pokec");
+        waitFor(() -> room.findViewById(R.id.inputEditText) != null && room.findViewById(R.id.inputEditText).isEnabled());
+        Backend.banInRoom("janko", 1, 10);
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("banAccessDialog") != null);
+    }
+
+    @Test
+    public void theOwnerOfAPrivateRoomLetsAUserIn() throws Exception {
+        int id = Backend.addOwnRoom("janko", "Čajovňa", true);
+        RoomActivity room = open(id, "Čajovňa");
+        waitFor(() -> room.findViewById(R.id.inputEditText) != null && room.findViewById(R.id.inputEditText).isEnabled());
+        shadowOf(room).clickMenuItem(R.id.action_settings);
+        SettingsPrivateRoomActivity settings = Robolectric.buildActivity(SettingsPrivateRoomActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        waitFor(() -> settings.findViewById(R.id.allowWrapper).getVisibility() == View.VISIBLE);
+        settings.findViewById(R.id.allowWrapper).performClick();
+        waitFor(() -> settings.findViewById(R.id.add_button) != null);
+        settings.findViewById(R.id.add_button).performClick();
+        Toolbar toolbar = settings.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("zuzka", true);
+        waitFor(() -> shows(settings, settings.getString(R.string.add_to_room_success)));
+    }
+
+    @Test
+    public void theHubShowsTheFavouriteRooms() throws Exception {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_room);
+        waitFor(() -> shows(home, "Pokec"));
+    }
+}
