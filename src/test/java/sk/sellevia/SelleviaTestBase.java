@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import sk.evlenex.sellevia.App;
 import sk.evlenex.sellevia.SignedSelleviaUser;
-import sk.evlenex.sellevia.android.core.executor.TaskExecutor;
 import sk.evlenex.sellevia.activity.LoginActivity;
+import sk.evlenex.sellevia.android.core.executor.TaskExecutor;
 import sk.evlenex.sellevia.common.BackendSetting;
 import sk.sellevia.backend.Backend;
 
@@ -55,8 +55,7 @@ public abstract class SelleviaTestBase {
     /**
      * The test's screens would stay resumed into the next test, and with them the App's long poll
      * (it keeps the one long-poll thread busy) and their long-poll receivers, which act on the
-     * next test's events (e.g. reading its new messages): they go to the background, while the
-     * signed user is still there.
+     * next test's events (e.g. reading its new messages): they go to the background.
      */
     private static void stopScreens() {
         for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
@@ -67,18 +66,16 @@ public abstract class SelleviaTestBase {
         }
     }
 
-    /** Waits until the app's request threads (the login library's pools, the use cases' executor) are idle. */
+    /** The test's requests end before the next test, whose reset session they would otherwise sign out. */
     protected static void waitForRequests() throws Exception {
-        for (ThreadPoolExecutor pool : new ThreadPoolExecutor[]{pool(RequestScheduler.class, "REST", null),
-                pool(RequestScheduler.class, "SINGLE", null), pool(TaskExecutor.class, "executor", TaskExecutor.get())}) {
+        Object[][] pools = {{RequestScheduler.class, "REST", null}, {RequestScheduler.class, "SINGLE", null},
+                {TaskExecutor.class, "executor", TaskExecutor.get()}};
+        for (Object[] p : pools) {
+            java.lang.reflect.Field field = ((Class<?>) p[0]).getDeclaredField((String) p[1]);
+            field.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(p[2]);
             waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         }
-    }
-
-    private static ThreadPoolExecutor pool(Class<?> type, String name, Object owner) throws Exception {
-        java.lang.reflect.Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return (ThreadPoolExecutor) field.get(owner);
     }
 
     /**

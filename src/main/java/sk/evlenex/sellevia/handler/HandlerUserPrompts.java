@@ -91,8 +91,7 @@ public class HandlerUserPrompts extends BaseHandlerUserPrompts {
 
     @Override
     public void promptFinished(Context context) {
-        // Unlike handlePrompts, this does not check promptList for null before calling size().
-        if (!existNextPrompt() && promptList.size()>0) {
+        if (!existNextPrompt() && getListSize()>0) {
             endPrompts(context);
         }
     }

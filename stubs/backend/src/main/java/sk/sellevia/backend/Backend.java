@@ -219,6 +219,13 @@ public final class Backend {
         }
     }
 
+    /** The staff blocks the account: sign-in refuses it until the owner verifies the age, then the phone by SMS. */
+    public static void block(String nick) {
+        synchronized (state) {
+            Profiles.of(state.user(nick)).blocked = true;
+        }
+    }
+
     /** The verification code last sent to a phone or e-mail and not yet confirmed (a test reads the "SMS"). */
     public static String verificationCode(String target) {
         synchronized (state) {

@@ -79,6 +79,9 @@ final class Login {
                 if (user == null || !user.password.equals(decrypt(pswd, instance.key, apiKey))) {
                     throw new Backend.Err(401, "IncorrectLoginOrPassword");
                 }
+                if (Profiles.of(user).blocked) {
+                    throw new Backend.Err(402, "UserBlocked");
+                }
                 pswdCode = State.random();
                 state.pswdCodes.put(pswdCode, new State.Session(user, insId));
             } else if (pswdCode != null) {

@@ -67,6 +67,8 @@ final class Profiles {
         String email;
         boolean age;
         boolean agreement;
+        /** Blocked by the staff until the owner verifies the account (the age, if unverified, then the phone by SMS). */
+        boolean blocked;
     }
 
     private static final Map<User, Profile> PROFILES = new WeakHashMap<>();
@@ -658,6 +660,7 @@ final class Profiles {
                     }
                     CODES.remove(phone);
                     of(u).phone = phone;
+                    of(u).blocked = false;
                     return json(result(true));
                 }
                 signIn(user);
