@@ -1,9 +1,13 @@
 package sk.sellevia.messages;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,8 +19,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import sk.evlenex.sellevia.activity.ProfilActivity;
+import sk.evlenex.sellevia.activity.report.ReportActivity;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
+import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
+import sk.evlenex.sellevia.report.viewmodel.ReportArguments;
+import sk.evlenex.sellevia.report.viewmodel.ReportResult;
 import sk.evlenex.sellevia.fragments.ActivatePlusFragment;
 import sk.evlenex.sellevia.fragments.RpCurrentFragment;
 import sk.evlenex.sellevia.fragments.RpFromNewRootFragment;
@@ -70,6 +80,50 @@ public class ConversationListsTest extends SelleviaTestBase {
 
     static void page(HomePageActivity activity, int page) {
         ((ViewPager) activity.findViewById(R.id.pager_layout)).setCurrentItem(page);
+    }
+
+    static ListView list(HomePageActivity activity, RpRootFragment.ConversationType type) {
+        return root(activity).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RpConversations && ((RpConversations) f).getConversationType() == type)
+                .findFirst().get().getView().findViewById(R.id.rp_list);
+    }
+
+    /** Long-presses the first row of the list, as the user opens its actions dialog, and returns the dialog's view. */
+    static View actions(HomePageActivity activity, RpRootFragment.ConversationType type) throws InterruptedException {
+        ListView list = list(activity, type);
+        int row = list.getHeaderViewsCount();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, list.getAdapter().getItemId(row));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void removesAConversationThroughItsActions() throws Exception {
+        Backend.reset();
+        Backend.sendMessage("janko", "peter", "Ahoj Peter");
+        Intent home = signIn("janko", "heslo123");
+        HomePageActivity activity = messagesTab(home);
+        waitFor(() -> listed(activity, RpRootFragment.ConversationType.Conversations, "peter"));
+
+        Screens.find(actions(activity, RpRootFragment.ConversationType.Conversations), app().getString(R.string.action_remove_conversation)).performClick();
+        waitFor(() -> !listed(activity, RpRootFragment.ConversationType.Conversations, "peter"));
+        Backend.sendMessage("janko", "zuzka", "Ahoj Zuzka");
+        HomePageActivity again = messagesTab(home);
+        waitFor(() -> listed(again, RpRootFragment.ConversationType.Conversations, "zuzka"));
+        assertFalse(listed(again, RpRootFragment.ConversationType.Conversations, "peter"));
+    }
+
+    @Test
+    public void theActionsDialogOpensTheProfile() throws Exception {
+        Backend.reset();
+        Backend.sendMessage("zuzka", "janko", "Ahoj, som Zuzka");
+        HomePageActivity activity = messagesTab(signIn("janko", "heslo123"));
+        page(activity, 1);
+        waitFor(() -> listed(activity, RpRootFragment.ConversationType.FromNew, "zuzka"));
+
+        actions(activity, RpRootFragment.ConversationType.FromNew).findViewById(R.id.user_card).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfilActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
@@ -167,5 +221,27 @@ public class ConversationListsTest extends SelleviaTestBase {
         page(again, 1);
         waitFor(() -> listed(again, RpRootFragment.ConversationType.FromNew, "peter"));
         assertFalse(listed(again, RpRootFragment.ConversationType.FromNew, "eva") || listed(again, RpRootFragment.ConversationType.FromNew, "zuzka"));
+    }
+
+    @Test
+    public void reportsAFirstMessageAndDropsItsPage() throws Exception {
+        Backend.reset();
+        int eva = Backend.addUser("eva", "heslo999", 2, 25, "Nitra");
+        Backend.sendMessage("eva", "janko", "Kúp si lacné hodinky");
+        Backend.sendMessage("zuzka", "janko", "Ahoj, som Zuzka");
+        HomePageActivity activity = messagesTab(signIn("janko", "heslo123"));
+        page(activity, 1);
+        waitFor(() -> listed(activity, RpRootFragment.ConversationType.FromNew, "zuzka"));
+        ListView list = list(activity, RpRootFragment.ConversationType.FromNew);
+        list.performItemClick(null, list.getHeaderViewsCount(), list.getAdapter().getItemId(list.getHeaderViewsCount()));
+        waitFor(() -> over(activity, RpFromNewRootFragment.class) != null
+                && ConversationTest.listed(over(activity, RpFromNewRootFragment.class).getView(), "Kúp si lacné hodinky"));
+
+        activity.findViewById(R.id.rp_report_button_wrapper).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        ReportResult result = new ReportResult(new ReportArguments("rp", report.getExtras().getString(BundleArgs.ARG_REPORT_IDENTIFIER), eva, 0, ""), 4);
+        shadowOf(activity).receiveResult(report, Activity.RESULT_OK, new Intent().putExtra("PARAM_REPORT_RESULT_ARGS", result));
+        waitFor(() -> ((ViewPager) over(activity, RpFromNewRootFragment.class).getView().findViewById(R.id.pager)).getAdapter().getCount() == 1);
     }
 }

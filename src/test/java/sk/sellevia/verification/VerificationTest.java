@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,8 +15,11 @@ import android.widget.TextView;
 import eu.inloop.azetlogin.Ids;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.activity.VerifyActivity;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.verification.model.request.common.UserData;
 import sk.evlenex.sellevia.verification.model.request.common.VerifyAppData;
 import sk.evlenex.sellevia.verification.screen.success.SuccessFragment;
@@ -21,7 +27,11 @@ import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
 import sk.sellevia.profile.ScreenTest;
 
-/** Verifying the signed user's phone by an SMS code and e-mail by a code, as the user prompts start them, against the stand-in. */
+/**
+ * Verification against the stand-in: the signed user's phone by an SMS code and e-mail by a code, the
+ * agreements, as the user prompts start them; a blocked account's age and phone, as the login screen
+ * starts them; account deletion from both.
+ */
 public class VerificationTest extends ScreenTest {
     private static final String PHONE = "+421905123456";
 
@@ -39,13 +49,43 @@ public class VerificationTest extends ScreenTest {
     }
 
     /** Past the phone screen of a user with no verified phone. */
-    private VerifyActivity sendSms() throws InterruptedException {
-        VerifyActivity verify = verify(false);
+    private static VerifyActivity sendSms(VerifyActivity verify) throws InterruptedException {
         ((EditText) verify.findViewById(R.id.input_phone_number)).setText("905123456");
         await(() -> verify.findViewById(R.id.send_sms_button).isEnabled());
         verify.findViewById(R.id.send_sms_button).performClick();
         await(() -> verify.findViewById(R.id.code_input) != null && Backend.verificationCode(PHONE) != null);
         return verify;
+    }
+
+    /** VerifyActivity as the AGREEMENT prompt starts it. */
+    private VerifyActivity agreements() throws InterruptedException {
+        signIn("janko", "heslo123");
+        return start(VerifyActivity.class, new Intent(app(), VerifyActivity.class).putExtra("bundleAgreements", true)
+                .putExtra("BUNDLE_NICK", "janko").putExtra("BUNDLE_IS_SIGNED", true));
+    }
+
+    /** The screen the login screen started last, once it has. */
+    private static Intent next(LoginActivity login) throws InterruptedException {
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The login screen of a blocked account, once it has asked how the account may be verified. */
+    private LoginActivity blockedSignIn() throws InterruptedException {
+        Backend.block("janko");
+        LoginActivity login = start(LoginActivity.class, new Intent(app(), LoginActivity.class));
+        submitLogin(login, "janko", "heslo123");
+        return login;
+    }
+
+    /** Confirms the deletion the screen's button opens; the screen ends with result 5 and the account is gone. */
+    private static void deleteAccount(VerifyActivity verify, int button) throws InterruptedException {
+        verify.findViewById(button).performClick();
+        await(() -> verify.findViewById(R.id.delete_acc_confirm) != null);
+        verify.findViewById(R.id.delete_acc_confirm).performClick();
+        await(verify::isFinishing);
+        assertEquals(5, shadowOf(verify).getResultCode());
+        assertNull(signIn("janko", "heslo123"));
     }
 
     private static boolean succeeded(VerifyActivity verify) {
@@ -55,7 +95,7 @@ public class VerificationTest extends ScreenTest {
     @Test
     public void verifiesAPhoneByTheSmsCode() throws Exception {
         signIn("janko", "heslo123");
-        VerifyActivity verify = sendSms();
+        VerifyActivity verify = sendSms(verify(false));
         ((EditText) verify.findViewById(R.id.code_input)).setText(Backend.verificationCode(PHONE));
         await(() -> succeeded(verify));
         assertNull(Backend.verificationCode(PHONE));
@@ -64,7 +104,7 @@ public class VerificationTest extends ScreenTest {
     @Test
     public void aWrongCodeCostsAnAttempt() throws Exception {
         signIn("janko", "heslo123");
-        VerifyActivity verify = sendSms();
+        VerifyActivity verify = sendSms(verify(false));
         ((EditText) verify.findViewById(R.id.code_input)).setText("0000");
         TextView attempts = verify.findViewById(R.id.text_attempts_left);
         await(() -> attempts.isShown() && attempts.length() > 0);
@@ -85,5 +125,46 @@ public class VerificationTest extends ScreenTest {
         ((EditText) verify.findViewById(R.id.code_input)).setText(Backend.verificationCode("janko@example.com"));
         await(() -> succeeded(verify));
         assertNull(Backend.verificationCode("janko@example.com"));
+    }
+
+    @Test
+    public void agreeingEndsTheAgreementsPrompt() throws Exception {
+        VerifyActivity verify = agreements();
+        verify.findViewById(R.id.conditions_continue).performClick();
+        await(verify::isFinishing);
+    }
+
+    @Test
+    public void deletingTheAccountFromTheAgreements() throws Exception {
+        deleteAccount(agreements(), R.id.delete_acc);
+    }
+
+    @Test
+    public void aBlockedAccountVerifiesTheAgeThenThePhoneAndSignsIn() throws Exception {
+        LoginActivity login = blockedSignIn();
+        Intent age = next(login);
+        VerifyActivity verify = start(VerifyActivity.class, age);
+        verify.findViewById(R.id.age_input_view).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> verify.findViewById(R.id.age_confirm_view).isEnabled());
+        verify.findViewById(R.id.age_confirm_view).performClick();
+        await(verify::isFinishing);
+        shadowOf(login).receiveResult(age, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+
+        // Signed in again, the account, still blocked, asks for the phone; once verified it signs in.
+        Intent sms = next(login);
+        VerifyActivity phone = sendSms(start(VerifyActivity.class, sms));
+        ((EditText) phone.findViewById(R.id.code_input)).setText(Backend.verificationCode(PHONE));
+        await(() -> succeeded(phone));
+        phone.findViewById(R.id.success_finish_button).performClick();
+        shadowOf(login).receiveResult(sms, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        assertEquals(HomePageActivity.class.getName(), next(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void aBlockedAccountIsDeletedFromTheAgeScreen() throws Exception {
+        deleteAccount(start(VerifyActivity.class, next(blockedSignIn())), R.id.age_delete_account);
     }
 }

@@ -17,6 +17,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.IdRes;
 import androidx.annotation.UiThread;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -39,6 +40,8 @@ import sk.evlenex.sellevia.newpokec.push.api.repository.PushApiDataRepository;
 import sk.evlenex.sellevia.permissions.PermissionsHandler;
 import sk.evlenex.sellevia.pokecui.R;
 import sk.evlenex.sellevia.rest.LongPollRequest;
+import sk.evlenex.sellevia.activity.report.ReportActivity;
+import sk.evlenex.sellevia.interfaces.ReportResultReceiver;
 import sk.evlenex.sellevia.roomcore.fragments.currentroom.CurrentChatRoomFragment;
 import sk.evlenex.sellevia.roomcore.fragments.currentroom.CurrentChatRootFragment;
 import sk.evlenex.sellevia.synch.SynchronizationListener;
@@ -178,6 +181,21 @@ public abstract class BaseActivity extends AccessActivity implements
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(CurrentChatRootFragment.class.getName());
             if (fragment != null && fragment.isVisible())
                 fragment.onActivityResult(requestCode, resultCode, data);
+        }
+        if (requestCode == ReportActivity.REPORT_REQUEST_CODE) {
+            dispatchReportResult(getSupportFragmentManager(), requestCode, resultCode, data);
+        }
+    }
+
+    /** Hands a report's result to each added fragment, nested ones too, that waits for one. */
+    private void dispatchReportResult(FragmentManager fm, int requestCode, int resultCode, Intent data) {
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof ReportResultReceiver) {
+                ((ReportResultReceiver) fragment).onReportResult(requestCode, resultCode, data);
+            }
+            if (fragment.isAdded()) {
+                dispatchReportResult(fragment.getChildFragmentManager(), requestCode, resultCode, data);
+            }
         }
     }
 
