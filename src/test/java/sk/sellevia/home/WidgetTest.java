@@ -30,6 +30,7 @@ public class WidgetTest extends SelleviaTestBase {
         signIn("janko", "heslo123");
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
         int id = widgets.createWidget(WidgetTable.class, R.layout.widget_table);
+        waitForRequests(); // the new widget's own first ping, from before the message
         Backend.sendMessage("zuzka", "janko", "Ahoj");
 
         widgets.getViewFor(id).findViewById(R.id.widget_table_refresh).performClick();
@@ -46,6 +47,7 @@ public class WidgetTest extends SelleviaTestBase {
         signIn("janko", "heslo123");
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
         int id = widgets.createWidget(WidgetCell.class, R.layout.widget_cell);
+        waitForRequests();
         Backend.sendMessage("zuzka", "janko", "Ahoj");
         Intent configure = new Intent(app(), SelleviaWidgetConfigActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         SelleviaWidgetConfigActivity settings = Robolectric.buildActivity(SelleviaWidgetConfigActivity.class, configure).setup().get();
