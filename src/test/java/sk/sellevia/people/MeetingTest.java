@@ -167,7 +167,8 @@ public class MeetingTest extends SignedInTest {
         Backend.uploadProfilePhoto("zuzka", PNG, "image/png");
         Backend.voteInMeeting("zuzka", "janko", true);
         MeetingActivity activity = open(MeetingActivity.TYPE_MEET);
-        await(() -> cardCount(activity) == 1);
+        // The card's photo comes from the stand-in, and a vote waits for it.
+        await(() -> cardCount(activity) == 1 && ((SwipeFlingView) activity.findViewById(R.id.swipe_view)).isNextCardReady());
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:9");
         vote(activity, R.id.meeting_accept_button);
         JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
