@@ -168,7 +168,8 @@ public class MeetingTest extends SignedInTest {
         Backend.voteInMeeting("zuzka", "janko", true);
         MeetingActivity activity = open(MeetingActivity.TYPE_MEET);
         // The card's photo comes from the stand-in, and a vote waits for it.
-        await(() -> cardCount(activity) == 1 && ((SwipeFlingView) activity.findViewById(R.id.swipe_view)).isNextCardReady());
+        await(() -> cardCount(activity) == 1 && ((sk.evlenex.sellevia.common.adapter.meeting.MeetingMeetUserAdapter)
+                ((SwipeFlingView) activity.findViewById(R.id.swipe_view)).getAdapter()).getLoadedUsersPhoto() > 0);
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:9");
         vote(activity, R.id.meeting_accept_button);
         JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
