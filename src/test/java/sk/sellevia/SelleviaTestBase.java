@@ -134,20 +134,22 @@ public abstract class SelleviaTestBase {
 
     /** Whether some text view of the screen (croutons included) shows the text. */
     protected static boolean shows(Activity activity, CharSequence text) {
-        return shows(activity.getWindow().getDecorView(), text.toString());
+        return find(activity.getWindow().getDecorView(), TextView.class, text.toString()) != null;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+    /** The first view under root that is of the type and shows the text, or null. */
+    protected static <T extends TextView> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && text.equals(((TextView) root).getText().toString())) {
+            return type.cast(root);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }
