@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,9 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.report.ReportActivity;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
-import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
-import sk.evlenex.sellevia.report.viewmodel.ReportArguments;
-import sk.evlenex.sellevia.report.viewmodel.ReportResult;
 import sk.evlenex.sellevia.fragments.ActivatePlusFragment;
 import sk.evlenex.sellevia.fragments.RpCurrentFragment;
 import sk.evlenex.sellevia.fragments.RpFromNewRootFragment;
@@ -36,6 +32,7 @@ import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
 import sk.sellevia.backend.Backend;
+import sk.sellevia.plus.ReportTest;
 
 /** The messages tab of the home page: conversations, first messages from new senders, the archive [Plus]. */
 public class ConversationListsTest extends SelleviaTestBase {
@@ -226,10 +223,11 @@ public class ConversationListsTest extends SelleviaTestBase {
     @Test
     public void reportsAFirstMessageAndDropsItsPage() throws Exception {
         Backend.reset();
-        int eva = Backend.addUser("eva", "heslo999", 2, 25, "Nitra");
+        Backend.addUser("eva", "heslo999", 2, 25, "Nitra");
         Backend.sendMessage("eva", "janko", "Kúp si lacné hodinky");
         Backend.sendMessage("zuzka", "janko", "Ahoj, som Zuzka");
-        HomePageActivity activity = messagesTab(signIn("janko", "heslo123"));
+        Intent home = signIn("janko", "heslo123");
+        HomePageActivity activity = messagesTab(home);
         page(activity, 1);
         waitFor(() -> listed(activity, RpRootFragment.ConversationType.FromNew, "zuzka"));
         ListView list = list(activity, RpRootFragment.ConversationType.FromNew);
@@ -239,9 +237,19 @@ public class ConversationListsTest extends SelleviaTestBase {
 
         activity.findViewById(R.id.rp_report_button_wrapper).performClick();
         Intent report = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        ReportResult result = new ReportResult(new ReportArguments("rp", report.getExtras().getString(BundleArgs.ARG_REPORT_IDENTIFIER), eva, 0, ""), 4);
-        shadowOf(activity).receiveResult(report, Activity.RESULT_OK, new Intent().putExtra("PARAM_REPORT_RESULT_ARGS", result));
+        ReportActivity form = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
+        for (String choice : new String[]{"Reklama, spam", "Zablokovať používateľa"}) {
+            ReportTest.tap(form, choice);
+            form.findViewById(R.id.button_positive).performClick();
+        }
+        waitFor(form::isFinishing);
+        shadowOf(activity).receiveResult(report, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         waitFor(() -> ((ViewPager) over(activity, RpFromNewRootFragment.class).getView().findViewById(R.id.pager)).getAdapter().getCount() == 1);
+
+        // eva is blocked: her first message stays off the list.
+        HomePageActivity again = messagesTab(home);
+        page(again, 1);
+        waitFor(() -> listed(again, RpRootFragment.ConversationType.FromNew, "zuzka"));
+        assertFalse(listed(again, RpRootFragment.ConversationType.FromNew, "eva"));
     }
 }

@@ -60,7 +60,7 @@ public class ReportTest extends SelleviaTestBase {
     }
 
     /** Scrolls the form to its end, where the choices are, and taps the text on the nearest view that takes clicks. */
-    private static void tap(Activity activity, String text) throws InterruptedException {
+    public static void tap(Activity activity, String text) throws InterruptedException {
         RecyclerView form = activity.findViewById(R.id.content_recyclerview);
         waitFor(() -> {
             form.scrollToPosition(Math.max(0, form.getAdapter().getItemCount() - 1));

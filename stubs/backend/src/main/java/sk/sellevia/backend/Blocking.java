@@ -1,4 +1,4 @@
-// The backend stand-in's blocking: each user's enemies (settings/ enemies, enemy); users to block are found by nick through People's allUsers.
+// The backend stand-in's blocking: each user's enemies (settings/ enemies, enemy; rp/ blockUser for a reported message's sender); users to block are found by nick through People's allUsers.
 package sk.sellevia.backend;
 
 import com.google.gson.JsonArray;
@@ -28,6 +28,24 @@ final class Blocking {
             return o;
         });
         General.MODULES.put("enemy", (method, args, me) -> enemy(method, args.getAsJsonObject(), me));
+        General.MODULES.put("blockUser", (method, args, me) -> blockUser(args.getAsJsonObject(), me));
+    }
+
+    /** rp/ blockUser: a reported message's sender is blocked; with sendToAdmins the report also goes to the staff. */
+    private static JsonObject blockUser(JsonObject args, User me) {
+        User u = Backend.state.byId(args.get("idOponent").getAsInt());
+        if (u == null) {
+            throw new Backend.Err(404, "UserNotFound", "no user " + args.get("idOponent"));
+        }
+        me.enemies.add(u.id);
+        if (args.has("sendToAdmins") && args.get("sendToAdmins").getAsBoolean()) {
+            JsonObject kept = args.deepCopy();
+            kept.addProperty("module", "blockUser");
+            me.toStaff.add(kept);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("block", true);
+        return o;
     }
 
     /** The user as the blocking screens read it (UserSimpleLite). */

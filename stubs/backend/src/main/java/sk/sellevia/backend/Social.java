@@ -289,11 +289,12 @@ final class Social {
         return list;
     }
 
-    /** Senders of unread messages to me who are not among my conversations. */
+    /** Senders of unread messages to me who are not among my conversations, nor blocked. */
     private static Set<Integer> fromUnknown(User me) {
         Set<Integer> ids = new LinkedHashSet<>();
         for (Msg m : messages) {
-            if (m.to == me.id && !m.read && !set(contacts, me.id).contains(m.from) && !set(suspended, me.id).contains(m.from)) {
+            if (m.to == me.id && !m.read && !set(contacts, me.id).contains(m.from) && !set(suspended, me.id).contains(m.from)
+                    && !me.enemies.contains(m.from)) {
                 ids.add(m.from);
             }
         }
