@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,17 +19,26 @@ import org.robolectric.Robolectric;
 
 import sk.evlenex.sellevia.activity.PlusPromoActivity;
 import sk.evlenex.sellevia.activity.RoomActivity;
+import sk.evlenex.sellevia.activity.SinglePageActivity;
+import sk.evlenex.sellevia.model.SelleviaNotificationInfoManager;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
 import sk.sellevia.backend.Backend;
 
-/** The home page: its modules over the home page socket, pull to refresh, the meeting vote and the tiles' ways on. */
+/**
+ * The home page: its modules over the home page socket (the group's item that applies to the user, the
+ * content), pull to refresh, the meeting vote and the tiles' ways on (web mail).
+ */
 public class HomePageTest extends SelleviaTestBase {
 
+    private static final int EMAIL = 3;
     private static final int VISITORS = 4;
+    private static final int MAGAZINES = 5;
     private static final int ROOMS = 6;
     private static final int MEETING = 8;
+    private static final int GROUP = 13;
+    private static final int BANNER = 15;
 
     private HomePageActivity home;
     private RecyclerView list;
@@ -73,19 +84,63 @@ public class HomePageTest extends SelleviaTestBase {
         return null;
     }
 
+    /** Pulls the list down, as the user refreshes it; waits until the refresh ends. */
+    private SwipeRefreshLayout pullToRefresh() throws Exception {
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeLayout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
+    }
+
+    /** Waits until the item of this type shows the text. */
+    private void showsIn(int typeId, String text) throws Exception {
+        View view = item(typeId);
+        waitFor(() -> find(view, TextView.class, text) != null && find(view, TextView.class, text).isShown());
+    }
+
     @Test
     public void pullToRefreshAsksForTheModulesAgain() throws Exception {
         TextView newVisits = item(VISITORS).findViewById(R.id.textView11);
         assertEquals(View.GONE, newVisits.getVisibility());
 
         Backend.visitProfile("zuzka", "janko");
-        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeLayout);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout swipe = pullToRefresh();
 
         waitFor(() -> newVisits.getVisibility() == View.VISIBLE && "1".contentEquals(newVisits.getText()));
         waitFor(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void withoutAVerifiedPhoneTheGroupAsksToVerifyIt() throws Exception {
+        showsIn(GROUP, "Over si telefónne číslo");
+    }
+
+    @Test
+    public void showsAMagazineABannerAndTheContentItemsInTurn() throws Exception {
+        showsIn(MAGAZINES, "Kam na výlet cez víkend");
+        item(BANNER);
+
+        Backend.verifyPhone("janko", "+421905123456");
+        pullToRefresh();
+        showsIn(GROUP, "Ako napísať prvú správu");
+        pullToRefresh();
+        View campaign = item(GROUP).findViewById(R.id.campaignLayout);
+        waitFor(campaign::isShown);
+        pullToRefresh();
+        showsIn(GROUP, "Stretnutia naživo každý piatok");
+    }
+
+    @Test
+    public void theEmailTileOpensWebMailWithAOneTimeLogin() throws Exception {
+        waitFor(() -> SelleviaNotificationInfoManager.getInstance().getEmailUrl() != null);
+        item(EMAIL).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        SinglePageActivity mail = Robolectric.buildActivity(SinglePageActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> mail.findViewById(R.id.register_webview) != null && shadowOf((WebView) mail.findViewById(R.id.register_webview)).getLastLoadedUrl() != null);
+        Uri page = Uri.parse(shadowOf((WebView) mail.findViewById(R.id.register_webview)).getLastLoadedUrl());
+        assertEquals("posta.sellevia.example", page.getHost());
+        assertFalse(page.getQueryParameter("otlt").isEmpty());
     }
 
     @Test

@@ -56,6 +56,18 @@ public class TabBarTest extends SelleviaTestBase {
     }
 
     @Test
+    public void aLikeFromAnotherUserBadgesTheMeetingTab() throws Exception {
+        Backend.reset();
+        Backend.voteInMeeting("zuzka", "janko", true);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup().get();
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation_view);
+        waitFor(() -> {
+            TextView badge = tabs.findViewById(R.id.navigation_more).findViewById(R.id.badge_text);
+            return badge != null && badge.isShown() && "1".contentEquals(badge.getText());
+        });
+    }
+
+    @Test
     public void theVisitorsDestinationSelectsItsTab() throws Exception {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup().get();
         home.navigator().navigateTo(new Bundle(), NavArgs.Factory.createActivityArgs(8, 0, 0));

@@ -26,7 +26,6 @@ import sk.evlenex.sellevia.activity.ProfileEditActivity;
 import sk.evlenex.sellevia.activity.ProfileThemeActivity;
 import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
-import sk.evlenex.sellevia.handler.HandlerConstants;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.profile.BaseProfilActivity;
 import sk.evlenex.sellevia.profile.PhotoProfilActivity;
@@ -34,7 +33,7 @@ import sk.evlenex.sellevia.sellevia_theme.ThemesList;
 import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
 
-/** Profiles as the navigator opens them (codes 3, 31 and 5), against the stand-in. */
+/** Profiles as the navigator opens them (codes 3, 31 and 5), and the onboarding steps the prompts open, against the stand-in. */
 public class ProfileTest extends ScreenTest {
 
     private ProfilActivity open(int userId, String nick) {
@@ -132,11 +131,8 @@ public class ProfileTest extends ScreenTest {
 
     @Test
     public void theOnboardingStepSavesTheFamilyStatus() throws Exception {
-        signIn("janko", "heslo123");
-        Intent step = new Intent("sk.evlenex.sellevia.EDITPROFILE").setType("text/plain")
-                .putExtra(HandlerConstants.bundleUrlPhoto, (String) null).putExtra(HandlerConstants.bundleLoadAsl, true);
-        assertEquals(BaseProfilActivity.class.getName(), app().getPackageManager().resolveActivity(step, 0).activityInfo.name);
-        BaseProfilActivity onboarding = start(BaseProfilActivity.class, step.setClass(app(), BaseProfilActivity.class));
+        // zuzka's profile is incomplete (no status message), so the step is still to do.
+        BaseProfilActivity onboarding = prompted("zuzka", "tajne456", "PROFILE", BaseProfilActivity.class);
         Spinner family = onboarding.findViewById(R.id.familystatus);
         await(() -> family.getAdapter() != null && family.getAdapter().getCount() > 2);
         family.setSelection(2);
@@ -145,17 +141,15 @@ public class ProfileTest extends ScreenTest {
         await(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
         assertEquals(HomePageActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
 
-        View edited = edit().getWindow().getDecorView();
+        View edited = start(ProfileEditActivity.class, new Intent(app(), ProfileEditActivity.class)
+                .putExtra("USER_ID", Backend.userId("zuzka"))).getWindow().getDecorView();
         await(() -> find(edited, RadioButton.class, "rozvedený/á") != null);
         assertTrue(find(edited, RadioButton.class, "rozvedený/á").isChecked());
     }
 
     @Test
     public void thePhotoPromptUploadsThePhotoTheCameraGave() throws Exception {
-        signIn("janko", "heslo123");
-        Intent prompt = new Intent("sk.evlenex.sellevia.CHOOSEPHOTO").setType("text/plain").putExtra(PhotoProfilActivity.bundleUploadPhoto, true);
-        assertEquals(PhotoProfilActivity.class.getName(), app().getPackageManager().resolveActivity(prompt, 0).activityInfo.name);
-        PhotoProfilActivity choose = start(PhotoProfilActivity.class, prompt.setClass(app(), PhotoProfilActivity.class));
+        PhotoProfilActivity choose = prompted("janko", "heslo123", "PROFILE_PHOTO", PhotoProfilActivity.class);
         choose.findViewById(R.id.change_photo).performClick();
         Intent camera = shadowOf(choose).getNextStartedActivity();
         assertEquals("sk.evlenex.sellevia.CAMERA2", camera.getAction());

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.sellevia.SelleviaTestBase;
 import sk.sellevia.backend.Backend;
 
@@ -54,6 +56,25 @@ public abstract class ScreenTest extends SelleviaTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
+    }
+
+    /** The screen of this type that the app started next, skipping others, once it has; set to start it. */
+    protected static Intent started(Class<? extends Activity> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            ResolveInfo target = next == null ? null : app().getPackageManager().resolveActivity(next, 0);
+            found[0] = target != null && type.getName().equals(target.activityInfo.name) ? next.setClass(app(), type) : found[0];
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Signs the user in with the prompt queued: the home page asks for the prompts, and the prompt starts its screen. */
+    protected <T extends Activity> T prompted(String nick, String password, String prompt, Class<T> screen) throws InterruptedException {
+        Backend.queuePrompt(nick, prompt);
+        start(HomePageActivity.class, signIn(nick, password));
+        return start(screen, started(screen));
     }
 
     /** A small photo, as a camera or another user's client makes it. */

@@ -12,16 +12,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import eu.inloop.azetlogin.Ids;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.activity.VerifyActivity;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
-import sk.evlenex.sellevia.verification.model.request.common.UserData;
-import sk.evlenex.sellevia.verification.model.request.common.VerifyAppData;
 import sk.evlenex.sellevia.verification.screen.success.SuccessFragment;
 import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
@@ -29,23 +25,15 @@ import sk.sellevia.profile.ScreenTest;
 
 /**
  * Verification against the stand-in: the signed user's phone by an SMS code and e-mail by a code, the
- * agreements, as the user prompts start them; a blocked account's age and phone, as the login screen
- * starts them; account deletion from both.
+ * agreements, as the prompts queued for the user start them from the home page; a blocked account's
+ * age and phone, as the login screen starts them; account deletion from both.
  */
 public class VerificationTest extends ScreenTest {
     private static final String PHONE = "+421905123456";
 
-    /** VerifyActivity as the user prompts start it for a signed user, the phone verified or not. */
-    private VerifyActivity verify(boolean phoneVerified) {
-        Ids ids = Ids.getInstance();
-        Intent intent = new Intent(app(), VerifyActivity.class)
-                .putExtra("BUNDLE_IS_SIGNED", true)
-                .putExtra("BUNDLE_CAN_SKIP", true)
-                .putExtra("BUNDLE_BADGUY", false)
-                .putExtra("BUNDLE_PHONE_VERIFIED", phoneVerified)
-                .putExtra("appData", new VerifyAppData(ids.getFreeAccessToken(), ids.getAppId(), ids.getInstanceID(), ids.getDeviceID(), "7.4.2"))
-                .putExtra("userData", new UserData(null, null, null, null));
-        return start(VerifyActivity.class, intent);
+    /** VerifyActivity as the prompt queued for janko starts it from the home page. */
+    private VerifyActivity prompted(String type) throws InterruptedException {
+        return prompted("janko", "heslo123", type, VerifyActivity.class);
     }
 
     /** Past the phone screen of a user with no verified phone. */
@@ -55,13 +43,6 @@ public class VerificationTest extends ScreenTest {
         verify.findViewById(R.id.send_sms_button).performClick();
         await(() -> verify.findViewById(R.id.code_input) != null && Backend.verificationCode(PHONE) != null);
         return verify;
-    }
-
-    /** VerifyActivity as the AGREEMENT prompt starts it. */
-    private VerifyActivity agreements() throws InterruptedException {
-        signIn("janko", "heslo123");
-        return start(VerifyActivity.class, new Intent(app(), VerifyActivity.class).putExtra("bundleAgreements", true)
-                .putExtra("BUNDLE_NICK", "janko").putExtra("BUNDLE_IS_SIGNED", true));
     }
 
     /** The screen the login screen started last, once it has. */
@@ -85,6 +66,9 @@ public class VerificationTest extends ScreenTest {
         verify.findViewById(R.id.delete_acc_confirm).performClick();
         await(verify::isFinishing);
         assertEquals(5, shadowOf(verify).getResultCode());
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // the screens the app opened on the way out go first
+        }
         assertNull(signIn("janko", "heslo123"));
     }
 
@@ -94,8 +78,7 @@ public class VerificationTest extends ScreenTest {
 
     @Test
     public void verifiesAPhoneByTheSmsCode() throws Exception {
-        signIn("janko", "heslo123");
-        VerifyActivity verify = sendSms(verify(false));
+        VerifyActivity verify = sendSms(prompted("VERIFICATION"));
         ((EditText) verify.findViewById(R.id.code_input)).setText(Backend.verificationCode(PHONE));
         await(() -> succeeded(verify));
         assertNull(Backend.verificationCode(PHONE));
@@ -103,8 +86,7 @@ public class VerificationTest extends ScreenTest {
 
     @Test
     public void aWrongCodeCostsAnAttempt() throws Exception {
-        signIn("janko", "heslo123");
-        VerifyActivity verify = sendSms(verify(false));
+        VerifyActivity verify = sendSms(prompted("VERIFICATION"));
         ((EditText) verify.findViewById(R.id.code_input)).setText("0000");
         TextView attempts = verify.findViewById(R.id.text_attempts_left);
         await(() -> attempts.isShown() && attempts.length() > 0);
@@ -115,8 +97,8 @@ public class VerificationTest extends ScreenTest {
 
     @Test
     public void verifiesAnEmailByTheCodeSentThere() throws Exception {
-        signIn("janko", "heslo123");
-        VerifyActivity verify = verify(true);
+        Backend.verifyPhone("janko", PHONE);
+        VerifyActivity verify = prompted("VERIFICATION");
         await(() -> verify.findViewById(R.id.input_mail) != null);
         ((EditText) verify.findViewById(R.id.input_mail)).setText("janko@example.com");
         await(() -> verify.findViewById(R.id.send_mail_button).isEnabled());
@@ -129,14 +111,14 @@ public class VerificationTest extends ScreenTest {
 
     @Test
     public void agreeingEndsTheAgreementsPrompt() throws Exception {
-        VerifyActivity verify = agreements();
+        VerifyActivity verify = prompted("AGREEMENT");
         verify.findViewById(R.id.conditions_continue).performClick();
         await(verify::isFinishing);
     }
 
     @Test
     public void deletingTheAccountFromTheAgreements() throws Exception {
-        deleteAccount(agreements(), R.id.delete_acc);
+        deleteAccount(prompted("AGREEMENT"), R.id.delete_acc);
     }
 
     @Test

@@ -169,7 +169,7 @@ final class Albums {
     }
 
     /** A small solid-colour PNG. */
-    private static byte[] picture(int argb) {
+    static byte[] picture(int argb) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {

@@ -219,6 +219,20 @@ public final class Backend {
         }
     }
 
+    /** Queues a prompt (PROFILE_PHOTO, PROFILE, VERIFICATION, AGREEMENT) for the user's app; it is handed out while its step is still to do. */
+    public static void queuePrompt(String nick, String type) {
+        synchronized (state) {
+            state.user(nick).prompts.add(type);
+        }
+    }
+
+    /** The user's phone, verified as an SMS code verifies it. */
+    public static void verifyPhone(String nick, String phone) {
+        synchronized (state) {
+            Profiles.of(state.user(nick)).phone = phone;
+        }
+    }
+
     /** The staff blocks the account: sign-in refuses it until the owner verifies the age, then the phone by SMS. */
     public static void block(String nick) {
         synchronized (state) {
@@ -241,6 +255,9 @@ public final class Backend {
                 return Social.poll(r);
             }
             synchronized (state) {
+                if (host.equals(General.WEBMAIL_HOST)) {
+                    return General.webmail(r);
+                }
                 Matcher m = LOGIN.matcher(host + path);
                 if (m.matches() && "POST".equals(r.getMethod())) {
                     return Login.answer(m.group(1), host, path, json(r.getBody().readUtf8()));

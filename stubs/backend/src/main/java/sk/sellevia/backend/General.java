@@ -1,4 +1,5 @@
-// The backend stand-in's general/ endpoint: signed requests naming modules, each answered from the state.
+// The backend stand-in's general/ endpoint: signed requests naming modules, each answered from the state;
+// and the web mail page that the ping's link and one-time login token open.
 package sk.sellevia.backend;
 
 import com.google.gson.JsonArray;
@@ -10,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A request carries access_token, login, app_id, ins_id, dev_id and a modules object (the ?data=
@@ -23,6 +25,8 @@ final class General {
     }
 
     static final Map<String, Module> MODULES = new HashMap<>();
+    /** The host of the web mail link the ping hands out. */
+    static final String WEBMAIL_HOST = "posta.sellevia.example";
 
     static {
         MODULES.put("ping", General::ping);
@@ -77,18 +81,43 @@ final class General {
 
     private static JsonElement ping(String method, JsonElement args, User me) {
         JsonObject notifications = new JsonObject();
-        for (String n : new String[]{"newMessages", "newFriendsOnline", "newVisitors", "newEmails",
-                "newMeetingMatches", "newMeetingInterested"}) {
+        for (String n : new String[]{"newMessages", "newFriendsOnline", "newVisitors", "newEmails", "newMeetingMatches"}) {
             notifications.addProperty(n, me.news.getOrDefault(n, 0));
+        }
+        // Likes from users whom the user has not yet seen (voted on) in the meeting.
+        notifications.addProperty("newMeetingInterested", People.interested(me).size());
+        if (me.otlt == null) {
+            me.otlt = State.random();
         }
         JsonObject o = new JsonObject();
         o.add("notifications", notifications);
         o.add("secureChannel", null);
-        o.add("webmailLink", null);
-        o.add("otlt", null);
+        // The app's web view opens the link as it is, a browser with the otlt in place of its query.
+        o.addProperty("webmailLink", "https://" + WEBMAIL_HOST + "/?otlt=" + me.otlt);
+        o.addProperty("otlt", me.otlt);
         o.addProperty("hasPlus", me.plus);
         o.addProperty("gdpr", 0);
         return o;
+    }
+
+    /** The web mail page of the user whose one-time login token the request carries; the token then ends. */
+    static MockResponse webmail(RecordedRequest r) {
+        String otlt = r.getRequestUrl().queryParameter("otlt");
+        User me = null;
+        for (User u : Backend.state.users.values()) {
+            if (otlt != null && otlt.equals(u.otlt)) {
+                me = u;
+            }
+        }
+        String body;
+        if (me == null) {
+            body = "<h1>Pošta</h1><p>Prihlás sa, prosím.</p>";
+        } else {
+            me.otlt = null;
+            body = "<h1>Pošta: " + me.nick + "</h1><p>Neprečítané e-maily: " + me.news.getOrDefault("newEmails", 0) + "</p>";
+        }
+        return new MockResponse().setResponseCode(me == null ? 401 : 200).setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Pošta</title></head><body>" + body + "</body></html>");
     }
 
     /** PUT or POST registers the device's push token, DELETE removes it; tells whether anything changed. */

@@ -1,5 +1,6 @@
 // The backend stand-in's home page: the general/ modules tokenModule (the home page socket's address)
-// and userPrompts, the Plus trial of plus/ (never allowed), and the home page socket.io server.
+// and userPrompts (the prompts queued for the user), the Plus trial of plus/ (never allowed), the home
+// page socket.io server and the content it shows (a magazine, a banner, the group's content items).
 package sk.sellevia.backend;
 
 import com.corundumstudio.socketio.Configuration;
@@ -23,6 +24,9 @@ import java.util.stream.Collectors;
  * The socket takes a token from tokenModule. The client emits "modules", a list of JSON texts
  * {"module", "action"}; each module is answered on its own event with a HomePageItem {status, type,
  * error, data}, as a JSON text. While the client is paused ("pause" until "resume") nothing is sent.
+ * Of the group's modules ({@link #GROUP}) only the one that applies to the user is answered: the
+ * phone to verify, else the profile to complete, else the next content item in turn; the others get
+ * no answer, as the app takes a module that has nothing.
  */
 final class Home {
 
@@ -30,6 +34,10 @@ final class Home {
     private static final int NONE = 404;
     /** The meeting vote needs a profile photo first (the app then asks for one). */
     private static final int VOTE_NOT_ALLOWED = 2002;
+
+    /** The home page group's modules; the content items among them are shown in turn. */
+    private static final List<String> GROUP = List.of("verifyProfile", "profilePercent", "plusTrial", "sellevia", "campaign", "promo");
+    private static final String[] CONTENT = {"sellevia", "campaign", "promo"};
 
     /** socket token to its user. */
     static final Map<String, User> tokens = new HashMap<>();
@@ -47,10 +55,25 @@ final class Home {
             o.addProperty("url", "http://127.0.0.1:" + start() + "/?token=" + token);
             return o;
         });
-        // The stand-in keeps no prompts waiting for a user.
-        General.MODULES.putIfAbsent("userPrompts", (method, args, me) -> {
+        General.MODULES.put("userPrompts", (method, args, me) -> {
+            me.prompts.removeIf(type -> !waits(type, me));
+            JsonArray prompts = new JsonArray();
+            for (String type : me.prompts) {
+                JsonObject p = new JsonObject();
+                p.addProperty("type", type);
+                if (type.equals("VERIFICATION")) {
+                    Profiles.Profile profile = Profiles.of(me);
+                    JsonObject payload = new JsonObject();
+                    payload.addProperty("phone", profile.phone);
+                    payload.addProperty("email", profile.email);
+                    payload.addProperty("phoneVerified", profile.phone != null);
+                    payload.addProperty("emailVerified", profile.email != null);
+                    p.add("payload", payload);
+                }
+                prompts.add(p);
+            }
             JsonObject o = new JsonObject();
-            o.add("prompts", new JsonArray());
+            o.add("prompts", prompts);
             o.addProperty("time", 0);
             return o;
         });
@@ -70,6 +93,97 @@ final class Home {
             o.addProperty("message", "trial not allowed");
             return o;
         });
+    }
+
+    /** A prompt waits while its step is still to do: a profile photo, a complete profile, a verified phone or e-mail, the agreements. */
+    private static boolean waits(String type, User me) {
+        Profiles.Profile p = Profiles.of(me);
+        switch (type) {
+            case "PROFILE_PHOTO":
+                return Albums.profilePhotoJson(me) == null;
+            case "PROFILE":
+                return me.simple().get("profileCompletePercentage").getAsInt() < 100;
+            case "VERIFICATION":
+                return p.phone == null || p.email == null;
+            case "AGREEMENT":
+                return !p.agreement;
+            default:
+                return false;
+        }
+    }
+
+    /** One item each for the magazines, the banner and the group's content modules; their pictures are served from the image host. */
+    static void seed(State state) {
+        state.content.clear();
+        String img = "https://" + Social.IMAGE_HOST + "/home/";
+        String[][] pictures = {{"magazine.png", "FF6A1B9A"}, {"article.png", "FF00838F"}, {"banner.png", "FFEF6C00"},
+                {"campaign.png", "FF2E7D32"}, {"promo.png", "FFC62828"}};
+        for (String[] p : pictures) {
+            Social.images.put("/home/" + p[0], Albums.picture((int) Long.parseLong(p[1], 16)));
+        }
+        state.content.put("magazines", items(magazine("Kam na výlet cez víkend", "Desať tipov na výlety po Slovensku.",
+                "https://www.news-portal.example/cestovanie/vylety", img + "magazine.png", "Cestovanie")));
+        state.content.put("sellevia", items(magazine("Ako napísať prvú správu", "Prvá správa rozhoduje. Poradíme, čím začať.",
+                "https://www.sellevia.example/magazin/prva-sprava", img + "article.png", "Zoznamka")));
+        JsonObject banner = new JsonObject();
+        banner.addProperty("bannerUrl", img + "banner.png");
+        banner.addProperty("campaignUrl", "https://www.sellevia.example/leto");
+        banner.addProperty("width", 320);
+        banner.addProperty("height", 100);
+        state.content.put("banner", banner);
+        JsonObject campaign = new JsonObject();
+        campaign.addProperty("campaignName", "Leto v miestnostiach");
+        campaign.addProperty("dateFrom", "2026-06-01");
+        campaign.addProperty("dateTo", "2026-08-31");
+        campaign.addProperty("url", "https://www.sellevia.example/leto");
+        campaign.addProperty("banner", img + "campaign.png");
+        campaign.addProperty("bannerHeight", 100);
+        campaign.addProperty("bannerWidth", 320);
+        state.content.put("campaign", campaign);
+        JsonObject promo = new JsonObject();
+        promo.addProperty("title", "Stretnutia naživo každý piatok");
+        promo.addProperty("perex", "Príď sa zoznámiť do klubu vo svojom meste.");
+        promo.addProperty("url", "https://www.sellevia.example/stretnutia");
+        promo.addProperty("image", img + "promo.png");
+        promo.addProperty("project", "stretnutia");
+        promo.addProperty("logo", img + "promo.png");
+        promo.addProperty("buttonText", "Chcem prísť");
+        promo.addProperty("backgroundColor", "#FFF3E0");
+        promo.addProperty("border", "2px solid rgba(198,40,40,1)");
+        promo.addProperty("backgroundImage", img + "promo.png");
+        state.content.put("promo", items(promo));
+    }
+
+    private static JsonObject magazine(String title, String perex, String url, String image, String category) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("perex", perex);
+        o.addProperty("url", url);
+        o.addProperty("image", image);
+        o.addProperty("project", "magazin");
+        o.addProperty("projectName", "Magazín");
+        o.addProperty("category", category);
+        o.addProperty("author", "Redakcia");
+        return o;
+    }
+
+    private static JsonObject items(JsonObject item) {
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject o = new JsonObject();
+        o.add("items", items);
+        return o;
+    }
+
+    /** The group's module that applies to the user; a content item moves the turn on. */
+    private static String group(User me) {
+        if (Profiles.of(me).phone == null) {
+            return "verifyProfile";
+        }
+        if (me.simple().get("profileCompletePercentage").getAsInt() < 100) {
+            return "profilePercent";
+        }
+        return CONTENT[me.contentShown++ % CONTENT.length];
     }
 
     private static synchronized int start() {
@@ -118,12 +232,19 @@ final class Home {
         if (list.isJsonPrimitive()) {
             list = JsonParser.parseString(list.getAsString());
         }
+        String group = null;
         for (JsonElement e : list.getAsJsonArray()) {
             JsonObject request = e.isJsonPrimitive() ? JsonParser.parseString(e.getAsString()).getAsJsonObject() : e.getAsJsonObject();
             String module = Backend.str(request, "module");
             JsonObject item;
             synchronized (Backend.state) {
                 User me = Backend.state.byId(client.get("user"));
+                if (GROUP.contains(module)) {
+                    group = group != null ? group : group(me);
+                    if (!module.equals(group)) {
+                        continue;
+                    }
+                }
                 item = answer(module, request.get("action"), me);
             }
             if (client.get("paused") == null) {
@@ -224,22 +345,18 @@ final class Home {
                 return o;
             }
             case "verifyProfile": {
-                if (Profiles.of(me).phone != null) {
-                    throw new Backend.Err(NONE, "NotFound", "phone verified");
-                }
                 JsonObject o = new JsonObject();
                 o.addProperty("header", "Over si telefónne číslo");
                 o.addProperty("text", "Overený profil získa viac dôvery.");
                 o.addProperty("button", "Overiť");
                 return o;
             }
-            case "magazines":
-                return items(new ArrayList<>());
-            case "plusTrial":
-                throw new Backend.Err(403, "Forbidden", "trial not allowed");
             default:
-                // sellevia, campaign, promo, banner, obkec: the stand-in has no such content.
-                throw new Backend.Err(NONE, "NotFound", "no " + module);
+                // magazines, banner and the group's content items; the stand-in has no other content (obkec).
+                if (!Backend.state.content.containsKey(module)) {
+                    throw new Backend.Err(NONE, "NotFound", "no " + module);
+                }
+                return Backend.state.content.get(module);
         }
     }
 

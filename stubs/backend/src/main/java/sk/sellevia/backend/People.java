@@ -209,7 +209,7 @@ final class People {
                 .filter(u -> liked(me, u) && liked(u, me)).collect(Collectors.toList());
     }
 
-    private static List<User> interested(User me) {
+    static List<User> interested(User me) {
         return others(me, Comparator.comparing((User u) -> -u.id)).stream()
                 .filter(u -> liked(u, me) && !of(me).seen.contains(u.id)).collect(Collectors.toList());
     }

@@ -25,6 +25,8 @@ final class State {
     final Map<String, Session> pswdCodes = new HashMap<>();
     /** data set or app name to {version, timestamp}. */
     final Map<String, JsonObject> versions = new LinkedHashMap<>();
+    /** home page module (magazines, banner, sellevia, campaign, promo) to the content it shows. */
+    final Map<String, JsonObject> content = new LinkedHashMap<>();
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private int lastId;
@@ -45,6 +47,7 @@ final class State {
         add("zuzka", "tajne456", 2, 24, "Košice");
         add("peter", "peter789", 1, 35, "Žilina");
         Albums.seed(this);
+        Home.seed(this);
         long now = System.currentTimeMillis() / 1000;
         version("locations", "1", now);
         version("galleryCategories", "1", now);

@@ -40,6 +40,12 @@ final class User {
     final Set<Integer> enemies = new LinkedHashSet<>();
     /** Reports and support messages this user sent. */
     final List<JsonObject> toStaff = new ArrayList<>();
+    /** The prompts (Prompt types) queued for the user's app; each is handed out while its step is still to do. */
+    final List<String> prompts = new ArrayList<>();
+    /** The one-time login token the ping hands out, until a web page signs in with it. */
+    String otlt;
+    /** How many content items the home page group has shown the user; the next one is shown in turn. */
+    int contentShown;
 
     User(int id, String nick, String password, int sex, int age, String city) {
         this.id = id;
