@@ -54,8 +54,8 @@ public abstract class SelleviaTestBase {
 
     /**
      * The test's screens would stay resumed into the next test, and with them the App's long poll
-     * (it keeps the one long-poll thread busy) and their long-poll receivers, which act on the
-     * next test's events (e.g. reading its new messages): they go to the background.
+     * and their long-poll receivers, which act on the next test's events (e.g. reading its new
+     * messages): they go to the background.
      */
     private static void stopScreens() {
         for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()

@@ -7,8 +7,10 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import sk.evlenex.sellevia.activity.RpCurrentActivity;
+import sk.evlenex.sellevia.activity.SettingsActivity;
 import sk.evlenex.sellevia.fragments.RpCurrentFragment;
 import sk.evlenex.sellevia.fragments.RpRootFragment;
 import sk.evlenex.sellevia.rest.model.RpData;
@@ -16,7 +18,10 @@ import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
 import sk.sellevia.backend.Backend;
 
-/** One conversation: its messages, sending one, and the opponent's new message by long poll. */
+/**
+ * One conversation: its messages, sending one, and the opponent's new message by long poll, also
+ * after the user went to Settings and back.
+ */
 public class ConversationTest extends SelleviaTestBase {
 
     /** Whether the conversation under root holds a message with the text (its row may be off screen). */
@@ -40,7 +45,8 @@ public class ConversationTest extends SelleviaTestBase {
 
         Intent intent = new Intent(app(), RpCurrentActivity.class)
                 .putExtras(RpCurrentFragment.newArgs(RpRootFragment.ConversationType.Conversations, eva, null));
-        RpCurrentActivity activity = Robolectric.buildActivity(RpCurrentActivity.class, intent).setup().get();
+        ActivityController<RpCurrentActivity> screen = Robolectric.buildActivity(RpCurrentActivity.class, intent).setup();
+        RpCurrentActivity activity = screen.get();
         waitFor(() -> listed(activity.getWindow().getDecorView(), "Ahoj Janko"));
 
         ((android.widget.EditText) activity.findViewById(R.id.rp_new_text)).setText("Ahoj Eva");
@@ -51,5 +57,17 @@ public class ConversationTest extends SelleviaTestBase {
         Backend.sendMessage("eva", "janko", "Ako sa máš?");
         waitFor(() -> listed(activity.getWindow().getDecorView(), "Ako sa máš?"));
         assertTrue(shows(activity, "eva"));
+
+        screen.pause();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        screen.stop();
+        settings.pause();
+        screen.restart().resume();
+        settings.stop().destroy();
+        // The user stays a second: the return's ping and its channel request are answered first.
+        long back = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - back > 1000);
+        Backend.sendMessage("eva", "janko", "Si tam?");
+        waitFor(() -> listed(activity.getWindow().getDecorView(), "Si tam?"));
     }
 }
