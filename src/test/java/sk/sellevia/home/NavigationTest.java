@@ -11,10 +11,13 @@ import android.os.Bundle;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import sk.evlenex.sellevia.activity.FriendsActivity;
+import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.activity.PlusConditionsActivity;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.SettingsActivity;
 import sk.evlenex.sellevia.activity.SinglePageActivity;
+import sk.evlenex.sellevia.activity.base.UsersActivity;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.fragments.PlusConditionsFragment;
@@ -42,6 +45,28 @@ public class NavigationTest extends SelleviaTestBase {
         next = shadowOf(Robolectric.buildActivity(SinglePageActivity.class, link).setup().get()).getNextStartedActivity();
         assertEquals(PlusConditionsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://www.sellevia.sk/podmienky", next.getStringExtra(PlusConditionsFragment.LINK_CONDITIONS));
+
+        assertEquals(FriendsActivity.class.getName(), opened("sellevia://sellevia/friends").getComponent().getClassName());
+        assertEquals(SettingsActivity.class.getName(), opened("sellevia://sellevia/settings").getComponent().getClassName());
+        assertEquals(UsersActivity.class.getName(), opened("sellevia://sellevia/userSearch").getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkOpenedSignedOutOpensItsScreenAfterSignIn() throws Exception {
+        Intent login = opened("sellevia://sellevia/profile/edit");
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        submitLogin(screen, "janko", "heslo123");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfilActivity.class.getName(), shadowOf(Robolectric.buildActivity(SinglePageActivity.class, page).setup().get())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The screen that the link opens. */
+    private static Intent opened(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        return shadowOf(Robolectric.buildActivity(SinglePageActivity.class, view).setup().get()).getNextStartedActivity();
     }
 
     @Test

@@ -54,7 +54,7 @@ public class SinglePageActivity extends BaseActivity implements NavigatorActivit
 
         toolbar = findViewById(R.id.toolbar);
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && isSigned()) {
             checkLinkIntent();
             checkForEmailUriScheme();
         }

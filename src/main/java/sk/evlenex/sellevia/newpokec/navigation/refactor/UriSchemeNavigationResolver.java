@@ -85,6 +85,7 @@ public class UriSchemeNavigationResolver {
 
         }else if (path.equals("/friends")) {
             navArgs = NavArgs.Factory.createActivityArgs(71, 0 , 0);
+            arguments = new Bundle();
         } else if (path.equals("/plus/slider")) {
             String page = uri.getQueryParameter("page");
 
@@ -110,6 +111,7 @@ public class UriSchemeNavigationResolver {
             navArgs = NavArgs.Factory.createFragmentArgs(8, true, false, false);
         } else if(path.equals("/settings")) {
         	navArgs = NavArgs.Factory.createActivityArgs(4, R.animator.anim_activity_left, R.animator.anim_activity_right);
+        	arguments = new Bundle();
         } else if(path.equals("/settings/contact")) {
         	navArgs = NavArgs.Factory.createActivityArgs(4, R.animator.anim_activity_left, R.animator.anim_activity_right);
         	
@@ -153,6 +155,7 @@ public class UriSchemeNavigationResolver {
             navArgs = NavArgs.Factory.createActivityArgs(62, R.animator.anim_activity_left, R.animator.anim_activity_right);
         } else if(path.equals("/userSearch")) {
             navArgs = NavArgs.Factory.createActivityArgs(7, R.animator.anim_activity_left, R.animator.anim_activity_right);
+            arguments = new Bundle();
 
         } else if (path.equals("/email")) {
             if(SelleviaNotificationInfoManager.getInstance().getEmailUrl() == null) {
