@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -35,7 +36,7 @@ import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
 import sk.sellevia.backend.Backend;
 
-/** The rooms tab: search, a category's rooms, a room's people, creating a room and editing the favourites, from the hub. */
+/** The rooms tab: search, a category's rooms, a room's people, creating a room and reordering and removing favourites, from the hub. */
 public class HubTest extends SelleviaTestBase {
 
     @Before
@@ -103,17 +104,21 @@ public class HubTest extends SelleviaTestBase {
     }
 
     @Test
-    public void theFavouritesPageRemovesAFavourite() throws Exception {
-        Backend.setFavouriteRooms("janko", 1, 2);
+    public void theFavouritesPageReordersAndRemovesFavourites() throws Exception {
+        Backend.setFavouriteRooms("janko", 1, 2, 3);
         HomePageActivity home = hub();
         home.findViewById(R.id.favoriteTitleGroup).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ChatRoomsFragment.class.getName()) != null);
         shadowOf(home).clickMenuItem(R.id.action_editFavoriteRoom);
         SettingFavoriteRoomsActivity edit = Robolectric.buildActivity(SettingFavoriteRoomsActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> shows(edit, "Hudba"));
-        ((RecyclerView) edit.findViewById(R.id.favorite_rooms)).getChildAt(0).findViewById(R.id.iconRemoveWrapper).performClick();
-        waitFor(() -> Backend.favouriteRooms("janko").equals(List.of(2)));
+        waitFor(() -> shows(edit, "Film"));
+        RecyclerView list = edit.findViewById(R.id.favorite_rooms);
+        drag(list, list.getChildAt(0), list.getChildAt(1));
+        waitFor(() -> Backend.favouriteRooms("janko").equals(List.of(2, 1, 3)));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconRemoveWrapper).performClick();
+        edit.onBackPressed();
+        waitFor(() -> Backend.favouriteRooms("janko").equals(List.of(1, 3)));
     }
 
     @Test
@@ -126,6 +131,19 @@ public class HubTest extends SelleviaTestBase {
         // The list is asked for 300 ms after entering the room; the test's clock stands still.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> shows(people, "janko"));
+    }
+
+    /** Drags the item by touch onto the other's place and lets it go. */
+    private static void drag(View list, View item, View onto) {
+        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
+        float dx = onto.getX() - item.getX(), dy = onto.getY() - item.getY();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float step = Math.min(i, 10) / 10f;
+            list.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, x + dx * step, y + dy * step, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Taps the item that shows the text. */

@@ -125,7 +125,10 @@ public class RoomsSettingsAdapter extends RecyclerView.Adapter<RoomsSettingsAdap
 
 		@Override
 		public void onItemClear() {
-
+			RoomsSettingsAdapter adapter = (RoomsSettingsAdapter) getBindingAdapter();
+			adapter.favoriteRoomProvider.getHandlerFavoriteRoom().setRooms(adapter.rooms);
+			adapter.favoriteRoomProvider.getHandlerFavoriteRoom().setRoomsPositionByListPosition();
+			adapter.favoriteRoomProvider.saveFavoriteRoom(adapter.favoriteRoomProvider.getHandlerFavoriteRoom().getFavoriteRoomsForEmitt());
 		}
 	}
 
@@ -293,7 +296,7 @@ public class RoomsSettingsAdapter extends RecyclerView.Adapter<RoomsSettingsAdap
 
 	/**
 	 * Removing and then inserting shifts the rows in between, e.g. moving 0 to 2 in [A, B, C]
-	 * gives [B, C, A]. Only the local list changes here; nothing is saved.
+	 * gives [B, C, A]. Only the local list changes here; the order is saved when the drag ends.
 	 */
 	@Override
 	public boolean onItemMove(int fromPosition, int toPosition) {
