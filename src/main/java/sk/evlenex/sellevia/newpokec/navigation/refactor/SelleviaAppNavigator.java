@@ -463,8 +463,10 @@ public class SelleviaAppNavigator implements AppNavigator {
 
             if(navigationModel.isOverlay()){
                 // The overlay is added on top under its class name, so Back removes it and reveals
-                // the fragment beneath.
-                manager.beginTransaction().add(navigationModel.getLayoutDstId(), f, f.getClass().getName()).addToBackStack(f.getClass().getName())
+                // the fragment beneath; without a destination it goes into the content, as
+                // Util.switchToFragment does.
+                int container = navigationModel.getLayoutDstId() != -1 ? navigationModel.getLayoutDstId() : R.id.content;
+                manager.beginTransaction().add(container, f, f.getClass().getName()).addToBackStack(f.getClass().getName())
                         .setCustomAnimations(navigationModel.getEnterAnim(), navigationModel.getExitAnim(), navigationModel.getEnterPopAnim(), navigationModel.getExitPopAnim()).commit();
             }else {
                 boolean fragmentPopped = false;
