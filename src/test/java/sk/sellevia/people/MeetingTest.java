@@ -149,6 +149,7 @@ public class MeetingTest extends SignedInTest {
         vote(activity, R.id.meeting_reject_button);
         activity.findViewById(R.id.meeting_reverse_button).performClick();
         await(() -> over(activity, MeetingPlusFragment.class) != null);
+        assertTrue(shows(activity, activity.getString(R.string.plus_info_activate)));
         assertEquals(2, cardCount(activity));
 
         Backend.setPlus("janko", true);

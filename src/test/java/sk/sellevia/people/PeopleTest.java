@@ -23,6 +23,7 @@ import java.util.List;
 import eu.inloop.azetlogin.retrofit.RestObserver;
 import sk.evlenex.sellevia.App;
 import sk.evlenex.sellevia.activity.FriendsActivity;
+import sk.evlenex.sellevia.activity.LocationActivity;
 import sk.evlenex.sellevia.activity.PlusInfoContentActivity;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.SearchUsersActivity;
@@ -63,17 +64,38 @@ public class PeopleTest extends SignedInTest {
         tags.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rounded_btn).performClick();
     }
 
+    /** Taps the filter bar's tag and returns the filter dialog it opens. */
+    private static UserFilterDialog openFilter(UsersActivity activity, int position) throws InterruptedException {
+        tapFilterTag(activity, position);
+        Fragment root = activity.getSupportFragmentManager().findFragmentByTag(UsersRootFragment.class.getName());
+        await(() -> root.getChildFragmentManager().findFragmentByTag(UserFilterDialog.class.getName()) != null);
+        UserFilterDialog dialog = (UserFilterDialog) root.getChildFragmentManager().findFragmentByTag(UserFilterDialog.class.getName());
+        await(() -> dialog.getView() != null);
+        return dialog;
+    }
+
     @Test
     public void theSexFilterNarrowsThePeopleList() throws Exception {
         UsersActivity activity = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
         await(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
-        tapFilterTag(activity, 4);
-        Fragment root = activity.getSupportFragmentManager().findFragmentByTag(UsersRootFragment.class.getName());
-        await(() -> root.getChildFragmentManager().findFragmentByTag(UserFilterDialog.class.getName()) != null);
-        UserFilterDialog dialog = (UserFilterDialog) root.getChildFragmentManager().findFragmentByTag(UserFilterDialog.class.getName());
-        await(() -> dialog.getView() != null && dialog.getView().findViewById(R.id.womanBtn) != null);
-        dialog.getView().findViewById(R.id.womanBtn).performClick();
+        openFilter(activity, 4).getView().findViewById(R.id.womanBtn).performClick();
         await(() -> nicks(activity.getWindow().getDecorView()).equals(List.of("zuzka")));
+    }
+
+    @Test
+    public void theLocationFilterSwitchesGpsShowsResultsAndOpensTheCitySearch() throws Exception {
+        UsersActivity activity = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
+        await(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
+        UserFilterDialog dialog = openFilter(activity, 2);
+        await(() -> ((TextView) dialog.getView().findViewById(R.id.location)).length() > 0);
+        dialog.getView().findViewById(R.id.gps_switch).performClick();
+        dialog.getView().findViewById(R.id.gps_switch).performClick();
+        dialog.getView().findViewById(R.id.btn_show_results).performClick();
+        await(() -> !dialog.isAdded());
+
+        openFilter(activity, 2).getView().findViewById(R.id.location).performClick();
+        LocationActivity cities = start(LocationActivity.class, shadowOf(activity).getNextStartedActivity());
+        await(() -> cities.getWindow().getDecorView().findViewById(R.id.action_search) != null);
     }
 
     /** The head of a user in a list row, the view a tap on the user goes to. */

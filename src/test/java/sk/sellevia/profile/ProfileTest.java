@@ -64,6 +64,23 @@ public class ProfileTest extends ScreenTest {
         assertEquals(R.drawable.ic_remove_friend, friendIcon(open(1002, "zuzka")));
     }
 
+    @Test
+    public void anotherUsersProfileListsItsDetailsAndTheReportLink() throws Exception {
+        Backend.fillCharacteristic("zuzka", "familyStatus", "slobodny");
+        signIn("janko", "heslo123");
+        ProfilActivity profil = open(1002, "zuzka");
+        RecyclerView details = profil.findViewById(R.id.list);
+        await(() -> details.getAdapter().getItemCount() > 3);
+        for (String text : new String[]{"slobodný/á", profil.getString(R.string.report_profile)}) {
+            int[] next = {0};
+            // One row at a time: the list scrolls until the row with the text is laid out.
+            await(() -> {
+                details.scrollToPosition(next[0]++ % details.getAdapter().getItemCount());
+                return find(details, TextView.class, text) != null;
+            });
+        }
+    }
+
     private ProfileEditActivity edit() {
         Intent intent = new Intent(app(), ProfileEditActivity.class).putExtra("USER_ID", 1001);
         return start(ProfileEditActivity.class, intent);
@@ -128,6 +145,7 @@ public class ProfileTest extends ScreenTest {
         sympathy.performClick();
         await(() -> profil.getString(R.string.profile_ab_sympathy_given).contentEquals(sympathy.getText()));
         assertFalse(sympathy.isEnabled());
+        assertTrue(profil.getIntent().hasExtra("MEETING_VOTE_DATA"));
     }
 
     @Test

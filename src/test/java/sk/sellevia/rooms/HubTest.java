@@ -2,6 +2,7 @@ package sk.sellevia.rooms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import sk.evlenex.sellevia.activity.rooms.CreateChatRoomActivity;
 import sk.evlenex.sellevia.activity.rooms.SettingFavoriteRoomsActivity;
 import sk.evlenex.sellevia.activity.rooms.ShowUsersActivity;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.evlenex.sellevia.roomcore.fragments.currentroom.CurrentChatRootFragment;
 import sk.evlenex.sellevia.roomcore.fragments.rooms.ChatRoomsFragment;
 import sk.evlenex.sellevia.roomcore.fragments.rooms.ChatRoomsRootFragment;
 import sk.evlenex.sellevia.roomcore.util.Ids;
@@ -121,6 +123,7 @@ public class HubTest extends SelleviaTestBase {
         HomePageActivity home = hub();
         home.getWindow().getDecorView().findViewWithTag("Pokec").performClick();
         waitFor(() -> home.findViewById(R.id.inputEditText) != null && home.findViewById(R.id.inputEditText).isEnabled());
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(CurrentChatRootFragment.class.getName()).requireView().getBackground());
         shadowOf(home).clickMenuItem(R.id.action_showPeople);
         ShowUsersActivity people = Robolectric.buildActivity(ShowUsersActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         // The list is asked for 300 ms after entering the room; the test's clock stands still.

@@ -1,5 +1,6 @@
 package sk.sellevia.rooms;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -89,5 +90,6 @@ public class RoomTest extends SelleviaTestBase {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_room);
         waitFor(() -> shows(home, "Pokec"));
+        assertTrue(shows(home, home.getString(R.string.title_favorits_rooms)));
     }
 }

@@ -204,6 +204,13 @@ public final class Backend {
         }
     }
 
+    /** Another user's client at work: nick fills in one characteristic of her profile with one choice. */
+    public static void fillCharacteristic(String nick, String id, String choice) {
+        synchronized (state) {
+            Profiles.saveItems(state.user(nick), json("{\"values\":[{\"id\":\"" + id + "\",\"itemIds\":[\"" + choice + "\"]}]}"));
+        }
+    }
+
     /** Ends every access token of the user, so the next signed request answers 301 ExpiredToken. */
     public static void expireTokens(String nick) {
         synchronized (state) {

@@ -350,7 +350,7 @@ final class Profiles {
     }
 
     /** Keeps each value whose characteristic exists and whose choices are its own; a wrong one refuses all. */
-    private static JsonObject saveItems(User me, JsonObject a) {
+    static JsonObject saveItems(User me, JsonObject a) {
         Map<String, JsonObject> saved = new LinkedHashMap<>(of(me).values);
         for (JsonElement v : a.getAsJsonArray("values")) {
             JsonObject value = v.getAsJsonObject();
