@@ -101,8 +101,11 @@ public class HomePageTest extends SelleviaTestBase {
 
     @Test
     public void pullToRefreshAsksForTheModulesAgain() throws Exception {
-        TextView newVisits = item(VISITORS).findViewById(R.id.textView11);
+        View visitors = item(VISITORS);
+        TextView newVisits = visitors.findViewById(R.id.textView11);
         assertEquals(View.GONE, newVisits.getVisibility());
+        waitFor(() -> visitors.findViewById(R.id.noPlusEmptyInclude).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, visitors.findViewById(R.id.visitsRecyclerView).getVisibility());
 
         Backend.visitProfile("zuzka", "janko");
         SwipeRefreshLayout swipe = pullToRefresh();
