@@ -198,9 +198,7 @@ public class ConversationListsTest extends SelleviaTestBase {
         HomePageActivity activity = messagesTab(home);
         page(activity, 1);
         waitFor(() -> listed(activity, RpRootFragment.ConversationType.FromNew, "zuzka"));
-        ListView list = root(activity).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RpConversations && ((RpConversations) f).getConversationType() == RpRootFragment.ConversationType.FromNew)
-                .findFirst().get().getView().findViewById(R.id.rp_list);
+        ListView list = list(activity, RpRootFragment.ConversationType.FromNew);
         int eva = list.getHeaderViewsCount();
         list.performItemClick(null, eva, list.getAdapter().getItemId(eva));
         waitFor(() -> over(activity, RpFromNewRootFragment.class) != null && activity.findViewById(R.id.rp_delete_button_wrapper) != null);
