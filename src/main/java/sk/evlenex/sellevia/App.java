@@ -10,6 +10,9 @@ import android.widget.ImageView;
 
 import androidx.multidex.MultiDex;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.google.firebase.FirebaseApp;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -22,6 +25,7 @@ import eu.inloop.azetlogin.retrofit.RestObserver;
 import io.realm.Realm;
 
 import java.io.File;
+import java.io.InputStream;
 import java.security.GeneralSecurityException;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -218,6 +222,8 @@ public class App extends eu.inloop.android.util.App implements
         dataCache = new DataCache();
         mOkHttpClient = new OkHttpClient();
         mOkHttpClient.interceptors().add(BackendSetting.okHttp2());
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(
+                new okhttp3.OkHttpClient.Builder().addInterceptor(BackendSetting.okHttp3()).build()));
         locationProvider = new LocationProvider();
 
         try {

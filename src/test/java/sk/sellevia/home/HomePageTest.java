@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,7 +123,8 @@ public class HomePageTest extends SelleviaTestBase {
     @Test
     public void showsAMagazineABannerAndTheContentItemsInTurn() throws Exception {
         showsIn(MAGAZINES, "Kam na výlet cez víkend");
-        item(BANNER);
+        ImageView banner = item(BANNER).findViewById(R.id.bannerImage);
+        waitFor(() -> banner.getDrawable() != null && banner.getWidth() > 0 && banner.getHeight() > 0);
 
         Backend.verifyPhone("janko", "+421905123456");
         pullToRefresh();
