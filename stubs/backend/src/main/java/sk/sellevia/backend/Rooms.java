@@ -99,8 +99,10 @@ final class Rooms {
             ++lastRoomId;
             rooms.put(lastRoomId, new Room(lastRoomId, r[0], Integer.parseInt(r[1]), lastRoomId, null));
         }
+        int[] colours = {0xFF1565C0, 0xFFAD1457, 0xFF558B2F};
         for (int i = 1; i <= 3; i++) {
-            icons.put(i, "https://img.roomchat.example/icons/" + i + ".png");
+            icons.put(i, "https://" + Social.IMAGE_HOST + "/icons/" + i + ".png");
+            Social.images.put("/icons/" + i + ".png", Albums.picture(colours[i - 1]));
         }
     }
 
