@@ -2,10 +2,12 @@ package sk.sellevia.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -152,8 +154,8 @@ public class ProfileTest extends ScreenTest {
         // zuzka's profile is incomplete (no status message), so the step is still to do.
         BaseProfilActivity onboarding = prompted("zuzka", "tajne456", "PROFILE", BaseProfilActivity.class);
         Spinner family = onboarding.findViewById(R.id.familystatus);
-        await(() -> family.getAdapter() != null && family.getAdapter().getCount() > 2);
-        family.setSelection(2);
+        await(() -> family.getAdapter() != null && family.getAdapter().getCount() > 3);
+        family.setSelection(3);
         onboarding.findViewById(R.id.profile_continue).performClick();
         // Saved, the step ends the prompts on the home page.
         await(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
@@ -163,6 +165,27 @@ public class ProfileTest extends ScreenTest {
                 .putExtra("USER_ID", Backend.userId("zuzka"))).getWindow().getDecorView();
         await(() -> find(edited, RadioButton.class, "rozvedený/á") != null);
         assertTrue(find(edited, RadioButton.class, "rozvedený/á").isChecked());
+    }
+
+    @Test
+    public void theOnboardingStepWithNothingChosenOffersToSkipIt() throws Exception {
+        BaseProfilActivity onboarding = prompted("zuzka", "tajne456", "PROFILE", BaseProfilActivity.class);
+        Spinner family = onboarding.findViewById(R.id.familystatus);
+        await(() -> family.getSelectedView() != null);
+        assertNotNull(find(family, TextView.class, "Rodinný stav (nezadaný)"));
+        onboarding.findViewById(R.id.profile_continue).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertNotNull(find(asked.getWindow().getDecorView(), TextView.class, onboarding.getString(R.string.edit_base_profile_hint)));
+        // Cancel stays on the step; skip ends it on the home page.
+        asked.findViewById(R.id.cancel).performClick();
+        await(() -> !asked.isShowing());
+        assertFalse(onboarding.isFinishing());
+        onboarding.findViewById(R.id.profile_continue).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != asked && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.skip).performClick();
+        await(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
+        assertEquals(HomePageActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

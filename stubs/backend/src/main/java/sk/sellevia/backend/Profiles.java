@@ -48,10 +48,10 @@ final class Profiles {
     /** Whispers sent at most; more tells how many matched beyond them. */
     private static final int WHISPERS = 5;
 
-    /** The characteristics of the profile form: id, category, type, title, choices or range, units. */
+    /** The characteristics of the profile form: id, category, type, title, choices or range, units; "default" is the choice not made. */
     private static final String[][] ITEMS = {
-            {"familyStatus", "O mne", "radioButtons", "Rodinný stav", "slobodny:slobodný/á,zenaty:ženatý/vydatá,rozvedeny:rozvedený/á"},
-            {"lookingFor", "O mne", "checkboxes", "Hľadám", "priatelstvo:priateľstvo,vztah:vzťah,chat:pokec"},
+            {"familyStatus", "O mne", "radioButtons", "Rodinný stav", "default:Rodinný stav (nezadaný),slobodny:slobodný/á,zenaty:ženatý/vydatá,rozvedeny:rozvedený/á"},
+            {"lookingFor", "O mne", "checkboxes", "Hľadám", "default:Hľadám (nezadané),priatelstvo:priateľstvo,vztah:vzťah,chat:pokec"},
             {"height", "Vzhľad", "numberWithUnits", "Výška", "140-220", "cm"},
             {"weight", "Vzhľad", "numberWithUnits", "Váha", "40-150", "kg"},
             {"aboutMe", "O mne", "text", "Niečo o mne", ""}};
@@ -349,6 +349,21 @@ final class Profiles {
         return null;
     }
 
+    /** Whether the user has set the characteristic: a key that is neither empty nor the choice not made. */
+    static boolean filled(User u, String id) {
+        JsonObject value = of(u).values.get(id);
+        for (JsonElement key : value == null ? new JsonArray() : value.getAsJsonArray("itemIds")) {
+            if (!unset(key.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean unset(String key) {
+        return key.isEmpty() || key.equals("default");
+    }
+
     /** Keeps each value whose characteristic exists and whose choices are its own; a wrong one refuses all. */
     static JsonObject saveItems(User me, JsonObject a) {
         Map<String, JsonObject> saved = new LinkedHashMap<>(of(me).values);
@@ -415,7 +430,7 @@ final class Profiles {
             String[] item = item(Backend.str(value, "id"));
             JsonArray items = new JsonArray();
             for (JsonElement key : value.getAsJsonArray("itemIds")) {
-                if (!key.getAsString().isEmpty()) {
+                if (!unset(key.getAsString())) {
                     JsonObject i = new JsonObject();
                     i.addProperty("title", title(item, key.getAsString()));
                     i.addProperty("unit", item.length > 5 ? item[5] : null);
@@ -450,7 +465,7 @@ final class Profiles {
     private static JsonObject demand(User me) {
         JsonObject o = new JsonObject();
         for (String[] item : ITEMS) {
-            if (SIMPLE.contains(item[0]) && !of(me).values.containsKey(item[0])) {
+            if (SIMPLE.contains(item[0]) && !filled(me, item[0])) {
                 o.addProperty("question", "Doplníš si do profilu: " + item[3] + "?");
                 o.addProperty("item", item[0]);
                 o.add("value", JsonNull.INSTANCE);
