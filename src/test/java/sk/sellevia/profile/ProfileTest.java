@@ -2,6 +2,7 @@ package sk.sellevia.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,8 +151,8 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
-    public void theOnboardingStepSavesTheFamilyStatus() throws Exception {
-        // zuzka's profile is incomplete (no status message), so the step is still to do.
+    public void theOnboardingStepSavesTheFamilyStatusAndIsNotAskedAgain() throws Exception {
+        // zuzka has set none of the step's characteristics, so the step is still to do.
         BaseProfilActivity onboarding = prompted("zuzka", "tajne456", "PROFILE", BaseProfilActivity.class);
         Spinner family = onboarding.findViewById(R.id.familystatus);
         await(() -> family.getAdapter() != null && family.getAdapter().getCount() > 3);
@@ -160,6 +161,14 @@ public class ProfileTest extends ScreenTest {
         // Saved, the step ends the prompts on the home page.
         await(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
         assertEquals(HomePageActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+
+        // The next start asks for the prompts again, and the step is no longer among them.
+        start(HomePageActivity.class, new Intent(app(), HomePageActivity.class));
+        waitForRequests();
+        await(() -> true);
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            assertNotEquals("sk.evlenex.sellevia.EDITPROFILE", next.getAction());
+        }
 
         View edited = start(ProfileEditActivity.class, new Intent(app(), ProfileEditActivity.class)
                 .putExtra("USER_ID", Backend.userId("zuzka"))).getWindow().getDecorView();

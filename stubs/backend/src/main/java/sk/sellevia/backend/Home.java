@@ -95,14 +95,14 @@ final class Home {
         });
     }
 
-    /** A prompt waits while its step is still to do: a profile photo, a complete profile, a verified phone or e-mail, the agreements. */
+    /** A prompt waits while its step is still to do: a profile photo, the profile step's characteristics (none set), a verified phone or e-mail, the agreements. */
     private static boolean waits(String type, User me) {
         Profiles.Profile p = Profiles.of(me);
         switch (type) {
             case "PROFILE_PHOTO":
                 return Albums.profilePhotoJson(me) == null;
             case "PROFILE":
-                return me.simple().get("profileCompletePercentage").getAsInt() < 100;
+                return Profiles.SIMPLE.stream().noneMatch(id -> Profiles.filled(me, id));
             case "VERIFICATION":
                 return p.phone == null || p.email == null;
             case "AGREEMENT":

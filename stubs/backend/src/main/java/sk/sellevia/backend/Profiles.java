@@ -55,7 +55,8 @@ final class Profiles {
             {"height", "Vzhľad", "numberWithUnits", "Výška", "140-220", "cm"},
             {"weight", "Vzhľad", "numberWithUnits", "Váha", "40-150", "kg"},
             {"aboutMe", "O mne", "text", "Niečo o mne", ""}};
-    private static final Set<String> SIMPLE = Set.of("familyStatus", "lookingFor", "height", "weight");
+    /** The profile step's own characteristics. */
+    static final Set<String> SIMPLE = Set.of("familyStatus", "lookingFor", "height", "weight");
 
     /** What the stand-in keeps of each user beyond User: friends, votes, skin, characteristic values. */
     static final class Profile {
