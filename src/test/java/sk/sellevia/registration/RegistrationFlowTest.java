@@ -1,6 +1,7 @@
 package sk.sellevia.registration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -31,8 +32,11 @@ public class RegistrationFlowTest extends ScreenTest {
     public void aTakenNickOffersFreeOnesAndAFreeOneGoesOn() throws Exception {
         RegistrationActivity registration = start(RegistrationActivity.class,
                 new Intent(app(), RegistrationActivity.class).putExtra("app", "sellevia"));
+        TextView next = registration.findViewById(R.id.registration_continue);
+        assertEquals(registration.getString(R.string.continue_text), next.getText().toString());
+        assertFalse(registration.findViewById(R.id.possible_nicks_wrapper).isShown());
         ((EditText) registration.findViewById(R.id.name_text)).setText("Janko");
-        registration.findViewById(R.id.registration_continue).performClick();
+        next.performClick();
         TextView first = registration.findViewById(R.id.possible_nick_one);
         await(() -> first.isShown() && first.length() > 0);
         assertEquals("Janko1", first.getText().toString());

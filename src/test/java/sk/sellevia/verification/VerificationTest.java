@@ -63,6 +63,7 @@ public class VerificationTest extends ScreenTest {
     private static void deleteAccount(VerifyActivity verify, int button) throws InterruptedException {
         verify.findViewById(button).performClick();
         await(() -> verify.findViewById(R.id.delete_acc_confirm) != null);
+        assertEquals(verify.getString(R.string.remove), ((TextView) verify.findViewById(R.id.delete_acc_confirm_textview)).getText().toString());
         verify.findViewById(R.id.delete_acc_confirm).performClick();
         await(verify::isFinishing);
         assertEquals(5, shadowOf(verify).getResultCode());
@@ -87,8 +88,9 @@ public class VerificationTest extends ScreenTest {
     @Test
     public void aWrongCodeCostsAnAttempt() throws Exception {
         VerifyActivity verify = sendSms(prompted("VERIFICATION"));
-        ((EditText) verify.findViewById(R.id.code_input)).setText("0000");
         TextView attempts = verify.findViewById(R.id.text_attempts_left);
+        assertFalse(attempts.isShown());
+        ((EditText) verify.findViewById(R.id.code_input)).setText("0000");
         await(() -> attempts.isShown() && attempts.length() > 0);
         assertEquals(verify.getString(R.string.attempts_left, 2), attempts.getText().toString());
         assertFalse(succeeded(verify));
@@ -147,6 +149,9 @@ public class VerificationTest extends ScreenTest {
 
     @Test
     public void aBlockedAccountIsDeletedFromTheAgeScreen() throws Exception {
-        deleteAccount(start(VerifyActivity.class, next(blockedSignIn())), R.id.age_delete_account);
+        VerifyActivity verify = start(VerifyActivity.class, next(blockedSignIn()));
+        assertEquals(verify.getString(R.string.verification_delete_account),
+                ((TextView) verify.findViewById(R.id.age_delete_account)).getText().toString());
+        deleteAccount(verify, R.id.age_delete_account);
     }
 }
