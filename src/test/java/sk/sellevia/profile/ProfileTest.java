@@ -61,6 +61,12 @@ public class ProfileTest extends ScreenTest {
         profil.findViewById(R.id.add_friend).performClick();
         await(() -> shadowOf(((ImageView) profil.findViewById(R.id.add_friend)).getDrawable()).getCreatedFromResId() == R.drawable.ic_remove_friend);
         assertEquals(R.drawable.ic_remove_friend, friendIcon(open(1002, "zuzka")));
+
+        // The signed user's own profile offers no message button and no report link.
+        ProfilActivity own = open(1001, "janko");
+        await(() -> ((TextView) own.findViewById(R.id.user_asl)).length() > 0);
+        assertFalse(own.findViewById(R.id.fab_image_button).isShown());
+        assertFalse(own.findViewById(R.id.report_profile_standalone_view).isShown());
     }
 
     @Test
