@@ -127,6 +127,7 @@ public class HomePageTest extends SelleviaTestBase {
         Backend.verifyPhone("janko", "+421905123456");
         pullToRefresh();
         showsIn(GROUP, "Ako napísať prvú správu");
+        showsIn(GROUP, app().getString(R.string.profile_show_more_text));
         pullToRefresh();
         View campaign = item(GROUP).findViewById(R.id.campaignLayout);
         waitFor(campaign::isShown);

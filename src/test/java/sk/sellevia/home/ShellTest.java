@@ -60,6 +60,8 @@ public class ShellTest extends SelleviaTestBase {
             assertEquals(app().getString(R.string.update_version_skip),
                     ((TextView) update.requireView().findViewById(R.id.btn_close)).getText().toString());
 
+            assertEquals(app().getString(R.string.update_version_update),
+                    ((TextView) update.requireView().findViewById(R.id.btn_update)).getText().toString());
             update.requireView().findViewById(R.id.btn_update).performClick();
             assertEquals(Uri.parse("market://details?id=sk.sellevia"), shadowOf(home).getNextStartedActivity().getData());
             assertTrue(home.isFinishing());
