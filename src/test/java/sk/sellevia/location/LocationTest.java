@@ -1,6 +1,7 @@
 package sk.sellevia.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -47,6 +48,7 @@ public class LocationTest extends ScreenTest {
         settings.findViewById(R.id.location_wrapper).performClick();
         View decor = settings.getWindow().getDecorView();
         await(() -> decor.findViewById(R.id.action_search) != null && ((ListView) settings.findViewById(R.id.listView)).getAdapter() != null);
+        assertTrue(find(settings.findViewById(R.id.button_choose_wrapper), TextView.class, settings.getString(R.string.filter_location_no_pick)).isShown());
         SearchView search = (SearchView) settings.findViewById(R.id.action_search);
         search.setQuery("koš", false);
         ListView whispers = settings.findViewById(R.id.listView);

@@ -1,6 +1,7 @@
 package sk.sellevia.plus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,6 +45,8 @@ public class BlockingTest extends SelleviaTestBase {
     public void blocksAFoundUserThenUnblocksTakesItBackAndOpensTheProfile() throws Exception {
         BlockUsersActivity activity = Robolectric.buildActivity(BlockUsersActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.blockedUsersPlaceholder).getVisibility() == View.VISIBLE);
+        // The row to block someone new is as high as its icon and word.
+        assertTrue(activity.findViewById(R.id.blockNewUser).getHeight() >= activity.findViewById(R.id.text_add_blocked).getHeight());
 
         activity.findViewById(R.id.blockNewUser).performClick();
         waitFor(() -> activity.findViewById(R.id.blockedSearchView) != null);
