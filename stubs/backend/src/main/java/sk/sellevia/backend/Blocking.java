@@ -38,6 +38,7 @@ final class Blocking {
             throw new Backend.Err(404, "UserNotFound", "no user " + args.get("idOponent"));
         }
         me.enemies.add(u.id);
+        Social.countNews(me);
         if (args.has("sendToAdmins") && args.get("sendToAdmins").getAsBoolean()) {
             JsonObject kept = args.deepCopy();
             kept.addProperty("module", "blockUser");
@@ -78,6 +79,7 @@ final class Blocking {
         } else {
             me.enemies.add(u.id);
         }
+        Social.countNews(me);
         JsonObject o = new JsonObject();
         o.addProperty("result", error == null);
         o.addProperty("error", error == null ? "" : error);

@@ -387,10 +387,11 @@ final class Social {
         return o;
     }
 
-    private static void countNews(User u) {
+    /** Unread messages to the user, less those from senders the user blocked (as fromUnknown leaves them off the list). */
+    static void countNews(User u) {
         int unread = 0;
         for (Msg m : messages) {
-            unread += m.to == u.id && !m.read ? 1 : 0;
+            unread += m.to == u.id && !m.read && !u.enemies.contains(m.from) ? 1 : 0;
         }
         u.news.put("newMessages", unread);
         event(u.id, "rpCount", new JsonPrimitive(unread));
