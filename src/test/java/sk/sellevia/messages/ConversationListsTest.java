@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sk.evlenex.sellevia.activity.ProfilActivity;
@@ -38,7 +40,11 @@ import sk.sellevia.plus.ReportTest;
 public class ConversationListsTest extends SelleviaTestBase {
 
     static HomePageActivity messagesTab(Intent home) throws InterruptedException {
-        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class, home).setup().get();
+        return messagesTab(Robolectric.buildActivity(HomePageActivity.class, home).setup());
+    }
+
+    static HomePageActivity messagesTab(ActivityController<HomePageActivity> home) throws InterruptedException {
+        HomePageActivity activity = home.get();
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_rp);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(RpRootFragment.class.getName()) != null);
         return activity;
@@ -223,8 +229,9 @@ public class ConversationListsTest extends SelleviaTestBase {
         Backend.reset();
         Backend.addUser("eva", "heslo999", 2, 25, "Nitra");
         Backend.sendMessage("eva", "janko", "Kúp si lacné hodinky");
+        Backend.sendMessage("eva", "janko", "Lacné hodinky!");
         Backend.sendMessage("zuzka", "janko", "Ahoj, som Zuzka");
-        Intent home = signIn("janko", "heslo123");
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup();
         HomePageActivity activity = messagesTab(home);
         page(activity, 1);
         waitFor(() -> listed(activity, RpRootFragment.ConversationType.FromNew, "zuzka"));
@@ -241,13 +248,29 @@ public class ConversationListsTest extends SelleviaTestBase {
             form.findViewById(R.id.button_positive).performClick();
         }
         waitFor(form::isFinishing);
+        // As on a device, the messages tab stops under the form and takes its result as it comes back.
+        home.pause().stop().restart();
         shadowOf(activity).receiveResult(report, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        home.resume();
         waitFor(() -> ((ViewPager) over(activity, RpFromNewRootFragment.class).getView().findViewById(R.id.pager)).getAdapter().getCount() == 1);
 
-        // eva is blocked: her first message stays off the list.
-        HomePageActivity again = messagesTab(home);
-        page(again, 1);
-        waitFor(() -> listed(again, RpRootFragment.ConversationType.FromNew, "zuzka"));
-        assertFalse(listed(again, RpRootFragment.ConversationType.FromNew, "eva"));
+        // The list the user returns to holds zuzka alone; her pager closes once she is removed.
+        activity.onBackPressed();
+        waitFor(() -> over(activity, RpFromNewRootFragment.class) == null && listed(activity, RpRootFragment.ConversationType.FromNew, "zuzka"));
+        assertFalse(listed(activity, RpRootFragment.ConversationType.FromNew, "eva"));
+        list.performItemClick(null, list.getHeaderViewsCount(), list.getAdapter().getItemId(list.getHeaderViewsCount()));
+        waitFor(() -> over(activity, RpFromNewRootFragment.class) != null && activity.findViewById(R.id.rp_delete_button_wrapper) != null);
+        assertEquals(1, ((ViewPager) over(activity, RpFromNewRootFragment.class).getView().findViewById(R.id.pager)).getAdapter().getCount());
+        activity.findViewById(R.id.rp_delete_button_wrapper).performClick();
+        waitFor(() -> over(activity, RpFromNewRootFragment.class) == null);
+
+        // The badge leaves out eva's two unread messages: peter's one message is all it counts.
+        waitFor(() -> Backend.polling("janko"));
+        Backend.sendMessage("peter", "janko", "Ahoj");
+        activity.forceRefreshPinger(false);
+        waitFor(() -> {
+            TextView badge = activity.findViewById(R.id.navigation_rp).findViewById(R.id.badge_text);
+            return badge != null && badge.isShown() && "1".contentEquals(badge.getText());
+        });
     }
 }

@@ -638,7 +638,7 @@ public class RpConversations extends AbstractContentFragment implements INotific
         return super.handleMessage(msg);
     }
 
-    private void removeFromConversation(int id) {
+    private UserFull removeFromConversation(int id) {
         UserFull removedUser = mAdapter.removeById(id);
 
         Serializable dataSet = getArguments().getSerializable(BUNDLE_RPLIST);
@@ -646,6 +646,7 @@ public class RpConversations extends AbstractContentFragment implements INotific
             ((ArrayList<UserFull>) dataSet).remove(removedUser);
         }
         mAdapter.notifyDataSetChanged();
+        return removedUser;
     }
 
     /**
@@ -1366,7 +1367,7 @@ public class RpConversations extends AbstractContentFragment implements INotific
         // user is taken off the root badge.
         if (getConversationType() == RpRootFragment.ConversationType.FromNew && needRemoveIdFromNew.size() > 0) {
             for (Integer id : needRemoveIdFromNew) {
-                UserFull removedUser = mAdapter.removeById(id);
+                UserFull removedUser = removeFromConversation(id);
                 if (removedUser != null && removedUser.getRpCount() > 0) {
                     if (getRpRootFragment() != null) {
                         getRpRootFragment().updateNotifications(1, -removedUser.getRpCount());
