@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,8 +24,11 @@ import sk.evlenex.sellevia.activity.SinglePageActivity;
 import sk.evlenex.sellevia.activity.base.UsersActivity;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.common.BackendSetting;
 import sk.evlenex.sellevia.fragments.PlusConditionsFragment;
+import sk.evlenex.sellevia.model.SelleviaNotificationInfoManager;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
 
 /** The app navigator's routes and the sellevia://sellevia links. */
@@ -61,6 +68,18 @@ public class NavigationTest extends SelleviaTestBase {
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfilActivity.class.getName(), shadowOf(Robolectric.buildActivity(SinglePageActivity.class, page).setup().get())
                 .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theEmailLinkOpensTheSignedUsersWebMail() throws Exception {
+        Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup();
+        waitFor(() -> SelleviaNotificationInfoManager.getInstance().getEmailUrl() != null);
+        SinglePageActivity page = Robolectric.buildActivity(SinglePageActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sellevia://sellevia/email"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        waitFor(() -> page.findViewById(R.id.register_webview) != null && shadowOf((WebView) page.findViewById(R.id.register_webview)).getLastLoadedUrl() != null);
+        String mail = new okhttp3.OkHttpClient.Builder().addInterceptor(BackendSetting.okHttp3()).build().newCall(new okhttp3.Request.Builder()
+                .url(shadowOf((WebView) page.findViewById(R.id.register_webview)).getLastLoadedUrl()).build()).execute().body().string();
+        assertTrue(mail, mail.contains("Pošta: janko"));
     }
 
     /** The screen that the link opens. */

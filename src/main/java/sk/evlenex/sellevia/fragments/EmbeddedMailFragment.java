@@ -81,6 +81,9 @@ public class EmbeddedMailFragment extends AbstractWebViewFragment {
             }
             Log.d(debugTag, "url "+url);
             setMailUrl(url);
+            if (load) {
+                loadContent();
+            }
 
     }
 
