@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,6 +74,10 @@ public class VerificationTest extends ScreenTest {
         assertNull(signIn("janko", "heslo123"));
     }
 
+    private static String text(VerifyActivity verify, int id) {
+        return ((TextView) verify.findViewById(id)).getText().toString();
+    }
+
     private static boolean succeeded(VerifyActivity verify) {
         return verify.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SuccessFragment);
     }
@@ -100,6 +106,8 @@ public class VerificationTest extends ScreenTest {
         Backend.verifyPhone("janko", PHONE);
         VerifyActivity verify = prompted("VERIFICATION");
         await(() -> verify.findViewById(R.id.input_mail) != null);
+        assertEquals(verify.getString(R.string.send), text(verify, R.id.send_mail_button));
+        assertEquals(verify.getString(R.string.skip), text(verify, R.id.skip_mail_button));
         ((EditText) verify.findViewById(R.id.input_mail)).setText("janko@example.com");
         await(() -> verify.findViewById(R.id.send_mail_button).isEnabled());
         verify.findViewById(R.id.send_mail_button).performClick();
@@ -112,6 +120,11 @@ public class VerificationTest extends ScreenTest {
     @Test
     public void agreeingEndsTheAgreementsPrompt() throws Exception {
         VerifyActivity verify = prompted("AGREEMENT");
+        assertEquals(verify.getString(R.string.continue_text), text(verify, R.id.conditions_continue));
+        assertEquals(verify.getString(R.string.verification_delete_account), text(verify, R.id.delete_acc));
+        // The title bar is on top of the screen.
+        View toolbar = verify.findViewById(R.id.toolbar_verification);
+        assertTrue(toolbar.getHeight() > 0 && toolbar.getBottom() <= verify.findViewById(R.id.content).getTop());
         verify.findViewById(R.id.conditions_continue).performClick();
         await(verify::isFinishing);
     }
@@ -140,6 +153,7 @@ public class VerificationTest extends ScreenTest {
         VerifyActivity phone = sendSms(start(VerifyActivity.class, sms));
         ((EditText) phone.findViewById(R.id.code_input)).setText(Backend.verificationCode(PHONE));
         await(() -> succeeded(phone));
+        assertEquals(phone.getString(R.string.continue_text), text(phone, R.id.success_finish_button));
         phone.findViewById(R.id.success_finish_button).performClick();
         shadowOf(login).receiveResult(sms, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
         assertEquals(HomePageActivity.class.getName(), next(login).getComponent().getClassName());
