@@ -1,5 +1,7 @@
 package sk.sellevia.rooms;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
+import sk.evlenex.sellevia.activity.FriendsActivity;
 import sk.evlenex.sellevia.activity.RoomActivity;
 import sk.evlenex.sellevia.activity.rooms.SettingsPrivateRoomActivity;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
@@ -57,6 +60,26 @@ public class RoomTest extends SelleviaTestBase {
 
         Backend.hideRoomMessage(1, "1");
         waitFor(() -> !shows(room, "Ahoj všetci"));
+    }
+
+    @Test
+    public void anEmptyRoomOffersTheFriendsAndARoomWithMessagesDoesNot() throws Exception {
+        RoomActivity room = open(2, "Hudba");
+        waitFor(() -> room.findViewById(R.id.inputEditText) != null && room.findViewById(R.id.inputEditText).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> room.findViewById(R.id.empty_room_message).isShown());
+        assertTrue(shows(room, room.getString(R.string.show_friends)));
+        room.findViewById(R.id.show_friend_button).performClick();
+        assertEquals(FriendsActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+
+        EditText input = room.findViewById(R.id.inputEditText);
+        input.setText("Ahoj");
+        room.findViewById(R.id.inputSendButton).performClick();
+        waitFor(() -> input.length() == 0);
+        RoomActivity again = Robolectric.buildActivity(RoomActivity.class, room.getIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> shows(again, "Ahoj") && again.findViewById(R.id.messages).isShown());
+        assertFalse(again.findViewById(R.id.empty_room_message).isShown());
     }
 
     @Test
