@@ -129,7 +129,8 @@ public class HomePageTest extends SelleviaTestBase {
         showsIn(GROUP, "Ako napísať prvú správu");
         pullToRefresh();
         View campaign = item(GROUP).findViewById(R.id.campaignLayout);
-        waitFor(campaign::isShown);
+        // Robolectric's WebView keeps no laid-out size; its measured height is the card's.
+        waitFor(() -> campaign.isShown() && campaign.findViewById(R.id.banner_browser).getMeasuredHeight() > 0);
         pullToRefresh();
         showsIn(GROUP, "Stretnutia naživo každý piatok");
     }
