@@ -211,6 +211,8 @@ public class AlbumsTest extends Signed {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         open(list, "Profilové fotky");
         android.widget.AdapterView<?> grid = grid(activity, 3);
+        // A grid: the photos stand beside the "add photos" cell.
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
         grid.performItemClick(grid.getChildAt(2), 2, 0);
 
         // The detail of the photo that isn't the main one offers to make it the main one.
