@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.stream.IntStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +49,8 @@ public class HomePageTest extends SelleviaTestBase {
     @Before
     public void openHomePage() throws Exception {
         Backend.reset();
+        // In touch mode, as on a phone; else the ad's placeholder, once clickable, takes focus and the list keeps it in view.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Intent next = signIn("janko", "heslo123");
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
         home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
@@ -152,6 +157,22 @@ public class HomePageTest extends SelleviaTestBase {
         waitFor(() -> meeting.findViewById(R.id.imageView16).isShown());
         meeting.findViewById(R.id.imageView16).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("TAG_PHOTOCHOOSER_DIALOG") != null);
+    }
+
+    @Test
+    public void theListOpensAtItsTopAndTheMeetingCardShowsACandidateOnlyWhenThereIsOne() throws Exception {
+        waitFor(() -> IntStream.range(0, list.getAdapter().getItemCount()).anyMatch(p -> list.getAdapter().getItemViewType(p) == BANNER));
+        assertEquals(0, list.computeVerticalScrollOffset());
+        View meeting = item(MEETING);
+        waitFor(() -> "zuzka".contentEquals(((TextView) meeting.findViewById(R.id.textView25)).getText()) && meeting.findViewById(R.id.imageView16).isShown());
+        assertFalse(((TextView) meeting.findViewById(R.id.textView24)).getText().toString().contains("null"));
+
+        Backend.voteInMeeting("janko", "zuzka", false);
+        pullToRefresh();
+        showsIn(MEETING, app().getString(R.string.hp_meeting_empty_title));
+        for (int id : new int[]{R.id.imageView14, R.id.textView24, R.id.imageView15, R.id.imageView16}) {
+            assertFalse(item(MEETING).findViewById(id).isShown());
+        }
     }
 
     @Test
