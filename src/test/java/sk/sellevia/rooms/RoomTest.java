@@ -75,7 +75,8 @@ public class RoomTest extends SelleviaTestBase {
         EditText input = room.findViewById(R.id.inputEditText);
         input.setText("Ahoj");
         room.findViewById(R.id.inputSendButton).performClick();
-        waitFor(() -> input.length() == 0);
+        waitFor(() -> input.length() == 0 && shows(room, "Ahoj") && room.findViewById(R.id.messages).isShown());
+        assertFalse(room.findViewById(R.id.empty_room_message).isShown());
         RoomActivity again = Robolectric.buildActivity(RoomActivity.class, room.getIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> shows(again, "Ahoj") && again.findViewById(R.id.messages).isShown());

@@ -902,6 +902,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
     Observer<Integer> updatePositionObserver = i -> {
         if (!refresh) {
             adapter.notifyItemInserted(i);
+            setVisibileRecycleView(true);
         }
     };
 
