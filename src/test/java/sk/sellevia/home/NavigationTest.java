@@ -72,6 +72,8 @@ public class NavigationTest extends SelleviaTestBase {
 
     @Test
     public void theEmailLinkOpensTheSignedUsersWebMail() throws Exception {
+        // The link of an earlier test's ping would carry a token this sign-in doesn't have.
+        SelleviaNotificationInfoManager.getInstance().setEmailUrl(null);
         Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup();
         waitFor(() -> SelleviaNotificationInfoManager.getInstance().getEmailUrl() != null);
         SinglePageActivity page = Robolectric.buildActivity(SinglePageActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sellevia://sellevia/email"))).setup().get();
