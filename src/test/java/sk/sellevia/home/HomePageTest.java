@@ -128,8 +128,12 @@ public class HomePageTest extends SelleviaTestBase {
     @Test
     public void showsAMagazineABannerAndTheContentItemsInTurn() throws Exception {
         showsIn(MAGAZINES, "Kam na výlet cez víkend");
-        ImageView banner = item(BANNER).findViewById(R.id.bannerImage);
+        View card = item(BANNER);
+        ImageView banner = card.findViewById(R.id.bannerImage);
         waitFor(() -> banner.getDrawable() != null && banner.getWidth() > 0 && banner.getHeight() > 0);
+        // The card's width, and the height the 320x100 picture's proportions give.
+        assertEquals(card.getWidth() - card.getPaddingLeft() - card.getPaddingRight(), banner.getWidth());
+        assertEquals(banner.getWidth() * 100 / 320, banner.getHeight(), 1);
 
         Backend.verifyPhone("janko", "+421905123456");
         pullToRefresh();

@@ -170,9 +170,14 @@ final class Albums {
 
     /** A small solid-colour PNG. */
     static byte[] picture(int argb) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) {
+        return picture(argb, 64, 64);
+    }
+
+    /** A solid-colour PNG of this size. */
+    static byte[] picture(int argb, int width, int height) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
                 image.setRGB(x, y, argb);
             }
         }

@@ -116,11 +116,13 @@ final class Home {
     static void seed(State state) {
         state.content.clear();
         String img = "https://" + Social.IMAGE_HOST + "/home/";
-        String[][] pictures = {{"magazine.png", "FF6A1B9A"}, {"article.png", "FF00838F"}, {"banner.png", "FFEF6C00"},
-                {"campaign.png", "FF2E7D32"}, {"promo.png", "FFC62828"}};
+        String[][] pictures = {{"magazine.png", "FF6A1B9A"}, {"article.png", "FF00838F"}, {"promo.png", "FFC62828"}};
         for (String[] p : pictures) {
             Social.images.put("/home/" + p[0], Albums.picture((int) Long.parseLong(p[1], 16)));
         }
+        // The banners are served at the size they announce below.
+        Social.images.put("/home/banner.png", Albums.picture(0xFFEF6C00, 320, 100));
+        Social.images.put("/home/campaign.png", Albums.picture(0xFF2E7D32, 320, 100));
         state.content.put("magazines", items(magazine("Kam na výlet cez víkend", "Desať tipov na výlety po Slovensku.",
                 "https://www.news-portal.example/cestovanie/vylety", img + "magazine.png", "Cestovanie")));
         state.content.put("sellevia", items(magazine("Ako napísať prvú správu", "Prvá správa rozhoduje. Poradíme, čím začať.",
