@@ -85,6 +85,10 @@ public class AlbumsTest extends Signed {
         android.widget.AdapterView<?> grid = activity.findViewById(R.id.photos_grid);
         // The own album's grid starts with the "add photos" cell.
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 && grid.getChildCount() == 2);
+        // It shows its picture and its word.
+        android.widget.ImageView icon = grid.getChildAt(0).findViewById(android.R.id.icon);
+        await(() -> shown(icon) && icon.getDrawable() != null && icon.getWidth() > 0 && icon.getHeight() > 0);
+        assertTrue(shown(find(grid.getChildAt(0), TextView.class, activity.getString(R.string.gallery_add_pictures))));
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("TAG_PHOTOCHOOSER_DIALOG") != null);
