@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -45,6 +47,10 @@ public class BlockingTest extends SelleviaTestBase {
     public void blocksAFoundUserThenUnblocksTakesItBackAndOpensTheProfile() throws Exception {
         BlockUsersActivity activity = Robolectric.buildActivity(BlockUsersActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.blockedUsersPlaceholder).getVisibility() == View.VISIBLE);
+        // The toolbar has the screen's title and a back arrow.
+        Toolbar toolbar = activity.findViewById(R.id.blockedUsersToolbar);
+        assertEquals(activity.getString(R.string.settings_blocked_users), String.valueOf(toolbar.getTitle()));
+        assertTrue(toolbar.getNavigationIcon() != null);
         // The row to block someone new is as high as its icon and word.
         assertTrue(activity.findViewById(R.id.blockNewUser).getHeight() >= activity.findViewById(R.id.text_add_blocked).getHeight());
 
@@ -82,5 +88,13 @@ public class BlockingTest extends SelleviaTestBase {
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfilActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(Backend.userId("zuzka"), ((Profile) profile.getSerializableExtra(BundleArgs.ARG_PROFILE)).getUserId());
+
+        // The back arrow closes the screen.
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        waitFor(activity::isFinishing);
     }
 }
