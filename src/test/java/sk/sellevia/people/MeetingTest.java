@@ -1,6 +1,7 @@
 package sk.sellevia.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,6 +74,11 @@ public class MeetingTest extends SignedInTest {
         await(() -> cards.getAdapter().getCount() == count - 1);
     }
 
+    /** The retry (Skúsiť znova) of the tab that holds this grid. */
+    private static View retry(RecyclerView grid) {
+        return ((View) grid.getParent().getParent()).findViewById(R.id.error_placeholder);
+    }
+
     private static int cardCount(MeetingActivity activity) {
         return ((SwipeFlingView) activity.findViewById(R.id.swipe_view)).getAdapter().getCount();
     }
@@ -94,6 +101,8 @@ public class MeetingTest extends SignedInTest {
         SwipeFlingView cards = activity.findViewById(R.id.swipe_view);
         await(() -> cards.getSelectedView() != null);
         View card = cards.getSelectedView();
+        // Opaque, so the cards below don't show through it.
+        assertTrue(card.getBackground() != null && card.getBackground().getOpacity() == PixelFormat.OPAQUE);
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
         Intent detailIntent = shadowOf(activity).getNextStartedActivity();
@@ -194,6 +203,8 @@ public class MeetingTest extends SignedInTest {
 
         Backend.setPlus("janko", true);
         RecyclerView grid = open(MeetingActivity.TYPE_INTERESTED).findViewById(R.id.meeting_users_grid);
+        // No error while the list loads: no retry.
+        assertFalse(retry(grid).isShown());
         await(() -> grid.getAdapter().getItemCount() == 1);
     }
 
@@ -203,6 +214,8 @@ public class MeetingTest extends SignedInTest {
         Backend.voteInMeeting("janko", "zuzka", true);
         Backend.voteInMeeting("peter", "janko", true);
         RecyclerView grid = open(MeetingActivity.TYPE_MATCH).findViewById(R.id.meeting_users_grid);
+        // No error while the list loads: no retry.
+        assertFalse(retry(grid).isShown());
         await(() -> grid.getAdapter().getItemCount() == 1);
     }
 }
