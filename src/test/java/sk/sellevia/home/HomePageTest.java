@@ -2,6 +2,7 @@ package sk.sellevia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -192,5 +193,28 @@ public class HomePageTest extends SelleviaTestBase {
         Intent room = shadowOf(home).getNextStartedActivity();
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         assertFalse(room.getExtras().isEmpty());
+    }
+
+    @Test
+    public void theVisitorsCardShowsSeveralVisitorsSideBySide() throws Exception {
+        Backend.visitProfile("zuzka", "janko");
+        Backend.visitProfile("peter", "janko");
+        pullToRefresh();
+        RecyclerView visits = item(VISITORS).findViewById(R.id.visitsRecyclerView);
+        waitFor(() -> visits.isShown() && visits.getAdapter().getItemCount() == 2 && visits.findViewHolderForAdapterPosition(0) != null);
+        View first = visits.findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView.ViewHolder second = visits.findViewHolderForAdapterPosition(1);
+        assertTrue(second != null && second.itemView.getLeft() >= first.getRight() && second.itemView.getRight() <= visits.getWidth());
+    }
+
+    /** The stand-in never answers the trial module, so the card stays hidden in the group; its taps hold their words. */
+    @Test
+    public void theTrialCardsTapsHaveTheirWords() throws Exception {
+        View group = item(GROUP);
+        int[][] taps = {{R.id.textView36, R.string.trial_verification_title}, {R.id.textView37, R.string.trial_photo},
+                {R.id.textView38, R.string.interested_go_to_profile}, {R.id.textView39, R.string.plus_info_activate}};
+        for (int[] tap : taps) {
+            assertEquals(app().getString(tap[1]), ((TextView) group.findViewById(tap[0])).getText().toString());
+        }
     }
 }
