@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -154,6 +156,28 @@ public class ProfileTest extends ScreenTest {
         await(() -> profil.getString(R.string.profile_ab_sympathy_given).contentEquals(sympathy.getText()));
         assertFalse(sympathy.isEnabled());
         assertTrue(profil.getIntent().hasExtra("MEETING_VOTE_DATA"));
+    }
+
+    @Test
+    public void aYesToTheDemandQuestionSavesItsChoiceAndANoIsTaken() throws Exception {
+        signIn("janko", "heslo123");
+        ProfilActivity profil = open(1002, "zuzka");
+        friendIcon(profil);
+        // Pulled up, another user's profile asks the user about his own.
+        ((SlidingUpPanelLayout) profil.findViewById(R.id.slide_panel_root)).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog demand = ShadowDialog.getLatestDialog();
+        TextView question = demand.findViewById(R.id.demand_text);
+        await(() -> question.isShown() && question.getText().toString().equals("Doplníš si do profilu: Rodinný stav – slobodný/á?"));
+        demand.findViewById(R.id.answer_yes).performClick();
+        await(() -> question.isShown() && question.getText().toString().equals("Doplníš si do profilu: Hľadám – priateľstvo?"));
+        demand.findViewById(R.id.answer_no).performClick();
+        await(() -> question.isShown() && question.getText().toString().equals("Doplníš si do profilu: Hľadám – vzťah?"));
+        assertFalse(demand.findViewById(R.id.demand_fail_root).isShown());
+
+        View edited = edit().getWindow().getDecorView();
+        await(() -> find(edited, RadioButton.class, "slobodný/á") != null);
+        assertTrue(find(edited, RadioButton.class, "slobodný/á").isChecked());
     }
 
     @Test

@@ -5,7 +5,6 @@ package sk.sellevia.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -64,6 +63,8 @@ final class Profiles {
         final Set<Integer> votes = new HashSet<>();
         int skin;
         final Map<String, JsonObject> values = new LinkedHashMap<>();
+        /** The choices (id:key) the user turned down when the profile demand proposed them. */
+        final Set<String> declined = new HashSet<>();
         String phone;
         String email;
         boolean age;
@@ -462,28 +463,40 @@ final class Profiles {
         return o;
     }
 
-    /** Asks about the first onboarding characteristic the signed user hasn't filled. */
+    /**
+     * Proposes one choice of the first onboarding characteristic with choices that the signed user
+     * hasn't set: its first choice the user hasn't turned down (the key as the value, its title in
+     * the question).
+     */
     private static JsonObject demand(User me) {
         JsonObject o = new JsonObject();
         for (String[] item : ITEMS) {
-            if (SIMPLE.contains(item[0]) && !filled(me, item[0])) {
-                o.addProperty("question", "Doplníš si do profilu: " + item[3] + "?");
-                o.addProperty("item", item[0]);
-                o.add("value", JsonNull.INSTANCE);
-                o.addProperty("result", true);
-                return o;
+            if (!SIMPLE.contains(item[0]) || filled(me, item[0]) || !item[2].equals("radioButtons") && !item[2].equals("checkboxes")) {
+                continue;
+            }
+            for (String choice : item[4].split(",")) {
+                String key = choice.split(":")[0];
+                if (!unset(key) && !of(me).declined.contains(item[0] + ":" + key)) {
+                    o.addProperty("question", "Doplníš si do profilu: " + item[3] + " – " + title(item, key) + "?");
+                    o.addProperty("item", item[0]);
+                    o.addProperty("value", key);
+                    o.addProperty("result", true);
+                    return o;
+                }
             }
         }
         o.addProperty("result", false);
         return o;
     }
 
+    /** The answer to a proposed choice (idAnswer 1 yes, 0 no, 2 skip): a yes stores it, a no turns it down, a skip leaves it. */
     private static JsonObject answerDemand(User me, JsonObject a) {
         String id = Backend.str(a, "idItem");
         String value = Backend.str(a, "idValue");
         String[] item = id == null ? null : item(id);
         boolean ok = item != null && value != null && choiceOk(item, value);
-        if (ok) {
+        int answer = a.has("idAnswer") ? a.get("idAnswer").getAsInt() : -1;
+        if (ok && answer == 1) {
             JsonObject v = new JsonObject();
             v.addProperty("id", id);
             JsonArray keys = new JsonArray();
@@ -491,6 +504,8 @@ final class Profiles {
             v.add("itemIds", keys);
             v.addProperty("customText", "");
             of(me).values.put(id, v);
+        } else if (ok && answer == 0) {
+            of(me).declined.add(id + ":" + value);
         }
         return result(ok);
     }
