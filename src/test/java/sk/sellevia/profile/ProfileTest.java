@@ -2,7 +2,6 @@ package sk.sellevia.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +24,9 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.ProfileEditActivity;
 import sk.evlenex.sellevia.activity.ProfileThemeActivity;
@@ -192,13 +193,20 @@ public class ProfileTest extends ScreenTest {
         await(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
         assertEquals(HomePageActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
 
-        // The next start asks for the prompts again, and the step is no longer among them.
+        // The next start, with the photo prompt queued since: the app reads the signed user anew, has
+        // no prompts yet, asks for them and opens the first, the photo, as the step is no longer among them.
+        Backend.queuePrompt("zuzka", "PROFILE_PHOTO");
+        ReflectionHelpers.setStaticField(SignedSelleviaUser.class, "INSTANCE", null);
+        ReflectionHelpers.setField(app(), "handlerUserPrompts", null);
         start(HomePageActivity.class, new Intent(app(), HomePageActivity.class));
-        waitForRequests();
-        await(() -> true);
-        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            assertNotEquals("sk.evlenex.sellevia.EDITPROFILE", next.getAction());
-        }
+        String[] opened = {null};
+        await(() -> {
+            for (Intent next; opened[0] == null && (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                opened[0] = next.getAction() != null && next.getAction().startsWith("sk.evlenex.sellevia.") ? next.getAction() : null;
+            }
+            return opened[0] != null;
+        });
+        assertEquals("sk.evlenex.sellevia.CHOOSEPHOTO", opened[0]);
 
         View edited = start(ProfileEditActivity.class, new Intent(app(), ProfileEditActivity.class)
                 .putExtra("USER_ID", Backend.userId("zuzka"))).getWindow().getDecorView();
