@@ -11,9 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -33,6 +35,7 @@ import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.roomcore.fragments.currentroom.CurrentChatRootFragment;
 import sk.evlenex.sellevia.roomcore.fragments.rooms.ChatRoomsFragment;
 import sk.evlenex.sellevia.roomcore.fragments.rooms.ChatRoomsRootFragment;
+import sk.evlenex.sellevia.roomcore.fragments.rooms.SearchChatRoomsFragment;
 import sk.evlenex.sellevia.roomcore.util.Ids;
 import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
@@ -51,8 +54,16 @@ public class HubTest extends SelleviaTestBase {
     private static HomePageActivity hub() throws Exception {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_room);
-        waitFor(() -> shows(home, "Pokec"));
+        // The home tab, hidden behind, lists the rooms too: wait for the rooms tab's own list, filled once its socket is up.
+        waitFor(() -> listShows(home, ChatRoomsRootFragment.class, "Pokec"));
         return home;
+    }
+
+    /** Whether the rooms list of the fragment under the tag shows the text. */
+    private static boolean listShows(HomePageActivity home, Class<?> fragment, String text) {
+        Fragment screen = home.getSupportFragmentManager().findFragmentByTag(fragment.getName());
+        return screen != null && screen.getView() != null
+                && find(screen.getView().findViewById(R.id.rooms_recycler_view), TextView.class, text) != null;
     }
 
     @Test
@@ -69,8 +80,8 @@ public class HubTest extends SelleviaTestBase {
         // Robolectric filters at once, before the screen keeps the query it filters by: type in two steps.
         ((SearchView) home.findViewById(R.id.search_view_room)).setQuery("h", false);
         ((SearchView) home.findViewById(R.id.search_view_room)).setQuery("hud", false);
-        waitFor(() -> shows(home, "Hudba"));
-        assertFalse(shows(home, "Film"));
+        waitFor(() -> listShows(home, SearchChatRoomsFragment.class, "Hudba"));
+        assertFalse(listShows(home, SearchChatRoomsFragment.class, "Film"));
     }
 
     @Test
@@ -88,7 +99,7 @@ public class HubTest extends SelleviaTestBase {
         RecyclerView rooms = home.getSupportFragmentManager().findFragmentByTag(ChatRoomsFragment.class.getName())
                 .requireView().findViewById(R.id.rooms_recycler_view);
         rooms.scrollToPosition(3);
-        waitFor(() -> shows(home, "Pivo"));
+        waitFor(() -> listShows(home, ChatRoomsFragment.class, "Pivo"));
     }
 
     @Test
@@ -126,7 +137,8 @@ public class HubTest extends SelleviaTestBase {
     @Test
     public void aRoomsPeopleItemListsItsUsers() throws Exception {
         HomePageActivity home = hub();
-        home.getWindow().getDecorView().findViewWithTag("Pokec").performClick();
+        home.getSupportFragmentManager().findFragmentByTag(ChatRoomsRootFragment.class.getName()).requireView()
+                .findViewWithTag("Pokec").performClick();
         waitFor(() -> home.findViewById(R.id.inputEditText) != null && home.findViewById(R.id.inputEditText).isEnabled());
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(CurrentChatRootFragment.class.getName()).requireView().getBackground());
         shadowOf(home).clickMenuItem(R.id.action_showPeople);
