@@ -191,7 +191,8 @@ public class ConversationListsTest extends SelleviaTestBase {
         waitFor(() -> activity.findViewById(R.id.rp_new_start).isShown());
 
         activity.findViewById(R.id.rp_new_start).performClick();
-        waitFor(() -> over(activity, RpCurrentFragment.class) != null && shows(activity, "zuzka"));
+        waitFor(() -> over(activity, RpCurrentFragment.class) != null
+                && "zuzka".contentEquals(((TextView) over(activity, RpCurrentFragment.class).requireView().findViewById(R.id.ab_profile_title)).getText()));
     }
 
     @Test

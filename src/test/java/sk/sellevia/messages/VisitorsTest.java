@@ -3,11 +3,16 @@ package sk.sellevia.messages;
 import static sk.sellevia.messages.Screens.tab;
 import static sk.sellevia.messages.Screens.until;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 
 import sk.evlenex.sellevia.fragments.InterestedEmptyFragment;
+import sk.evlenex.sellevia.fragments.InterestedFragment;
 import sk.evlenex.sellevia.fragments.PlusContentInfoFragment;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.sellevia.R;
@@ -26,7 +31,7 @@ public class VisitorsTest extends SelleviaTestBase {
 
         Backend.setPlus("janko", true);
         HomePageActivity plus = tab(signIn("janko", "heslo123"), R.id.navigation_visit);
-        until(() -> shows(plus, "zuzka"));
+        until(() -> listed(plus, "zuzka"));
     }
 
     @Test
@@ -40,7 +45,13 @@ public class VisitorsTest extends SelleviaTestBase {
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_rp);
         until(() -> Backend.polling("janko"));
         Backend.visitProfile("peter", "janko");
-        until(() -> shows(activity, "peter")
+        until(() -> listed(activity, "peter")
                 && activity.getSupportFragmentManager().findFragmentByTag(InterestedEmptyFragment.class.getName()) == null);
+    }
+
+    /** Whether the visitors tab shows the nick (the hidden home tab lists users too). */
+    private static boolean listed(HomePageActivity activity, String nick) {
+        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag(InterestedFragment.class.getName());
+        return tab != null && tab.getView() != null && find(tab.getView(), TextView.class, nick) != null;
     }
 }

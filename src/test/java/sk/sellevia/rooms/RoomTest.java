@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -25,6 +27,7 @@ import sk.evlenex.sellevia.activity.FriendsActivity;
 import sk.evlenex.sellevia.activity.RoomActivity;
 import sk.evlenex.sellevia.activity.rooms.SettingsPrivateRoomActivity;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.evlenex.sellevia.roomcore.fragments.rooms.ChatRoomsRootFragment;
 import sk.evlenex.sellevia.roomcore.util.Ids;
 import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
@@ -113,7 +116,13 @@ public class RoomTest extends SelleviaTestBase {
     public void theHubShowsTheFavouriteRooms() throws Exception {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_room);
-        waitFor(() -> shows(home, "Pokec"));
-        assertTrue(shows(home, home.getString(R.string.title_favorits_rooms)));
+        // The hidden home tab lists rooms too: look in the rooms tab's own list.
+        waitFor(() -> rooms(home) != null && find(rooms(home), TextView.class, "Pokec") != null);
+        assertTrue(find(rooms(home), TextView.class, home.getString(R.string.title_favorits_rooms)) != null);
+    }
+
+    private static View rooms(HomePageActivity home) {
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag(ChatRoomsRootFragment.class.getName());
+        return tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.rooms_recycler_view);
     }
 }
