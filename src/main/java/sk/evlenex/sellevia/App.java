@@ -15,6 +15,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.google.firebase.FirebaseApp;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.picasso.Picasso;
 
 import eu.inloop.azetlogin.AuthUtil;
 import eu.inloop.azetlogin.Ids;
@@ -224,6 +225,11 @@ public class App extends eu.inloop.android.util.App implements
         mOkHttpClient.interceptors().add(BackendSetting.okHttp2());
         Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(
                 new okhttp3.OkHttpClient.Builder().addInterceptor(BackendSetting.okHttp3()).build()));
+        try {
+            Picasso.setSingletonInstance(PicassoUtils.with(this));
+        } catch (IllegalStateException alreadySet) {
+            // Picasso takes its default instance once a process; a later start keeps this same one.
+        }
         locationProvider = new LocationProvider();
 
         try {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -87,6 +88,21 @@ public class ProfileTest extends ScreenTest {
                 return find(details, TextView.class, text) != null;
             });
         }
+    }
+
+    /** Whether the view shows a picture loaded from its link, not a placeholder from the app's resources. */
+    private static boolean showsLoadedPicture(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
+    }
+
+    @Test
+    public void anotherUsersProfileShowsHerPhoto() throws Exception {
+        Backend.uploadProfilePhoto("zuzka", png(), "image/png");
+        signIn("janko", "heslo123");
+        ProfilActivity profil = open(1002, "zuzka");
+        ImageView photo = profil.findViewById(R.id.slide_panel_root).findViewById(R.id.profile_photo);
+        ImageView toolbarPhoto = profil.findViewById(R.id.toolbar_photo);
+        await(() -> showsLoadedPicture(photo) && showsLoadedPicture(toolbarPhoto));
     }
 
     private ProfileEditActivity edit() {

@@ -126,7 +126,7 @@ final class Profiles {
                 int count = a.has("count") ? a.get("count").getAsInt() : 3;
                 for (User other : Backend.state.users.values()) {
                     if (other != u && other != me && users.size() < count) {
-                        users.add(lite(other));
+                        users.add(People.lite(other));
                     }
                 }
                 JsonObject o = new JsonObject();
@@ -262,21 +262,6 @@ final class Profiles {
             throw new Backend.Err(404, "UserNotFound", "no such user");
         }
         return u;
-    }
-
-    private static JsonObject lite(User u) {
-        JsonObject o = new JsonObject();
-        o.addProperty("idUser", u.id);
-        o.addProperty("sex", u.sex);
-        o.addProperty("nick", u.nick);
-        o.addProperty("profilePhotoUrl", "");
-        o.addProperty("age", String.valueOf(u.age));
-        o.addProperty("skin", of(u).skin);
-        JsonObject location = new JsonObject();
-        location.addProperty("cityName", u.city);
-        o.add("location", location);
-        o.addProperty("status", u.online() ? 1 : 0);
-        return o;
     }
 
     private static JsonObject result(boolean result) {
