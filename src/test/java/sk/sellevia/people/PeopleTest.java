@@ -129,11 +129,10 @@ public class PeopleTest extends SignedInTest {
         });
     }
 
-    @Test
-    public void friendsListsTheSignedUsersFriends() throws Exception {
-        int fero = Backend.addUser("fero", "heslo123", 1, 40, "Trnava");
+    /** The signed user adds the user as a friend through the app's service. */
+    private static void addFriend(int id) throws InterruptedException {
         boolean[] added = new boolean[1];
-        App.getSelleviaService(App.getsInstance()).addFriend(fero, new RestObserver<AddFriendRequest.Result>() {
+        App.getSelleviaService(App.getsInstance()).addFriend(id, new RestObserver<AddFriendRequest.Result>() {
             @Override
             public void onNext(AddFriendRequest.Result result) {
                 added[0] = result.code == 0;
@@ -144,8 +143,23 @@ public class PeopleTest extends SignedInTest {
             }
         });
         await(() -> added[0]);
+    }
+
+    @Test
+    public void friendsListsTheSignedUsersFriends() throws Exception {
+        addFriend(Backend.addUser("fero", "heslo123", 1, 40, "Trnava"));
         FriendsActivity activity = start(FriendsActivity.class, new Intent(app(), FriendsActivity.class));
         await(() -> nicks(activity.getWindow().getDecorView()).equals(List.of("fero")));
+    }
+
+    @Test
+    public void theToolbarCountsTheFriendsOnline() throws Exception {
+        addFriend(Backend.userId("zuzka"));
+        addFriend(Backend.userId("peter"));
+        Backend.comeOnline("zuzka");
+        UsersActivity activity = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
+        TextView counter = activity.findViewById(R.id.toolbar_friends_counter);
+        await(() -> counter.isShown() && counter.getText().toString().equals("1"));
     }
 
     @Test

@@ -160,6 +160,13 @@ public final class Backend {
         }
     }
 
+    /** Another user's client at work: the user's app is open now, so she counts as online. */
+    public static void comeOnline(String nick) {
+        synchronized (state) {
+            state.user(nick).lastSeen = System.currentTimeMillis();
+        }
+    }
+
     /** Whether the user's app holds a long-poll channel (asked for since the last reset): events from now on reach it. */
     public static boolean polling(String nick) {
         synchronized (state) {

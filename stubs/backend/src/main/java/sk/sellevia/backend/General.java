@@ -97,6 +97,7 @@ final class General {
         o.addProperty("otlt", me.otlt);
         o.addProperty("hasPlus", me.plus);
         o.addProperty("gdpr", 0);
+        o.addProperty("allOnlineFriendsCount", Home.onlineFriends(me));
         return o;
     }
 

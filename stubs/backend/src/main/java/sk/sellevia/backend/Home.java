@@ -279,7 +279,7 @@ final class Home {
                 List<User> friends = users(Profiles.of(me).friends);
                 JsonObject o = items(friends);
                 o.addProperty("allFriendsCount", friends.size());
-                o.addProperty("onlineFriendsCount", (int) friends.stream().filter(User::online).count());
+                o.addProperty("onlineFriendsCount", onlineFriends(me));
                 o.addProperty("newOnlineFriendsCount", me.news.getOrDefault("newFriendsOnline", 0));
                 return o;
             }
@@ -379,6 +379,11 @@ final class Home {
             candidates.add(Backend.state.byId(u.getAsJsonObject().get("idUser").getAsInt()));
         }
         return items(candidates);
+    }
+
+    /** How many of the user's friends are online. */
+    static int onlineFriends(User me) {
+        return (int) users(Profiles.of(me).friends).stream().filter(User::online).count();
     }
 
     private static List<User> users(Iterable<Integer> ids) {
