@@ -3,6 +3,8 @@ package sk.sellevia.messages;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -12,15 +14,18 @@ import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
 import sk.sellevia.backend.Backend;
 
-/** The More screen: the signed user, and a Plus card that offers Plus until the user has it. */
+/** The More screen: the signed user, the count of unread e-mails, and a Plus card that offers Plus until the user has it. */
 public class MoreTest extends SelleviaTestBase {
 
     @Test
-    public void showsTheUserAndOffersPlusToUsersWithoutIt() throws Exception {
+    public void showsTheUserHisUnreadEmailsAndOffersPlusToUsersWithoutIt() throws Exception {
         Backend.reset();
+        Backend.receiveEmails("janko", 3);
         signIn("janko", "heslo123");
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         waitFor(() -> shows(more, "janko") && more.findViewById(R.id.plus_info_activate).isShown());
+        TextView emails = more.findViewById(R.id.email_badge_wrapper).findViewById(R.id.badge_text);
+        waitFor(() -> emails.isShown() && "3".contentEquals(emails.getText()));
         more.findViewById(R.id.plus_info_activate).performClick();
         assertEquals(PlusPromoActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
 

@@ -146,6 +146,13 @@ public final class Backend {
         }
     }
 
+    /** The web mail at work: count new e-mails reach the user's mailbox, unread there. */
+    public static void receiveEmails(String nick, int count) {
+        synchronized (state) {
+            state.user(nick).news.merge("newEmails", count, Integer::sum);
+        }
+    }
+
     /** Another user's client at work: visitorNick opens visitedNick's profile. */
     public static void visitProfile(String visitorNick, String visitedNick) {
         synchronized (state) {
