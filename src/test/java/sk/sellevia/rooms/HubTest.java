@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,7 +39,7 @@ import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
 import sk.sellevia.backend.Backend;
 
-/** The rooms tab: search, a category's rooms, a room's people, creating a room and reordering and removing favourites, from the hub. */
+/** The rooms tab: search, a category's rooms, a room's people, creating a room (its hint shown until dismissed) and reordering and removing favourites, from the hub. */
 public class HubTest extends SelleviaTestBase {
 
     @Before
@@ -49,7 +50,11 @@ public class HubTest extends SelleviaTestBase {
     }
 
     private static HomePageActivity hub() throws Exception {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup().get();
+        return hub(signIn("janko", "heslo123"));
+    }
+
+    private static HomePageActivity hub(Intent intent) throws Exception {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_room);
         waitFor(() -> shows(home, "Pokec"));
         return home;
@@ -103,6 +108,19 @@ public class HubTest extends SelleviaTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         assertEquals(6, shadowOf(create).getResultIntent().getIntExtra("idRoom", 0));
         assertEquals("Čajovňa", shadowOf(create).getResultIntent().getStringExtra("nameRoom"));
+    }
+
+    @Test
+    public void theHintOpensRoomCreationAndOnceDismissedStaysAway() throws Exception {
+        HomePageActivity home = hub();
+        View hint = home.findViewById(R.id.hintWelcome);
+        waitFor(hint::isShown);
+        hint.performClick();
+        assertEquals(CreateChatRoomActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // A later start: the user is still signed in.
+        HomePageActivity again = hub(null);
+        assertFalse(again.findViewById(R.id.hintWelcome).isShown());
     }
 
     @Test
