@@ -3,6 +3,7 @@ package sk.sellevia.rooms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -34,6 +36,7 @@ import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.roomcore.fragments.currentroom.CurrentChatRootFragment;
 import sk.evlenex.sellevia.roomcore.fragments.rooms.ChatRoomsFragment;
 import sk.evlenex.sellevia.roomcore.fragments.rooms.ChatRoomsRootFragment;
+import sk.evlenex.sellevia.roomcore.fragments.rooms.SearchChatRoomsFragment;
 import sk.evlenex.sellevia.roomcore.util.Ids;
 import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
@@ -74,8 +77,10 @@ public class HubTest extends SelleviaTestBase {
         // Robolectric filters at once, before the screen keeps the query it filters by: type in two steps.
         ((SearchView) home.findViewById(R.id.search_view_room)).setQuery("h", false);
         ((SearchView) home.findViewById(R.id.search_view_room)).setQuery("hud", false);
-        waitFor(() -> shows(home, "Hudba"));
-        assertFalse(shows(home, "Film"));
+        // The home page's rooms card behind it names rooms too: look in the search screen alone.
+        View search = home.getSupportFragmentManager().findFragmentByTag(SearchChatRoomsFragment.class.getName()).requireView();
+        waitFor(() -> find(search, TextView.class, "Hudba") != null);
+        assertNull(find(search, TextView.class, "Film"));
     }
 
     @Test
