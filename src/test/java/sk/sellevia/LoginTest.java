@@ -6,8 +6,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import eu.inloop.azetlogin.Ids;
 import eu.inloop.azetlogin.retrofit.RestObserver;
@@ -16,15 +26,17 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import sk.evlenex.sellevia.App;
 import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.LoginActivity;
+import sk.evlenex.sellevia.activity.base.RoomsHandler;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.rest.UserSimpleRequest;
 import sk.sellevia.backend.Backend;
 
-/** The login screen against the stand-in's sign-in. */
+/** The login screen, and its password screen for the account of the installed rooms app, against the stand-in's sign-in. */
 public class LoginTest extends SelleviaTestBase {
 
     @Test
@@ -46,6 +58,65 @@ public class LoginTest extends SelleviaTestBase {
         assertFalse(login.isFinishing());
         assertNull(SignedSelleviaUser.get(app()));
         assertNull(Ids.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void theRoomsAppsUserSignsInWithHisPasswordAndDoneOnAnEmptyOneSendsNothing() throws Exception {
+        // The rooms app is installed and signed in as janko (a man, no photo).
+        PackageInfo rooms = new PackageInfo();
+        rooms.packageName = "sk.sellevia.miestnost";
+        rooms.versionCode = 38;
+        rooms.versionName = "1.8.2";
+        shadowOf(app().getPackageManager()).installPackage(rooms);
+        ShadowContentResolver.registerProviderInternal(RoomsHandler.PROVIDER_NAME_SELLEVIA, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor rows = new MatrixCursor(new String[]{RoomsHandler.VALUES});
+                rows.addRow(new Object[]{"janko"});
+                rows.addRow(new Object[]{1});
+                rows.addRow(new Object[]{""});
+                return rows;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> login.findViewById(R.id.switch_nick_label) != null);
+        TextView nick = login.findViewById(R.id.switch_nick_label);
+        waitFor(() -> nick.isShown() && "janko".contentEquals(nick.getText()));
+        EditText password = login.findViewById(R.id.switch_from_rooms_password);
+
+        // A sign-in that is sent locks the password field until its answer.
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(password.isEnabled());
+
+        password.setText("heslo123");
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(login::isFinishing);
+        assertEquals("janko", SignedSelleviaUser.get(app()).getAzetLogin());
     }
 
     @Test

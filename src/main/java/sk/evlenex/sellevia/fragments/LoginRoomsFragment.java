@@ -74,6 +74,9 @@ public class LoginRoomsFragment extends LoginBaseFragment {
         userPhoto = (ImageView) result.findViewById(R.id.user_header);
         loginButton = (ImageView) result.findViewById(R.id.switch_rooms_confirm);
         loginButton.setOnClickListener(clickListener);
+        // An ImageView takes no android:enabled from its layout: it starts disabled here, and the
+        // text watcher enables it once there is a password.
+        loginButton.setEnabled(false);
 
         // Absent keys read as null and 0. Sex 0 selects the neutral placeholder in setAvatar.
         userPhotoUrl = getArguments().getString("USER_PHOTO");
