@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -114,6 +115,8 @@ public class LoginTest extends SelleviaTestBase {
         assertTrue(password.isEnabled());
 
         password.setText("heslo123");
+        View confirm = login.findViewById(R.id.switch_rooms_confirm);
+        assertTrue(confirm.isShown() && confirm.getHeight() > 0);
         password.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(login::isFinishing);
         assertEquals("janko", SignedSelleviaUser.get(app()).getAzetLogin());
