@@ -24,6 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -106,6 +107,28 @@ public class ProfileTest extends ScreenTest {
         ImageView photo = profil.findViewById(R.id.slide_panel_root).findViewById(R.id.profile_photo);
         ImageView toolbarPhoto = profil.findViewById(R.id.toolbar_photo);
         await(() -> showsLoadedPicture(photo) && showsLoadedPicture(toolbarPhoto));
+    }
+
+    /**
+     * The details list shows once the profile has a characteristic. On Robolectric's default screen
+     * (320x470dp) text lines measure about twice a device's, and the panel's header leaves the list
+     * no height: the screen is a common phone's.
+     */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void anotherUsersSimilarProfilesShowTheirPhotos() throws Exception {
+        Backend.uploadProfilePhoto("zuzka", png(), "image/png");
+        Backend.uploadProfilePhoto("peter", png(), "image/png");
+        Backend.fillCharacteristic("zuzka", "familyStatus", "slobodny");
+        signIn("janko", "heslo123");
+        RecyclerView details = open(1002, "zuzka").findViewById(R.id.list);
+        await(() -> details.getAdapter().getItemCount() > 3);
+        int[] next = {0};
+        await(() -> {
+            details.scrollToPosition(next[0]++ % details.getAdapter().getItemCount());
+            TextView nick = find(details, TextView.class, "peter");
+            return nick != null && nick.isShown() && showsLoadedPicture(((View) nick.getParent()).findViewById(R.id.profile_photo));
+        });
     }
 
     private ProfileEditActivity edit() {
