@@ -41,7 +41,12 @@ import sk.evlenex.sellevia.sellevia_theme.ThemesList;
 import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
 
-/** Profiles as the navigator opens them (codes 3, 31 and 5), and the onboarding steps the prompts open, against the stand-in. */
+/**
+ * Profiles as the navigator opens them (codes 3, 31 and 5), and the onboarding steps the prompts open, against the stand-in.
+ * On Robolectric's default screen (320x470dp) text lines measure about twice a device's, and the profile panel's header
+ * leaves its details list no height: the screen is a common phone's.
+ */
+@Config(qualifiers = "h640dp")
 public class ProfileTest extends ScreenTest {
 
     private ProfilActivity open(int userId, String nick) {
@@ -64,7 +69,8 @@ public class ProfileTest extends ScreenTest {
         signIn("janko", "heslo123");
         ProfilActivity profil = open(1002, "zuzka");
         assertEquals(R.drawable.ic_add_friend, friendIcon(profil));
-        assertTrue(((TextView) profil.findViewById(R.id.user_asl)).getText().toString().contains("24"));
+        TextView asl = profil.findViewById(R.id.user_asl);
+        assertTrue(asl.isShown() && asl.getText().toString().contains("24"));
 
         profil.findViewById(R.id.add_friend).performClick();
         await(() -> shadowOf(((ImageView) profil.findViewById(R.id.add_friend)).getDrawable()).getCreatedFromResId() == R.drawable.ic_remove_friend);
@@ -109,13 +115,8 @@ public class ProfileTest extends ScreenTest {
         await(() -> showsLoadedPicture(photo) && showsLoadedPicture(toolbarPhoto));
     }
 
-    /**
-     * The details list shows once the profile has a characteristic. On Robolectric's default screen
-     * (320x470dp) text lines measure about twice a device's, and the panel's header leaves the list
-     * no height: the screen is a common phone's.
-     */
+    /** The details list shows once the profile has a characteristic. */
     @Test
-    @Config(qualifiers = "h640dp")
     public void anotherUsersSimilarProfilesShowTheirPhotos() throws Exception {
         Backend.uploadProfilePhoto("zuzka", png(), "image/png");
         Backend.uploadProfilePhoto("peter", png(), "image/png");
