@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
@@ -16,6 +19,7 @@ import eu.inloop.azetlogin.AuthUtil;
 import eu.inloop.azetlogin.Ids;
 import eu.inloop.azetlogin.retrofit.RequestScheduler;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -151,5 +155,17 @@ public abstract class SelleviaTestBase {
             }
         }
         return null;
+    }
+
+    /** A small photo, as a camera or another user's client makes it. */
+    protected static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Whether the view shows a picture loaded from its link, not a placeholder from the app's resources. */
+    protected static boolean showsLoadedPicture(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
     }
 }

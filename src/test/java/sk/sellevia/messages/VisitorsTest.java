@@ -1,11 +1,8 @@
 package sk.sellevia.messages;
 
-import static org.robolectric.Shadows.shadowOf;
 import static sk.sellevia.messages.Screens.tab;
 import static sk.sellevia.messages.Screens.until;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,8 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 
@@ -37,9 +32,7 @@ public class VisitorsTest extends SelleviaTestBase {
         until(() -> activity.getSupportFragmentManager().findFragmentByTag(PlusContentInfoFragment.class.getName()) != null);
 
         Backend.setPlus("janko", true);
-        ByteArrayOutputStream photo = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
-        Backend.uploadProfilePhoto("zuzka", photo.toByteArray(), "image/png");
+        Backend.uploadProfilePhoto("zuzka", png(), "image/png");
         HomePageActivity plus = tab(signIn("janko", "heslo123"), R.id.navigation_visit);
         until(() -> listed(plus, "zuzka"));
         // Her row shows the photo that the stand-in holds, not the default avatar.
@@ -48,7 +41,7 @@ public class VisitorsTest extends SelleviaTestBase {
             row = (View) row.getParent();
         }
         ImageView avatar = row.findViewById(R.id.user_avatar);
-        until(() -> avatar.getDrawable() instanceof BitmapDrawable && shadowOf(avatar.getDrawable()).getCreatedFromResId() == -1);
+        until(() -> showsLoadedPicture(avatar));
     }
 
     @Test

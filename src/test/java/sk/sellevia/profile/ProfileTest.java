@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -98,11 +97,6 @@ public class ProfileTest extends ScreenTest {
                 return find(details, TextView.class, text) != null;
             });
         }
-    }
-
-    /** Whether the view shows a picture loaded from its link, not a placeholder from the app's resources. */
-    private static boolean showsLoadedPicture(ImageView view) {
-        return view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
     }
 
     @Test

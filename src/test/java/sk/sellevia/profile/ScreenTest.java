@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,12 +73,5 @@ public abstract class ScreenTest extends SelleviaTestBase {
         Backend.queuePrompt(nick, prompt);
         start(HomePageActivity.class, signIn(nick, password));
         return start(screen, started(screen));
-    }
-
-    /** A small photo, as a camera or another user's client makes it. */
-    protected static byte[] png() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 }
