@@ -15,6 +15,8 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -109,13 +111,21 @@ public class LoginTest extends SelleviaTestBase {
         TextView nick = login.findViewById(R.id.switch_nick_label);
         waitFor(() -> nick.isShown() && "janko".contentEquals(nick.getText()));
         EditText password = login.findViewById(R.id.switch_from_rooms_password);
+        View confirm = login.findViewById(R.id.switch_rooms_confirm);
+        // The password shows as dots, and the keyboard offers Done.
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(EditorInfo.IME_ACTION_DONE, password.getImeOptions() & EditorInfo.IME_MASK_ACTION);
 
-        // A sign-in that is sent locks the password field until its answer.
+        // A hardware Enter on the empty field types nothing and shows no confirm; a sign-in that is
+        // sent locks the password field until its answer.
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(0, password.length());
+        assertFalse(confirm.isShown());
         password.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(password.isEnabled());
 
         password.setText("heslo123");
-        View confirm = login.findViewById(R.id.switch_rooms_confirm);
         assertTrue(confirm.isShown() && confirm.getHeight() > 0);
         password.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(login::isFinishing);
