@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -52,6 +58,7 @@ public class RoomTest extends SelleviaTestBase {
 
     @Test
     public void sendsAMessageAndSeesItHiddenLive() throws Exception {
+        Backend.uploadProfilePhoto("janko", png(), "image/png");
         RoomActivity room = open(1, "Pokec");
         waitFor(() -> room.findViewById(R.id.inputEditText) != null && room.findViewById(R.id.inputEditText).isEnabled());
         // The room takes live messages once it loads its own, 300 ms after it opens; the test's clock stands still.
@@ -60,6 +67,13 @@ public class RoomTest extends SelleviaTestBase {
         input.setText("Ahoj všetci");
         room.findViewById(R.id.inputSendButton).performClick();
         waitFor(() -> input.length() == 0 && shows(room, "Ahoj všetci"));
+        // The message shows its sender's photo that the stand-in holds, not the placeholder.
+        View row = find(room.findViewById(R.id.messages), TextView.class, "Ahoj všetci");
+        while (row.findViewById(R.id.iconUser) == null) {
+            row = (View) row.getParent();
+        }
+        ImageView avatar = row.findViewById(R.id.iconUser);
+        waitFor(() -> showsPhoto(avatar));
 
         Backend.hideRoomMessage(1, "1");
         waitFor(() -> !shows(room, "Ahoj všetci"));
@@ -119,6 +133,23 @@ public class RoomTest extends SelleviaTestBase {
         // The hidden home tab lists rooms too: look in the rooms tab's own list.
         waitFor(() -> rooms(home) != null && find(rooms(home), TextView.class, "Pokec") != null);
         assertTrue(find(rooms(home), TextView.class, home.getString(R.string.title_favorits_rooms)) != null);
+    }
+
+    /**
+     * Whether the avatar ends on the sender's clear photo that png() makes, not on the solid
+     * placeholder: Glide cross-fades from the placeholder into a loaded photo, and decodes the
+     * placeholder itself too, so the placeholder is no resource drawable there.
+     */
+    private static boolean showsPhoto(ImageView avatar) {
+        Drawable shown = avatar.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        if (!(shown instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap photo = ((BitmapDrawable) shown).getBitmap();
+        return photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2) == Color.TRANSPARENT;
     }
 
     private static View rooms(HomePageActivity home) {

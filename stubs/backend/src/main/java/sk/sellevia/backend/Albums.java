@@ -212,6 +212,12 @@ final class Albums {
         return null;
     }
 
+    /** The link to the user's profile photo in size m, or null without one. */
+    static String profilePhotoUrl(User u) {
+        JsonElement photo = profilePhotoJson(u);
+        return photo == null ? null : photo.getAsJsonObject().getAsJsonObject("links").get("m").getAsString();
+    }
+
     private static User owner(User me, JsonObject a) {
         if (!a.has("idUser")) {
             return me;

@@ -151,8 +151,7 @@ final class People {
     /** A user as a row of a users list reads it (UserLite). */
     static JsonObject lite(User u) {
         JsonObject o = Blocking.lite(u);
-        JsonElement photo = Albums.profilePhotoJson(u);
-        o.addProperty("profilePhotoUrl", photo == null ? null : photo.getAsJsonObject().getAsJsonObject("links").get("m").getAsString());
+        o.addProperty("profilePhotoUrl", Albums.profilePhotoUrl(u));
         o.addProperty("photoTest", 0);
         o.addProperty("skin", Profiles.of(u).skin);
         return o;

@@ -599,7 +599,7 @@ final class Rooms {
         o.addProperty("age", u.age);
         o.addProperty("plus", u.plus);
         o.add("city", city(u));
-        o.add("profilePhotoUrl", null);
+        o.addProperty("profilePhotoUrl", Albums.profilePhotoUrl(u));
         o.addProperty("publicAge", true);
         o.addProperty("skin", Profiles.of(u).skin);
         return o;
