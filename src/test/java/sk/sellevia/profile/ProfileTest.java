@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -107,6 +110,18 @@ public class ProfileTest extends ScreenTest {
         ImageView photo = profil.findViewById(R.id.slide_panel_root).findViewById(R.id.profile_photo);
         ImageView toolbarPhoto = profil.findViewById(R.id.toolbar_photo);
         await(() -> showsLoadedPicture(photo) && showsLoadedPicture(toolbarPhoto));
+        // The panel covers the title photo behind it, which spans the screen's width.
+        ViewGroup slide = profil.findViewById(R.id.slide_panel_root);
+        assertEquals(PixelFormat.OPAQUE, slide.getChildAt(1).getBackground().getOpacity());
+        assertEquals(slide.getWidth(), profil.findViewById(R.id.profile_title_photo).getWidth());
+
+        // Tapped, the photo opens in the pager, which shows the picture the stand-in holds.
+        photo.performClick();
+        await(() -> {
+            ViewPager pager = profil.findViewById(R.id.profile_pager);
+            View page = pager == null ? null : pager.findViewWithTag(pager.getCurrentItem());
+            return page != null && page.isShown() && showsLoadedPicture(page.findViewById(R.id.item_pager_picture_image));
+        });
     }
 
     /** The details list shows once the profile has a characteristic. */
