@@ -85,8 +85,18 @@ public class ProfileTest extends ScreenTest {
     @Test
     public void anotherUsersProfileListsItsDetailsAndTheReportLink() throws Exception {
         Backend.fillCharacteristic("zuzka", "familyStatus", "slobodny");
+        Backend.fillCharacteristic("zuzka", "lookingFor", "vztah");
+        // Of the conversations others began with zuzka she answered peter's, not janko's.
+        Backend.sendMessage("peter", "zuzka", "Ahoj Zuzka");
+        Backend.sendMessage("zuzka", "peter", "Ahoj Peter");
+        Backend.sendMessage("janko", "zuzka", "Čau");
         signIn("janko", "heslo123");
         ProfilActivity profil = open(1002, "zuzka");
+        View panel = profil.findViewById(R.id.slide_panel_root);
+        TextView lookingFor = panel.findViewById(R.id.looking_for);
+        TextView replyRate = panel.findViewById(R.id.rp_respond_text);
+        await(() -> lookingFor.isShown() && lookingFor.getHeight() > 0 && lookingFor.getText().toString().equals("Hľadám vzťah"));
+        await(() -> replyRate.isShown() && replyRate.getHeight() > 0 && replyRate.getText().toString().equals("Odpovedá v 50 % rozhovorov"));
         RecyclerView details = profil.findViewById(R.id.list);
         await(() -> details.getAdapter().getItemCount() > 3);
         for (String text : new String[]{"slobodný/á", profil.getString(R.string.report_profile)}) {

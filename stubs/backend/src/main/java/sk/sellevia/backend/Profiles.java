@@ -428,6 +428,7 @@ final class Profiles {
                 continue;
             }
             JsonObject section = new JsonObject();
+            section.addProperty("id", item[0]);
             section.addProperty("title", item[3]);
             section.addProperty("type", item[2]);
             section.addProperty("customText", Backend.str(value, "customText"));

@@ -579,6 +579,29 @@ final class Social {
         return msg;
     }
 
+    /** The share (%) of the conversations others began with the user that the user answered, with its text. */
+    static JsonObject communicationRank(User u) {
+        Set<Integer> seen = new LinkedHashSet<>();
+        Set<Integer> begun = new LinkedHashSet<>();
+        Set<Integer> answered = new LinkedHashSet<>();
+        for (Msg m : messages) {
+            int other = m.from == u.id ? m.to : m.from;
+            if (m.from != u.id && m.to != u.id) {
+                continue;
+            }
+            if (seen.add(other) && m.to == u.id) {
+                begun.add(other);
+            } else if (m.from == u.id && begun.contains(other)) {
+                answered.add(other);
+            }
+        }
+        int rank = begun.isEmpty() ? 0 : Math.round(answered.size() * 100f / begun.size());
+        JsonObject o = new JsonObject();
+        o.addProperty("rank", rank);
+        o.addProperty("rankText", begun.isEmpty() ? "Zatiaľ nemá na čo odpovedať" : "Odpovedá v " + rank + " % rozhovorov");
+        return o;
+    }
+
     /** The friends list (friends/ GET); adding and removing are the profiles' (Profiles). */
     static JsonElement friendList(JsonObject args, User me) {
         JsonObject o = new JsonObject();

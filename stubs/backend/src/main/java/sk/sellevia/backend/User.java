@@ -98,10 +98,7 @@ final class User {
         o.addProperty("isFriend", false);
         o.addProperty("registrationInfo", "Registrácia: " + new SimpleDateFormat("d.M.yyyy").format(new Date(registered)));
         o.addProperty("voteState", 0);
-        JsonObject rank = new JsonObject();
-        rank.addProperty("rank", 0);
-        rank.add("rankText", null);
-        o.add("communicationRank", rank);
+        o.add("communicationRank", Social.communicationRank(this));
         o.addProperty("highlightNew", false);
         o.addProperty("rpCount", 0);
         return o;
