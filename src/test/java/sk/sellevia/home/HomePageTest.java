@@ -199,10 +199,20 @@ public class HomePageTest extends SelleviaTestBase {
         assertFalse(room.getExtras().isEmpty());
     }
 
+    /** Without Plus the card shows the count and the Plus teaser, no visitor; a Plus user sees them side by side. */
     @Test
-    public void theVisitorsCardShowsSeveralVisitorsSideBySide() throws Exception {
+    public void theVisitorsCardShowsSeveralVisitorsSideBySideToAPlusUser() throws Exception {
         Backend.visitProfile("zuzka", "janko");
         Backend.visitProfile("peter", "janko");
+        pullToRefresh();
+        View card = item(VISITORS);
+        ImageView teaser = card.findViewById(R.id.imageView7);
+        waitFor(() -> "2".contentEquals(((TextView) card.findViewById(R.id.textView11)).getText()) && teaser.isShown());
+        assertTrue(teaser.getWidth() > 0 && teaser.getHeight() > 0);
+        assertEquals(0, ((RecyclerView) card.findViewById(R.id.visitsRecyclerView)).getAdapter().getItemCount());
+        assertEquals(app().getString(R.string.hp_visitors_desc_multiple), ((TextView) card.findViewById(R.id.textView9)).getText().toString());
+
+        Backend.setPlus("janko", true);
         pullToRefresh();
         RecyclerView visits = item(VISITORS).findViewById(R.id.visitsRecyclerView);
         waitFor(() -> visits.isShown() && visits.getAdapter().getItemCount() == 2 && visits.findViewHolderForAdapterPosition(0) != null);

@@ -301,7 +301,8 @@ final class Home {
                         visitors.add(0, v.visitor);
                     }
                 }
-                JsonObject o = items(users(visitors));
+                // Who visited is for Plus users only, as in the visitors list; the others get the counts alone.
+                JsonObject o = items(me.plus ? users(visitors) : List.of());
                 o.addProperty("plus", me.plus);
                 o.addProperty("allCount", visitors.size());
                 o.addProperty("newCount", me.news.getOrDefault("newVisitors", 0));
