@@ -36,6 +36,7 @@ import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.android.core.executor.TaskExecutor;
 import sk.evlenex.sellevia.common.BackendSetting;
+import sk.evlenex.sellevia.common.PicassoUtils;
 import sk.sellevia.backend.Backend;
 
 /**
@@ -85,13 +86,15 @@ public abstract class SelleviaTestBase {
     /**
      * The login library and the signed user are process-wide; the next test's App sets them up
      * anew. So is the crouton queue, whose showing crouton would otherwise hold back the next
-     * test's croutons.
+     * test's croutons, and the picture cache of App's Picasso, where a link can mean another picture once
+     * the next test resets the stand-in.
      */
     @After
     public void clearSingletons() throws Exception {
         stopScreens();
         waitForRequests();
         Crouton.cancelAllCroutons();
+        PicassoUtils.clearCache();
         for (Class<?> c : new Class<?>[]{AuthUtil.class, Ids.class, SignedSelleviaUser.class}) {
             for (java.lang.reflect.Field f : c.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
