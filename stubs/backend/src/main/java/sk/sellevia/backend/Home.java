@@ -410,7 +410,6 @@ final class Home {
 
     /** A user as the home page reads it (HomePageUser). */
     private static JsonObject user(User u) {
-        JsonElement photo = Albums.profilePhotoJson(u);
         JsonObject location = new JsonObject();
         location.addProperty("cityName", u.city);
         location.addProperty("licensePlate", "");
@@ -424,7 +423,7 @@ final class Home {
         o.addProperty("nick", u.nick);
         o.add("plus", plus);
         o.addProperty("profilePercentage", u.simple().get("profileCompletePercentage").getAsInt());
-        o.addProperty("profilePhotoUrl", photo == null ? null : photo.getAsJsonObject().getAsJsonObject("links").get("m").getAsString());
+        o.addProperty("profilePhotoUrl", Albums.profilePhotoUrl(u));
         o.add("profileUrl", null);
         o.addProperty("sex", u.sex);
         o.addProperty("skin", Profiles.of(u).skin);
