@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -24,6 +27,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -193,26 +197,73 @@ public class ProfileTest extends ScreenTest {
         assertTrue(profil.getIntent().hasExtra("MEETING_VOTE_DATA"));
     }
 
+    /** Whether the view's background is a colour that nothing shows through. */
+    private static boolean opaque(View view) {
+        return view.getBackground() instanceof ColorDrawable && ((ColorDrawable) view.getBackground()).getAlpha() == 255;
+    }
+
+    /** The dialog that another user's profile, once loaded and pulled up, opens to ask the user about his own. */
+    private static Dialog demand(ProfilActivity profil) throws InterruptedException {
+        friendIcon(profil);
+        ((SlidingUpPanelLayout) profil.findViewById(R.id.slide_panel_root)).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits until the demand dialog thanks the user with the text, on a panel that covers the question and its buttons. */
+    private static void awaitThanks(Dialog demand, String text) throws InterruptedException {
+        View finish = demand.findViewById(R.id.demand_finish_root), asked = demand.findViewById(R.id.question_root);
+        TextView thanks = demand.findViewById(R.id.finish_main_label);
+        await(() -> finish.isShown() && thanks.isShown() && text.contentEquals(thanks.getText()));
+        assertTrue(opaque(finish));
+        assertTrue(finish.getTop() <= asked.getTop() && finish.getBottom() >= asked.getBottom());
+    }
+
+    /** Real fonts measure the editor's choices as a phone does. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aYesToTheDemandQuestionSavesItsChoiceAndANoIsTaken() throws Exception {
         signIn("janko", "heslo123");
         ProfilActivity profil = open(1002, "zuzka");
-        friendIcon(profil);
-        // Pulled up, another user's profile asks the user about his own.
-        ((SlidingUpPanelLayout) profil.findViewById(R.id.slide_panel_root)).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog demand = ShadowDialog.getLatestDialog();
+        Dialog demand = demand(profil);
         TextView question = demand.findViewById(R.id.demand_text);
         await(() -> question.isShown() && question.getText().toString().equals("Doplníš si do profilu: Rodinný stav – slobodný/á?"));
+        // The dialog's window is see-through: its layout hides the profile's words.
+        assertTrue(opaque(((ViewGroup) demand.findViewById(android.R.id.content)).getChildAt(0)));
         demand.findViewById(R.id.answer_yes).performClick();
         await(() -> question.isShown() && question.getText().toString().equals("Doplníš si do profilu: Hľadám – priateľstvo?"));
         demand.findViewById(R.id.answer_no).performClick();
         await(() -> question.isShown() && question.getText().toString().equals("Doplníš si do profilu: Hľadám – vzťah?"));
         assertFalse(demand.findViewById(R.id.demand_fail_root).isShown());
+        // The third answer ends it.
+        demand.findViewById(R.id.answer_yes).performClick();
+        awaitThanks(demand, "Ďakujeme, doplnil si svoj profil! Ostatní ťa tak spoznajú lepšie.");
 
         View edited = edit().getWindow().getDecorView();
         await(() -> find(edited, RadioButton.class, "slobodný/á") != null);
         assertTrue(find(edited, RadioButton.class, "slobodný/á").isChecked());
+        // Every looking-for choice shows its whole word beside its box, the one stored ticked.
+        await(() -> find(edited, CheckBox.class, "vzťah") != null);
+        CheckBox relationship = find(edited, CheckBox.class, "vzťah");
+        assertTrue(relationship.isChecked());
+        ViewGroup choices = (ViewGroup) relationship.getParent();
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            CheckBox choice = (CheckBox) choices.getChildAt(i);
+            assertTrue(choice.getText() + " is cut", choice.getWidth() >= choice.getCompoundPaddingLeft() + choice.getPaint().measureText(choice.getText().toString()));
+        }
+    }
+
+    /** With nothing left to ask, a yes ends the questions early; a woman is thanked in her words. */
+    @Test
+    public void theDemandQuestionsEndWhenNothingIsLeftToAsk() throws Exception {
+        Backend.fillCharacteristic("zuzka", "lookingFor", "vztah");
+        signIn("zuzka", "tajne456");
+        ProfilActivity profil = open(1001, "janko");
+        Dialog demand = demand(profil);
+        TextView question = demand.findViewById(R.id.demand_text);
+        await(() -> question.isShown() && question.getText().toString().equals("Doplníš si do profilu: Rodinný stav – slobodný/á?"));
+        demand.findViewById(R.id.answer_yes).performClick();
+        awaitThanks(demand, profil.getString(R.string.demand_label_finish_female));
     }
 
     @Test
