@@ -23,8 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -52,25 +54,38 @@ public class PlusTest extends SelleviaTestBase {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The offer the promo screen loads from plus/ and hands to the payment screens. */
-    private static PlusInfo offer(PlusPromoFragment promo) throws Exception {
+    /**
+     * The offer the promo screen loads from plus/ and hands to the payment screens; the promo
+     * shows none of it (this version has no buy buttons), so it is read where the screen keeps it.
+     * A load that the app's client gave up on (its 10 s read timeout, when a busy machine holds the
+     * stand-in's answer back) is only logged, and the promo loads again when it resumes: the test
+     * then leaves the screen and comes back to it, as its user would.
+     */
+    private static PlusInfo offer(ActivityController<PlusPromoActivity> screen) throws Exception {
+        PlusPromoFragment promo = (PlusPromoFragment) shown(screen.get());
         Field field = PlusPromoFragment.class.getDeclaredField("plusInfo");
         field.setAccessible(true);
-        waitFor(() -> {
+        BooleanSupplier loaded = () -> {
             try {
                 return field.get(promo) != null;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
-        });
+        };
+        try {
+            waitFor(loaded);
+        } catch (AssertionError notLoaded) {
+            screen.pause().resume();
+            waitFor(loaded);
+        }
         return (PlusInfo) field.get(promo);
     }
 
     /** The promo's 13-day offer chosen, as its buy button does. */
     private static PlusPromoActivity payments() throws Exception {
-        PlusPromoActivity activity = Robolectric.buildActivity(PlusPromoActivity.class).setup().get();
-        PlusPromoFragment promo = (PlusPromoFragment) shown(activity);
-        promo.promoButtonClicked(offer(promo).getButtons().get(0));
+        ActivityController<PlusPromoActivity> screen = Robolectric.buildActivity(PlusPromoActivity.class).setup();
+        PlusPromoActivity activity = screen.get();
+        ((PlusPromoFragment) shown(activity)).promoButtonClicked(offer(screen).getButtons().get(0));
         waitFor(() -> activity.findViewById(R.id.pay_button) != null);
         return activity;
     }
@@ -124,7 +139,9 @@ public class PlusTest extends SelleviaTestBase {
     public void smsPaymentOpensTheMessageToThePremiumNumber() throws Exception {
         PlusPromoActivity activity = payments();
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
-        waitFor(() -> activity.findViewById(R.id.btn_bg) != null);
+        TextView price = activity.findViewById(R.id.price);
+        waitFor(() -> ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem() == 1
+                && price.getText().toString().equals("2,00 €"));
 
         activity.findViewById(R.id.btn_bg).performClick();
         Intent sms = shadowOf(activity).getNextStartedActivity();
