@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -221,9 +224,13 @@ public class ProfileTest extends ScreenTest {
         assertTrue(profil.getIntent().hasExtra("MEETING_VOTE_DATA"));
     }
 
-    /** Whether the view's background is a colour that nothing shows through. */
+    /** Whether the view's background draws white, as its layout gives it: nothing shows through, and no tint colours it. */
     private static boolean opaque(View view) {
-        return view.getBackground() instanceof ColorDrawable && ((ColorDrawable) view.getBackground()).getAlpha() == 255;
+        Bitmap pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        Drawable background = view.getBackground().getConstantState().newDrawable();
+        background.setBounds(0, 0, 1, 1);
+        background.draw(new Canvas(pixel));
+        return pixel.getPixel(0, 0) == Color.WHITE;
     }
 
     /** The dialog that another user's profile, once loaded and pulled up, opens to ask the user about his own. */
