@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,7 +127,7 @@ public class ProfileTest extends ScreenTest {
         await(() -> showsLoadedPicture(photo) && showsLoadedPicture(toolbarPhoto));
         // The panel covers the title photo behind it, which spans the screen's width.
         ViewGroup slide = profil.findViewById(R.id.slide_panel_root);
-        assertEquals(PixelFormat.OPAQUE, slide.getChildAt(1).getBackground().getOpacity());
+        assertTrue(opaque(slide.getChildAt(1)));
         assertEquals(slide.getWidth(), profil.findViewById(R.id.profile_title_photo).getWidth());
 
         // Tapped, the photo opens in the pager, which shows the picture the stand-in holds.
