@@ -194,6 +194,32 @@ public class ProfileTest extends ScreenTest {
         assertFalse(find(again, RadioButton.class, "ženatý/vydatá").isChecked());
     }
 
+    /** The editor's sticky header floats over its list: a scroll leaves the save button where it was. */
+    @Test
+    public void scrollingTheEditorLeavesTheSaveButtonInPlace() throws Exception {
+        signIn("janko", "heslo123");
+        ProfileEditActivity editing = edit();
+        RecyclerView list = editing.findViewById(R.id.content_list_view);
+        View save = editing.findViewById(R.id.save_profile_btn);
+        await(() -> find(list, RadioButton.class, "rozvedený/á") != null);
+        int[] before = new int[2];
+        save.getLocationOnScreen(before);
+        list.scrollBy(0, 40);
+        // The sticky header is the "O mne" title once it has left the list.
+        TextView[] header = new TextView[1];
+        await(() -> {
+            header[0] = find(editing.getWindow().getDecorView(), TextView.class, "O mne");
+            return header[0] != null && header[0].isShown() && header[0].getHeight() > 0 && find(list, TextView.class, "O mne") == null;
+        });
+        int[] after = new int[2];
+        save.getLocationOnScreen(after);
+        assertEquals(before[1], after[1]);
+        int[] top = new int[2];
+        list.getLocationOnScreen(top);
+        header[0].getLocationOnScreen(after);
+        assertTrue(after[1] >= top[1] && after[1] + header[0].getHeight() <= top[1] + list.getHeight());
+    }
+
     @Test
     public void choosesASkin() throws Exception {
         signIn("janko", "heslo123");
