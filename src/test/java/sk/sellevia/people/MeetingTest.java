@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -97,6 +98,8 @@ public class MeetingTest extends SignedInTest {
     public void aCardOpensItsDetailWhoseVoteComesBackToTheCards() throws Exception {
         Backend.uploadProfilePhoto("janko", PNG, "image/png");
         Backend.uploadProfilePhoto("zuzka", PNG, "image/png");
+        Backend.fillCharacteristic("zuzka", "familyStatus", "slobodny");
+        Backend.fillCharacteristic("zuzka", "lookingFor", "vztah");
         MeetingActivity activity = open(MeetingActivity.TYPE_MEET);
         SwipeFlingView cards = activity.findViewById(R.id.swipe_view);
         await(() -> cards.getSelectedView() != null);
@@ -109,6 +112,10 @@ public class MeetingTest extends SignedInTest {
         assertEquals(MeetingDetailUserActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         MeetingDetailUserActivity detail = start(MeetingDetailUserActivity.class, detailIntent);
+        // Her line of profile details: the values of what she filled in, and no error.
+        TextView details = detail.findViewById(R.id.meeting_detail_asl);
+        await(() -> details.isShown() && details.getHeight() > 0 && details.getText().toString().equals("slobodný/á, vzťah"));
+        assertFalse(shows(detail, "Chyba - unknown module userProfileSimple"));
         detail.findViewById(R.id.meeting_accept_button).performClick();
         assertTrue(detail.isFinishing());
         shadowOf(activity).receiveResult(detailIntent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());

@@ -12,9 +12,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -121,6 +123,8 @@ final class Profiles {
             }
             case "characteristics":
                 return characteristics(user(a, me));
+            case "userProfileSimple":
+                return profileDetails(user(a, me));
             case "similarProfiles": {
                 JsonArray users = new JsonArray();
                 User u = user(a, me);
@@ -446,6 +450,27 @@ final class Profiles {
         }
         JsonObject o = new JsonObject();
         o.add("categories", categories);
+        return o;
+    }
+
+    /** The title and value of each filled characteristic, as the meeting detail lists them. */
+    private static JsonObject profileDetails(User u) {
+        JsonArray details = new JsonArray();
+        for (JsonElement c : characteristics(u).getAsJsonArray("categories")) {
+            for (JsonElement section : c.getAsJsonObject().getAsJsonArray("sections")) {
+                List<String> values = new ArrayList<>();
+                for (JsonElement i : section.getAsJsonObject().getAsJsonArray("items")) {
+                    String unit = Backend.str(i.getAsJsonObject(), "unit");
+                    values.add(Backend.str(i.getAsJsonObject(), "title") + (unit == null ? "" : " " + unit));
+                }
+                JsonObject detail = new JsonObject();
+                detail.addProperty("title", Backend.str(section.getAsJsonObject(), "title"));
+                detail.addProperty("value", String.join(", ", values));
+                details.add(detail);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("profileDetails", details);
         return o;
     }
 
