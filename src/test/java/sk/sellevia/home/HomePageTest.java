@@ -199,7 +199,7 @@ public class HomePageTest extends SelleviaTestBase {
         assertFalse(room.getExtras().isEmpty());
     }
 
-    /** Without Plus the card shows the count and the Plus teaser, no visitor; a Plus user sees them side by side. */
+    /** Without Plus the card shows the count and the Plus teaser, no visitor; a Plus user sees them side by side, the last to come first. */
     @Test
     public void theVisitorsCardShowsSeveralVisitorsSideBySideToAPlusUser() throws Exception {
         Backend.visitProfile("zuzka", "janko");
@@ -213,10 +213,13 @@ public class HomePageTest extends SelleviaTestBase {
         assertEquals(app().getString(R.string.hp_visitors_desc_multiple), ((TextView) card.findViewById(R.id.textView9)).getText().toString());
 
         Backend.setPlus("janko", true);
+        // zuzka came first and comes back last: her (girl's) avatar leads.
+        Backend.visitProfile("zuzka", "janko");
         pullToRefresh();
         RecyclerView visits = item(VISITORS).findViewById(R.id.visitsRecyclerView);
         waitFor(() -> visits.isShown() && visits.getAdapter().getItemCount() == 2 && visits.findViewHolderForAdapterPosition(0) != null);
-        View first = visits.findViewHolderForAdapterPosition(0).itemView;
+        ImageView first = (ImageView) visits.findViewHolderForAdapterPosition(0).itemView;
+        waitFor(() -> first.getDrawable() != null && shadowOf(first.getDrawable()).getCreatedFromResId() == R.drawable.ic_bg_avatar_girl_circle);
         RecyclerView.ViewHolder second = visits.findViewHolderForAdapterPosition(1);
         assertTrue(second != null && second.itemView.getLeft() >= first.getRight() && second.itemView.getRight() <= visits.getWidth());
     }

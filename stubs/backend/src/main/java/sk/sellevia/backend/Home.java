@@ -295,10 +295,12 @@ final class Home {
                 }
                 return meeting(me);
             case "visits": {
+                // By their last visit, newest first.
                 List<Integer> visitors = new ArrayList<>();
-                for (Social.Visit v : Social.visits.getOrDefault(me.id, new ArrayList<>())) {
-                    if (!visitors.contains(v.visitor)) {
-                        visitors.add(0, v.visitor);
+                List<Social.Visit> mine = Social.visits.getOrDefault(me.id, new ArrayList<>());
+                for (int i = mine.size() - 1; i >= 0; i--) {
+                    if (!visitors.contains(mine.get(i).visitor)) {
+                        visitors.add(mine.get(i).visitor);
                     }
                 }
                 // Who visited is for Plus users only, as in the visitors list; the others get the counts alone.
