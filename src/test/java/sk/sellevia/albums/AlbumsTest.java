@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -206,7 +208,7 @@ public class AlbumsTest extends Signed {
     }
 
     @Test
-    public void anOlderProfilePhotoBecomesTheMainOne() throws Exception {
+    public void anOlderProfilePhotoBecomesTheMainOneAndTheFormerIsDeleted() throws Exception {
         Backend.uploadProfilePhoto("janko", png(), "image/png");
         Backend.uploadProfilePhoto("janko", png(), "image/png");
         in("janko", "heslo123");
@@ -219,10 +221,26 @@ public class AlbumsTest extends Signed {
         assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
         grid.performItemClick(grid.getChildAt(2), 2, 0);
 
-        // The detail of the photo that isn't the main one offers to make it the main one.
+        // The detail of the photo that isn't the main one offers, in light letters on the black page, to make it
+        // the main one; the line above it leads back.
         String set = activity.getString(R.string.profile_set_main_photo);
         await(() -> find(activity.findViewById(R.id.profile_pager), TextView.class, set) != null);
-        find(activity.findViewById(R.id.profile_pager), TextView.class, set).performClick();
+        ViewPager pager = activity.findViewById(R.id.profile_pager);
+        TextView setMain = find(pager, TextView.class, set);
+        assertTrue(Color.luminance(setMain.getCurrentTextColor()) > 0.5f);
+        assertEquals(activity.getString(R.string.back_button), ((TextView) activity.findViewById(R.id.profile_picture_title)).getText().toString());
+        setMain.performClick();
         await(() -> shows(activity, activity.getString(R.string.msg_info_profile_photo_main)));
+
+        // The former main photo can be deleted now: its page shows the trash, and a tap takes the photo away.
+        pager.setCurrentItem(0);
+        View[] remove = new View[1];
+        await(() -> {
+            View page = pager.findViewWithTag(pager.getCurrentItem());
+            remove[0] = page == null ? null : page.findViewById(R.id.profile_photo_remove);
+            return shown(remove[0]) && remove[0].getWidth() > 0 && remove[0].getHeight() > 0;
+        });
+        remove[0].performClick();
+        await(() -> pager.getAdapter().getCount() == 1);
     }
 }
