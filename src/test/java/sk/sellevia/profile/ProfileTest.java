@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,6 +90,34 @@ public class ProfileTest extends ScreenTest {
         await(() -> ((TextView) own.findViewById(R.id.user_asl)).length() > 0);
         assertFalse(own.findViewById(R.id.fab_image_button).isShown());
         assertFalse(own.findViewById(R.id.report_profile_standalone_view).isShown());
+    }
+
+    /** Opens zuzka's profile on the screen; once her age line is loaded, it and her nick and buttons lie within the window. */
+    private ProfilActivity openShowingHerHeader(String screen) throws InterruptedException {
+        RuntimeEnvironment.setQualifiers(screen);
+        ProfilActivity profil = open(1002, "zuzka");
+        View panel = profil.findViewById(R.id.slide_panel_root);
+        Rect window = new Rect();
+        profil.getWindow().getDecorView().getWindowVisibleDisplayFrame(window);
+        for (int id : new int[]{R.id.user_asl, R.id.user_nick, R.id.rp_or_edit, R.id.sympathy_or_settings, R.id.photos}) {
+            TextView view = panel.findViewById(id);
+            int[] at = new int[2];
+            await(() -> view.isShown() && view.length() > 0 && view.getHeight() > 0);
+            view.getLocationOnScreen(at);
+            assertTrue(screen + ": " + view.getText() + " is off the screen", window.contains(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()));
+        }
+        return profil;
+    }
+
+    /** Before any drag, on Robolectric's default screen and on a common phone's; there the reply-rate graph is a circle. */
+    @Test
+    public void anotherUsersProfileOpensWithHerNickAndButtonsOnTheScreen() throws Exception {
+        Backend.uploadProfilePhoto("zuzka", png(), "image/png");
+        signIn("janko", "heslo123");
+        openShowingHerHeader("w320dp-h470dp");
+        View graph = openShowingHerHeader("w360dp-h740dp").findViewById(R.id.rp_respond_graph_root);
+        await(() -> graph.isShown() && graph.getHeight() > 0);
+        assertEquals(graph.getHeight(), graph.getWidth(), graph.getHeight() / 10f);
     }
 
     @Test
