@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -26,6 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -57,6 +59,7 @@ public class RoomTest extends SelleviaTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void sendsAMessageAndSeesItHiddenLive() throws Exception {
         Backend.uploadProfilePhoto("janko", png(), "image/png");
         RoomActivity room = open(1, "Pokec");
@@ -66,14 +69,18 @@ public class RoomTest extends SelleviaTestBase {
         EditText input = room.findViewById(R.id.inputEditText);
         input.setText("Ahoj všetci");
         room.findViewById(R.id.inputSendButton).performClick();
-        waitFor(() -> input.length() == 0 && shows(room, "Ahoj všetci"));
-        // The message shows its sender's photo that the stand-in holds, not the placeholder.
-        View row = find(room.findViewById(R.id.messages), TextView.class, "Ahoj všetci");
-        while (row.findViewById(R.id.iconUser) == null) {
-            row = (View) row.getParent();
+        View list = room.findViewById(R.id.messages);
+        waitFor(() -> input.length() == 0 && row(list, "Ahoj všetci") != null);
+        Backend.uploadProfilePhoto("zuzka", png(), "image/png");
+        Backend.sendRoomMessage("zuzka", 1, "Ahoj Janko");
+        // On a phone's screen both senders' messages show at once, each row as tall as its content,
+        // each with its sender's photo that the stand-in holds, not the placeholder.
+        waitFor(() -> row(list, "Ahoj Janko") != null);
+        for (View row : new View[]{row(list, "Ahoj všetci"), row(list, "Ahoj Janko")}) {
+            assertTrue(row != null && row.getHeight() < list.getHeight());
+            ImageView avatar = row.findViewById(R.id.iconUser);
+            waitFor(() -> onScreen(row.findViewById(R.id.message)) && onScreen(avatar) && showsPhoto(avatar));
         }
-        ImageView avatar = row.findViewById(R.id.iconUser);
-        waitFor(() -> showsPhoto(avatar));
 
         Backend.hideRoomMessage(1, "1");
         waitFor(() -> !shows(room, "Ahoj všetci"));
@@ -150,6 +157,20 @@ public class RoomTest extends SelleviaTestBase {
         }
         Bitmap photo = ((BitmapDrawable) shown).getBitmap();
         return photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2) == Color.TRANSPARENT;
+    }
+
+    /** Whether the view is on the screen, at least in part. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The list's row that shows the text, or null. */
+    private static View row(View list, String text) {
+        View row = find(list, TextView.class, text);
+        while (row != null && row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     private static View rooms(HomePageActivity home) {

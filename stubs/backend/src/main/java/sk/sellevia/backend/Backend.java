@@ -90,6 +90,13 @@ public final class Backend {
         }
     }
 
+    /** Another user's client at work: fromNick writes in the room. */
+    public static void sendRoomMessage(String fromNick, int idRoom, String text) {
+        synchronized (state) {
+            Rooms.post(Rooms.rooms.get(idRoom), state.user(fromNick), text, null);
+        }
+    }
+
     /** A rooms moderator bans the user from the room for some minutes; the user gets banInfo. */
     public static void banInRoom(String nick, int idRoom, int minutes) {
         synchronized (state) {

@@ -493,11 +493,13 @@ final class Rooms {
         return result;
     }
 
-    /** Mentions of users by @nick become user tags, and their ids, comma-separated (or ""), the message's tags. */
     private static JsonElement send(SocketIOClient client, JsonObject request) {
-        Room room = current(client);
-        User u = me(client);
-        String text = Backend.str(request, "text");
+        post(current(client), me(client), Backend.str(request, "text"), Backend.str(request, "refMessageId"));
+        return ok();
+    }
+
+    /** Mentions of users by @nick become user tags, and their ids, comma-separated (or ""), the message's tags. */
+    static void post(Room room, User u, String text, String ref) {
         if (text == null || text.trim().isEmpty()) {
             throw new Backend.Err(424, "SpamEmptyMessage");
         }
@@ -522,7 +524,6 @@ final class Rooms {
         message.addProperty("tags", tags.toString());
         message.addProperty("status", "200");
         message.addProperty("idRoom", room.id);
-        String ref = Backend.str(request, "refMessageId");
         if (ref != null) {
             for (JsonObject old : room.messages) {
                 if (old.get("id").getAsString().equals(ref)) {
@@ -538,7 +539,6 @@ final class Rooms {
         room.messages.add(message);
         u.lastSeen = System.currentTimeMillis();
         push(room.id, "message", message);
-        return ok();
     }
 
     /** Sends a message or an update to everyone in the room, with error -1 marking a normal one. */
