@@ -140,7 +140,8 @@ public class HubTest extends SelleviaTestBase {
         Backend.setFavouriteRooms("janko", 1, 2, 3);
         HomePageActivity home = hub();
         home.findViewById(R.id.favoriteTitleGroup).performClick();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ChatRoomsFragment.class.getName()) != null);
+        // The user taps edit on the page showing its favourites: an answer still on its way would reach the edit screen mid-drag.
+        waitFor(() -> listShows(home, ChatRoomsFragment.class, "Film"));
         shadowOf(home).clickMenuItem(R.id.action_editFavoriteRoom);
         SettingFavoriteRoomsActivity edit = Robolectric.buildActivity(SettingFavoriteRoomsActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();

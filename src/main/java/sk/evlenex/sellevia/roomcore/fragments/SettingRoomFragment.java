@@ -245,6 +245,11 @@ public class SettingRoomFragment extends Fragment implements OnStartDragListener
         // only on the UI thread.
         getActivity().runOnUiThread(() -> {
             listRoom = favoriteRoomProvider.getHandlerFavoriteRoom().getRooms();
+            // Every answer on the socket lands here, the page's that opened this screen too: its
+            // rooms take the place of those shown instead of being listed under them again.
+            int shown = roomsSettingsAdapter.getItemCount();
+            roomsSettingsAdapter.getRooms().clear();
+            roomsSettingsAdapter.notifyItemRangeRemoved(0, shown);
             for (Room room : listRoom)
                 roomsSettingsAdapter.addItem(room);
 
