@@ -296,13 +296,7 @@ final class Home {
                 return meeting(me);
             case "visits": {
                 // By their last visit, newest first.
-                List<Integer> visitors = new ArrayList<>();
-                List<Social.Visit> mine = Social.visits.getOrDefault(me.id, new ArrayList<>());
-                for (int i = mine.size() - 1; i >= 0; i--) {
-                    if (!visitors.contains(mine.get(i).visitor)) {
-                        visitors.add(mine.get(i).visitor);
-                    }
-                }
+                List<Integer> visitors = new ArrayList<>(Social.byLastVisit(Social.visits.getOrDefault(me.id, new ArrayList<>())).keySet());
                 // Who visited is for Plus users only, as in the visitors list; the others get the counts alone.
                 JsonObject o = items(me.plus ? users(visitors) : List.of());
                 o.addProperty("plus", me.plus);

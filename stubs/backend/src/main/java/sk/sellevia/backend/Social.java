@@ -11,12 +11,12 @@ import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -634,16 +634,8 @@ final class Social {
             int id = args.get("idUser").getAsInt();
             return new JsonPrimitive(mine.removeIf(v -> v.visitor == id));
         }
-        // Visitors by their last visit, newest first.
-        Map<Integer, List<Visit>> byVisitor = new TreeMap<>();
-        List<Integer> order = new ArrayList<>();
-        for (int i = mine.size() - 1; i >= 0; i--) {
-            Visit v = mine.get(i);
-            if (!byVisitor.containsKey(v.visitor)) {
-                order.add(v.visitor);
-            }
-            byVisitor.computeIfAbsent(v.visitor, k -> new ArrayList<>()).add(v);
-        }
+        Map<Integer, List<Visit>> byVisitor = byLastVisit(mine);
+        List<Integer> order = new ArrayList<>(byVisitor.keySet());
         JsonObject o = new JsonObject();
         int page = args.has("page") ? args.get("page").getAsInt() : 1;
         int perPage = args.has("perPage") ? args.get("perPage").getAsInt() : 15;
@@ -680,6 +672,16 @@ final class Social {
         }
         o.add("users", groups);
         return o;
+    }
+
+    /** Each visitor's visits, newest first, the visitors by their last visit, newest first. */
+    static Map<Integer, List<Visit>> byLastVisit(List<Visit> visits) {
+        Map<Integer, List<Visit>> byVisitor = new LinkedHashMap<>();
+        for (int i = visits.size() - 1; i >= 0; i--) {
+            Visit v = visits.get(i);
+            byVisitor.computeIfAbsent(v.visitor, k -> new ArrayList<>()).add(v);
+        }
+        return byVisitor;
     }
 
     /** Visitors are grouped by the day of their last visit: today, yesterday, or the date. */
