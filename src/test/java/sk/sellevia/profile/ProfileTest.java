@@ -248,6 +248,12 @@ public class ProfileTest extends ScreenTest {
         list.getLocationOnScreen(top);
         header[0].getLocationOnScreen(after);
         assertTrue(after[1] >= top[1] && after[1] + header[0].getHeight() <= top[1] + list.getHeight());
+        // It hides the rows that scrolled under it: its row draws white.
+        View row = header[0];
+        while (row.getBackground() == null && row.getParent() != list.getParent()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(opaque(row));
     }
 
     @Test
@@ -281,6 +287,9 @@ public class ProfileTest extends ScreenTest {
 
     /** Whether the view's background draws white, as its layout gives it: nothing shows through, and no tint colours it. */
     private static boolean opaque(View view) {
+        if (view.getBackground() == null) {
+            return false;
+        }
         Bitmap pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         Drawable background = view.getBackground().getConstantState().newDrawable();
         background.setBounds(0, 0, 1, 1);
