@@ -74,12 +74,17 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsAnotherUsersProfileAndMakesHerAFriend() throws Exception {
         signIn("janko", "heslo123");
         ProfilActivity profil = open(1002, "zuzka");
         assertEquals(R.drawable.ic_add_friend, friendIcon(profil));
         TextView asl = profil.findViewById(R.id.user_asl);
         assertTrue(asl.isShown() && asl.getText().toString().contains("24"));
+        // With nothing to answer yet, her reply rate is an empty ring, white inside.
+        View graph = profil.findViewById(R.id.rp_respond_graph_root);
+        await(() -> graph.isShown() && graph.getHeight() > 0);
+        assertTrue(whiteAt(graph, 0.5f));
 
         profil.findViewById(R.id.add_friend).performClick();
         await(() -> shadowOf(((ImageView) profil.findViewById(R.id.add_friend)).getDrawable()).getCreatedFromResId() == R.drawable.ic_remove_friend);
@@ -121,6 +126,7 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anotherUsersProfileListsItsDetailsAndTheReportLink() throws Exception {
         Backend.fillCharacteristic("zuzka", "familyStatus", "slobodny");
         Backend.fillCharacteristic("zuzka", "lookingFor", "vztah");
@@ -135,6 +141,9 @@ public class ProfileTest extends ScreenTest {
         TextView replyRate = panel.findViewById(R.id.rp_respond_text);
         await(() -> lookingFor.isShown() && lookingFor.getHeight() > 0 && lookingFor.getText().toString().equals("Hľadám vzťah"));
         await(() -> replyRate.isShown() && replyRate.getHeight() > 0 && replyRate.getText().toString().equals("Odpovedá v 50 % rozhovorov"));
+        // The circle shows the rate: its right half is filled from the top, its left half stays white.
+        View graph = panel.findViewById(R.id.rp_respond_graph_root);
+        assertTrue(whiteAt(graph, 0.3f) && !whiteAt(graph, 0.7f));
         RecyclerView details = profil.findViewById(R.id.list);
         await(() -> details.getAdapter().getItemCount() > 3);
         for (String text : new String[]{"slobodný/á", profil.getString(R.string.report_profile)}) {
@@ -295,6 +304,13 @@ public class ProfileTest extends ScreenTest {
         background.setBounds(0, 0, 1, 1);
         background.draw(new Canvas(pixel));
         return pixel.getPixel(0, 0) == Color.WHITE;
+    }
+
+    /** Whether the view, drawn as the screen shows it, is white at the point that far across its middle line. */
+    private static boolean whiteAt(View view, float across) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot.getPixel((int) (across * view.getWidth()), view.getHeight() / 2) == Color.WHITE;
     }
 
     /** The dialog that another user's profile, once loaded and pulled up, opens to ask the user about his own. */
