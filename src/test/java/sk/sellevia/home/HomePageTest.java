@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import sk.evlenex.sellevia.activity.PlusPromoActivity;
+import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.RoomActivity;
 import sk.evlenex.sellevia.activity.SinglePageActivity;
 import sk.evlenex.sellevia.model.SelleviaNotificationInfoManager;
@@ -41,6 +42,7 @@ public class HomePageTest extends SelleviaTestBase {
     private static final int VISITORS = 4;
     private static final int MAGAZINES = 5;
     private static final int ROOMS = 6;
+    private static final int WELCOME = 7;
     private static final int MEETING = 8;
     private static final int GROUP = 13;
     private static final int BANNER = 15;
@@ -119,6 +121,15 @@ public class HomePageTest extends SelleviaTestBase {
 
         waitFor(() -> newVisits.getVisibility() == View.VISIBLE && "1".contentEquals(newVisits.getText()));
         waitFor(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void theWelcomeCardsPhotoOpensTheOwnProfile() throws Exception {
+        View photo = item(WELCOME).findViewById(R.id.imageView10);
+        waitFor(() -> photo.isShown() && photo.getHeight() > 0);
+        tap(photo);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(ProfilActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -124,7 +124,9 @@ public class ConversationListsTest extends SelleviaTestBase {
         page(activity, 1);
         waitFor(() -> listed(activity, RpRootFragment.ConversationType.FromNew, "zuzka"));
 
-        actions(activity, RpRootFragment.ConversationType.FromNew).findViewById(R.id.user_card).performClick();
+        TextView nick = actions(activity, RpRootFragment.ConversationType.FromNew).findViewById(R.id.user_nick);
+        waitFor(() -> "zuzka".contentEquals(nick.getText()) && nick.getHeight() > 0);
+        tap(nick);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfilActivity.class.getName(), started.getComponent().getClassName());
     }

@@ -67,6 +67,7 @@ public class BlockingTest extends SelleviaTestBase {
         assertEquals("zuzka bola zablokovaná",
                 ((TextView) snackbar(activity, com.google.android.material.R.id.snackbar_text)).getText().toString());
 
+        assertTrue(((Toolbar) activity.findViewById(R.id.toolbar2)).getNavigationIcon() != null);
         activity.onBackPressed();
         waitFor(() -> activity.findViewById(R.id.blockedUsersRecyclerView) != null);
         RecyclerView blocked = activity.findViewById(R.id.blockedUsersRecyclerView);

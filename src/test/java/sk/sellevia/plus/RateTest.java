@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import org.junit.Before;
@@ -50,6 +51,7 @@ public class RateTest extends SelleviaTestBase {
     @Test
     public void aMessageToSupportEndsOnItsSuccessScreen() throws Exception {
         RateActivity activity = Robolectric.buildActivity(RateActivity.class).setup().get();
+        assertTrue(((Toolbar) activity.findViewById(R.id.blockedUsersToolbar)).getNavigationIcon() != null);
         MainSelleviaButtonView send = activity.findViewById(R.id.btnRateSend);
         waitFor(() -> send.getState() == 1);
         assertEquals("janko@evlenex.sk", ((EditText) activity.findViewById(R.id.emailAddress)).getText().toString());

@@ -43,6 +43,7 @@ import sk.evlenex.sellevia.activity.ProfileEditActivity;
 import sk.evlenex.sellevia.activity.ProfileThemeActivity;
 import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
+import sk.evlenex.sellevia.fragments.dialogs.PhotoChooserDialogFragment;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.profile.BaseProfilActivity;
 import sk.evlenex.sellevia.profile.PhotoProfilActivity;
@@ -90,6 +91,11 @@ public class ProfileTest extends ScreenTest {
         await(() -> ((TextView) own.findViewById(R.id.user_asl)).length() > 0);
         assertFalse(own.findViewById(R.id.fab_image_button).isShown());
         assertFalse(own.findViewById(R.id.report_profile_standalone_view).isShown());
+        // The own photo's line says what it does, and a tap on it offers a new photo.
+        TextView change = own.findViewById(R.id.change_photo);
+        assertEquals(own.getString(R.string.photo_profil_title_change), change.getText().toString());
+        tap(change);
+        await(() -> own.getSupportFragmentManager().findFragmentByTag(PhotoChooserDialogFragment.class.getName()) != null);
     }
 
     /** Opens zuzka's profile on the screen; once her age line is loaded, it and her nick and buttons lie within the window. */

@@ -61,12 +61,17 @@ public class RegistrationFlowTest extends ScreenTest {
         RegistrationActivity registration = start(RegistrationActivity.class, open);
         step(registration, R.id.name_text, "lucia");
 
-        await(() -> registration.findViewById(R.id.woman_wrapper) != null);
-        registration.findViewById(R.id.woman_wrapper).performClick();
-        registration.findViewById(R.id.date_wrapper).performClick();
+        await(() -> registration.findViewById(R.id.woman_text) != null && registration.findViewById(R.id.woman_text).getHeight() > 0);
+        // Each choice shows its word, and a finger on the word makes it.
+        TextView woman = registration.findViewById(R.id.woman_text), date = registration.findViewById(R.id.date_edit);
+        TextView place = registration.findViewById(R.id.location_edit);
+        assertEquals("Muž Žena Dátum narodenia Lokalita", ((TextView) registration.findViewById(R.id.man_text)).getText()
+                + " " + woman.getText() + " " + date.getHint() + " " + place.getHint());
+        tap(woman);
+        tap(date);
         await(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        registration.findViewById(R.id.location_wrapper).performClick();
+        tap(place);
         await(() -> registration.findViewById(R.id.action_search) != null);
         ((SearchView) registration.findViewById(R.id.action_search)).setQuery("žil", false);
         ListView whispers = registration.findViewById(R.id.listView);
