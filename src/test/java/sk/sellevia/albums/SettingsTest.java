@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.activity.SettingsActivity;
+import sk.evlenex.sellevia.common.BackendSetting;
 import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
 
@@ -35,9 +36,14 @@ public class SettingsTest extends Signed {
 
     @Test
     public void aNotificationTurnedOffStaysOff() throws Exception {
+        // With the stand-in out of reach the settings can't load: the message's refresh, touched once it is back, loads them.
+        System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:9");
         SettingsActivity settings = settings(1);
+        await(() -> shown(settings.findViewById(R.id.crouton_refresh)));
+        System.setProperty(BackendSetting.PROPERTY, Backend.start());
         SwitchCompat messages = settings.findViewById(R.id.notifications_rp);
-        await(messages::isChecked);
+        touch(settings.findViewById(R.id.crouton_refresh));
+        await(() -> messages.isChecked() && !shown(settings.findViewById(R.id.crouton_refresh)));
         settings.findViewById(R.id.notifications_rp_layout).performClick();
         await(messages::isEnabled);
 

@@ -43,6 +43,7 @@ public class HomePageTest extends SelleviaTestBase {
     private static final int ROOMS = 6;
     private static final int MEETING = 8;
     private static final int GROUP = 13;
+    private static final int ADS = 14;
     private static final int BANNER = 15;
 
     private HomePageActivity home;
@@ -188,6 +189,11 @@ public class HomePageTest extends SelleviaTestBase {
     public void theVisitorsTileOffersPlusAndARoomOpensIt() throws Exception {
         item(VISITORS).performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(PlusPromoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // So does the ad slot's close control, which shows its picture.
+        View close = item(ADS).findViewById(R.id.close_ad_btn);
+        waitFor(() -> close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        touch(close);
         assertEquals(PlusPromoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         RecyclerView rooms = recycler(item(ROOMS));

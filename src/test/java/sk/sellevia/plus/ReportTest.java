@@ -133,5 +133,8 @@ public class ReportTest extends SelleviaTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Chyba pri ziskavani nahlasovacich moznosti", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.button_err_try_again).isShown());
+        // The page's X, touched, closes the report.
+        touch(((View) activity.findViewById(R.id.button_err_try_again).getParent()).findViewById(R.id.nav_icon));
+        waitFor(activity::isFinishing);
     }
 }
