@@ -154,17 +154,6 @@ public abstract class SelleviaTestBase {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    /** Touches the screen at the view's center, as a finger does: a down and an up dispatched to its window, then the click they post. */
-    protected static void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Whether some text view of the screen (croutons included) shows the text. */
     protected static boolean shows(Activity activity, CharSequence text) {
         return find(activity.getWindow().getDecorView(), TextView.class, text.toString()) != null;

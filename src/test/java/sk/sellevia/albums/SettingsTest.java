@@ -42,7 +42,7 @@ public class SettingsTest extends Signed {
         await(() -> shown(settings.findViewById(R.id.crouton_refresh)));
         System.setProperty(BackendSetting.PROPERTY, Backend.start());
         SwitchCompat messages = settings.findViewById(R.id.notifications_rp);
-        touch(settings.findViewById(R.id.crouton_refresh));
+        tap(settings.findViewById(R.id.crouton_refresh));
         await(() -> messages.isChecked() && !shown(settings.findViewById(R.id.crouton_refresh)));
         settings.findViewById(R.id.notifications_rp_layout).performClick();
         await(messages::isEnabled);

@@ -204,7 +204,7 @@ public class HomePageTest extends SelleviaTestBase {
         // So does the ad slot's close control, which shows its picture.
         View close = item(ADS).findViewById(R.id.close_ad_btn);
         waitFor(() -> close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
-        touch(close);
+        tap(close);
         assertEquals(PlusPromoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         RecyclerView rooms = recycler(item(ROOMS));

@@ -134,7 +134,7 @@ public class ReportTest extends SelleviaTestBase {
         assertEquals("Chyba pri ziskavani nahlasovacich moznosti", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.findViewById(R.id.button_err_try_again).isShown());
         // The page's X, touched, closes the report.
-        touch(((View) activity.findViewById(R.id.button_err_try_again).getParent()).findViewById(R.id.nav_icon));
+        tap(((View) activity.findViewById(R.id.button_err_try_again).getParent()).findViewById(R.id.nav_icon));
         waitFor(activity::isFinishing);
     }
 }

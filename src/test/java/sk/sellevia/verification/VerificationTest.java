@@ -154,11 +154,11 @@ public class VerificationTest extends ScreenTest {
         Intent sms = next(login);
         VerifyActivity phone = start(VerifyActivity.class, sms);
         // Its X, touched, offers to log out instead; going back keeps the screen.
-        touch(phone.findViewById(R.id.toolbar_cancel));
+        tap(phone.findViewById(R.id.toolbar_cancel));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog skip = ShadowDialog.getLatestDialog();
         assertEquals(phone.getString(R.string.logout), ((TextView) skip.findViewById(R.id.dialog_cancel_verification)).getText().toString());
-        touch(skip.findViewById(R.id.dialog_back_verification));
+        tap(skip.findViewById(R.id.dialog_back_verification));
         assertFalse(skip.isShowing() || phone.isFinishing());
         sendSms(phone);
         ((EditText) phone.findViewById(R.id.code_input)).setText(Backend.verificationCode(PHONE));
