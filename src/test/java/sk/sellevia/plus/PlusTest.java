@@ -1,12 +1,14 @@
 package sk.sellevia.plus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -143,8 +146,12 @@ public class PlusTest extends SelleviaTestBase {
         waitFor(() -> ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem() == 1
                 && price.getText().toString().equals("2,00 €"));
 
-        activity.findViewById(R.id.btn_bg).performClick();
+        // The pager slides to the SMS page as its frames are drawn; a finger on "Poslať SMS" opens the SMS editor.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewPager) activity.findViewById(R.id.pager)).computeScroll();
+        tap(activity.findViewById(R.id.fill_sms_fill_sms_text));
         Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(sms);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals(Uri.parse("smsto:8866"), sms.getData());
         assertEquals("PLUS 13", sms.getStringExtra("sms_body"));
