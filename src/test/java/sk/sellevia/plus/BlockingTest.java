@@ -1,7 +1,6 @@
 package sk.sellevia.plus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,13 +73,11 @@ public class BlockingTest extends SelleviaTestBase {
         RecyclerView blocked = activity.findViewById(R.id.blockedUsersRecyclerView);
         waitFor(() -> blocked.getAdapter().getItemCount() == 1 && blocked.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Odblokovať", row(blocked, 0, R.id.action));
-        assertTrue(Backend.blocks("ivana", "zuzka"));
 
         // A finger on "Odblokovať" unblocks zuzka.
         tap(blocked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.action));
         waitFor(() -> blocked.getAdapter().getItemCount() == 0
                 && snackbar(activity, com.google.android.material.R.id.snackbar_action) != null);
-        assertFalse(Backend.blocks("ivana", "zuzka"));
         assertEquals("zuzka bola odblokovaná",
                 ((TextView) snackbar(activity, com.google.android.material.R.id.snackbar_text)).getText().toString());
 

@@ -195,13 +195,6 @@ public final class Backend {
         }
     }
 
-    /** Whether nick has blocked the other user. */
-    public static boolean blocks(String nick, String otherNick) {
-        synchronized (state) {
-            return state.user(nick).enemies.contains(state.user(otherNick).id);
-        }
-    }
-
     /** The titles of the user's albums, the profile album first. */
     public static java.util.List<String> albumTitles(String nick) {
         synchronized (state) {
