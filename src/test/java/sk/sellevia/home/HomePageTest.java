@@ -224,7 +224,10 @@ public class HomePageTest extends SelleviaTestBase {
         assertTrue(second != null && second.itemView.getLeft() >= first.getRight() && second.itemView.getRight() <= visits.getWidth());
     }
 
-    /** The stand-in never answers the trial module, so the card stays hidden in the group; its taps hold their words. */
+    /**
+     * The stand-in never answers the trial module, so the card stays hidden in the group; its taps hold their words,
+     * its complete checklist's part too (the tap that leaves the card: "Zavrieť").
+     */
     @Test
     public void theTrialCardsTapsHaveTheirWords() throws Exception {
         View group = item(GROUP);
@@ -233,5 +236,7 @@ public class HomePageTest extends SelleviaTestBase {
         for (int[] tap : taps) {
             assertEquals(app().getString(tap[1]), ((TextView) group.findViewById(tap[0])).getText().toString());
         }
+        assertEquals(app().getString(R.string.close),
+                ((TextView) group.findViewById(R.id.plusTrialSuccess).findViewById(R.id.textView39)).getText().toString());
     }
 }

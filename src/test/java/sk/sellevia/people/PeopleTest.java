@@ -28,6 +28,9 @@ import sk.evlenex.sellevia.activity.PlusInfoContentActivity;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.SearchUsersActivity;
 import sk.evlenex.sellevia.activity.base.UsersActivity;
+import sk.evlenex.sellevia.android.core.trial.TrialComponent;
+import sk.evlenex.sellevia.android.core.trial.TrialModel;
+import sk.evlenex.sellevia.android.core.trial.TrialProvider;
 import sk.evlenex.sellevia.newpokec.users.UsersRootFragment;
 import sk.evlenex.sellevia.rest.friends.AddFriendRequest;
 import sk.evlenex.sellevia.users.db.UsersDatabase;
@@ -35,7 +38,7 @@ import sk.evlenex.sellevia.users.dialog.UserFilterDialog;
 import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
 
-/** People: the list with its filter bar (Plus-only online filter), the search by nick, the friends. */
+/** People: the list with its filter bar (Plus-only online filter) and its trial card, the search by nick, the friends. */
 public class PeopleTest extends SignedInTest {
 
     /** The nicks the list shows, in order. */
@@ -177,5 +180,31 @@ public class PeopleTest extends SignedInTest {
         tapFilterTag(plus, 0);
         await(() -> nicks(plus.getWindow().getDecorView()).isEmpty());
         assertNull(shadowOf(plus).getNextStartedActivity());
+    }
+
+    /**
+     * The stand-in offers no trial; offered here by the test's own call, with the checklist complete, the list's
+     * trial card shows "Aktivovať Plus", which the stand-in refuses, and "Zavrieť", which closes the card.
+     */
+    @Test
+    public void aCompleteTrialCardIsRefusedAndCloses() throws Exception {
+        UsersActivity activity = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
+        await(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
+        TrialComponent trial = ((TrialProvider) app()).getTrialComponent();
+        trial.setTrial(new TrialModel(true, 50, 1, true, false, 3));
+        RecyclerView list = activity.findViewById(R.id.listItems);
+        await(() -> {
+            list.scrollToPosition(1);
+            return list.findViewById(R.id.btn_active) != null && list.findViewById(R.id.btn_active).isShown();
+        });
+        TextView activate = list.findViewById(R.id.btn_active);
+        TextView close = list.findViewById(R.id.btn_close);
+        assertEquals(app().getString(R.string.plus_info_activate), activate.getText().toString());
+        assertEquals(app().getString(R.string.close), close.getText().toString());
+
+        tap(activate);
+        await(() -> shows(activity, "trial not allowed"));
+        tap(close);
+        await(() -> !close.isShown());
     }
 }

@@ -1,6 +1,7 @@
 package sk.sellevia.plus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import sellevia.azet.sk.plusinfo.module.model.PlusInfo;
+import sellevia.azet.sk.plusinfo.module.plusgift.view.PlusGiftFragment;
 import sellevia.azet.sk.plusinfo.module.pluspayment.PaymentWebView;
 import sellevia.azet.sk.plusinfo.module.pluspromo.PlusPromoFragment;
 import sk.evlenex.sellevia.activity.PlusCouponCodeActivity;
@@ -41,7 +43,7 @@ import sk.evlenex.sellevia.pokecui.view.buttons.MainSelleviaButtonView;
 import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
 
-/** Plus: the promo, a card payment the gateway declines, the SMS payment and a refused coupon. */
+/** Plus: the promo, a card payment the gateway declines, the SMS payment, a refused coupon and the gift screen. */
 public class PlusTest extends SelleviaTestBase {
 
     @Before
@@ -164,5 +166,24 @@ public class PlusTest extends SelleviaTestBase {
         waitFor(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0 && activate.getState() == 0);
         assertEquals("Kód JAR2024 nie je platný.", error.getText().toString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PlusCouponResultFragment"));
+    }
+
+    /**
+     * The screen that gifts Plus to a nick, laid over the Plus screen (the Plus info screen that opens it, path 103,
+     * is opened by no screen yet): its "Späť" goes back.
+     */
+    @Test
+    public void theGiftScreensBackGoesBack() throws Exception {
+        PlusPromoActivity activity = Robolectric.buildActivity(PlusPromoActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PlusGiftFragment.newInstance("zuzka", 13)).addToBackStack(null).commit();
+        waitFor(() -> activity.findViewById(R.id.back_view) != null && activity.findViewById(R.id.back_view).isShown());
+        TextView back = activity.findViewById(R.id.back_view);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.back_button), back.getText().toString());
+
+        tap(back);
+        waitFor(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0);
+        assertNull(activity.findViewById(R.id.back_view));
+        assertFalse(activity.isFinishing());
     }
 }
