@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,7 +62,7 @@ public class RoomTest extends SelleviaTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h740dp")
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
     public void sendsAMessageAndSeesItHiddenLive() throws Exception {
         Backend.uploadProfilePhoto("janko", png(), "image/png");
         RoomActivity room = open(1, "Pokec");
@@ -67,8 +70,15 @@ public class RoomTest extends SelleviaTestBase {
         // The room takes live messages once it loads its own, 300 ms after it opens; the test's clock stands still.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         EditText input = room.findViewById(R.id.inputEditText);
+        // The keyboard offers Send, which the input takes as the send icon's touch.
+        EditorInfo keyboard = new EditorInfo();
+        input.onCreateInputConnection(keyboard);
+        assertEquals(EditorInfo.IME_ACTION_SEND, keyboard.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION));
+        // The refresh strip and the reply bar wait to be called for; their icons, and the emoji button's, are there.
+        assertFalse(room.findViewById(R.id.btn_refresh).isShown() || room.findViewById(R.id.inputRemoveReplyButton).isShown());
+        assertTrue(hasPicture(room.findViewById(R.id.ic_refresh_btn)) && hasPicture(room.findViewById(R.id.inputEmojiButton)));
         input.setText("Ahoj všetci");
-        room.findViewById(R.id.inputSendButton).performClick();
+        touch(room.findViewById(R.id.inputSendButton));
         View list = room.findViewById(R.id.messages);
         waitFor(() -> input.length() == 0 && row(list, "Ahoj všetci") != null);
         Backend.uploadProfilePhoto("zuzka", png(), "image/png");
@@ -81,6 +91,26 @@ public class RoomTest extends SelleviaTestBase {
             ImageView avatar = row.findViewById(R.id.iconUser);
             waitFor(() -> onScreen(row.findViewById(R.id.message)) && onScreen(avatar) && showsPhoto(avatar));
         }
+
+        // A slow 100dp swipe to the right on her message answers it; the reply's close icon cancels that.
+        View her = row(list, "Ahoj Janko");
+        drag(list, 10, her.getTop() + her.getHeight() / 2, 300, 0);
+        View removeReply = room.findViewById(R.id.inputRemoveReplyButton);
+        waitFor(() -> removeReply.isShown() && hasPicture(removeReply));
+        touch(removeReply);
+        waitFor(() -> !removeReply.isShown() && !room.findViewById(R.id.inputReplyNick).isShown());
+        // Scrolled back to older messages, the user is offered the newest one by the arrow.
+        for (int i = 0; i < 8; i++) {
+            String text = "Správa " + i;
+            Backend.sendRoomMessage("zuzka", 1, text);
+            waitFor(() -> find(list, TextView.class, text) != null);
+        }
+        drag(list, 10, 10, 0, list.getHeight() - 20);
+        Backend.sendRoomMessage("zuzka", 1, "Posledná");
+        View goBottom = room.findViewById(R.id.goBottomButton);
+        waitFor(() -> goBottom.isShown() && hasPicture(goBottom));
+        touch(goBottom);
+        waitFor(() -> find(list, TextView.class, "Posledná") != null && !list.canScrollVertically(1));
 
         Backend.hideRoomMessage(1, "1");
         waitFor(() -> !shows(room, "Ahoj všetci"));
@@ -157,6 +187,38 @@ public class RoomTest extends SelleviaTestBase {
         }
         Bitmap photo = ((BitmapDrawable) shown).getBitmap();
         return photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2) == Color.TRANSPARENT;
+    }
+
+    private static boolean hasPicture(View view) {
+        return ((ImageView) view).getDrawable() != null;
+    }
+
+    /** A finger's touch at the view's place on the screen. */
+    private static void touch(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        waitFor(() -> true);
+    }
+
+    /**
+     * A finger's drag over the list from x, y by dx, dy, then a second for it to settle; a frame
+     * every 16 ms, drawn as a screen draws it, for the swipe controls that act from their drawing.
+     */
+    private static void drag(View list, int x, int y, int dx, int dy) {
+        Bitmap screen = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 90; i++) {
+            if (i <= 30) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 30 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                float step = Math.min(i, 10) / 10f;
+                list.dispatchTouchEvent(MotionEvent.obtain(0, i * 16, action, x + dx * step, y + dy * step, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            list.draw(new Canvas(screen));
+        }
     }
 
     /** Whether the view is on the screen, at least in part. */
