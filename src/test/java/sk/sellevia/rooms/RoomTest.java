@@ -78,7 +78,7 @@ public class RoomTest extends SelleviaTestBase {
         assertFalse(room.findViewById(R.id.btn_refresh).isShown() || room.findViewById(R.id.inputRemoveReplyButton).isShown());
         assertTrue(hasPicture(room.findViewById(R.id.ic_refresh_btn)) && hasPicture(room.findViewById(R.id.inputEmojiButton)));
         input.setText("Ahoj všetci");
-        touch(room.findViewById(R.id.inputSendButton));
+        tap(room.findViewById(R.id.inputSendButton));
         View list = room.findViewById(R.id.messages);
         waitFor(() -> input.length() == 0 && row(list, "Ahoj všetci") != null);
         Backend.uploadProfilePhoto("zuzka", png(), "image/png");
@@ -97,7 +97,7 @@ public class RoomTest extends SelleviaTestBase {
         drag(list, 10, her.getTop() + her.getHeight() / 2, 300, 0);
         View removeReply = room.findViewById(R.id.inputRemoveReplyButton);
         waitFor(() -> removeReply.isShown() && hasPicture(removeReply));
-        touch(removeReply);
+        tap(removeReply);
         waitFor(() -> !removeReply.isShown() && !room.findViewById(R.id.inputReplyNick).isShown());
         // Scrolled back to older messages, the user is offered the newest one by the arrow.
         for (int i = 0; i < 8; i++) {
@@ -109,7 +109,7 @@ public class RoomTest extends SelleviaTestBase {
         Backend.sendRoomMessage("zuzka", 1, "Posledná");
         View goBottom = room.findViewById(R.id.goBottomButton);
         waitFor(() -> goBottom.isShown() && hasPicture(goBottom));
-        touch(goBottom);
+        tap(goBottom);
         waitFor(() -> find(list, TextView.class, "Posledná") != null && !list.canScrollVertically(1));
 
         Backend.hideRoomMessage(1, "1");
@@ -191,17 +191,6 @@ public class RoomTest extends SelleviaTestBase {
 
     private static boolean hasPicture(View view) {
         return ((ImageView) view).getDrawable() != null;
-    }
-
-    /** A finger's touch at the view's place on the screen. */
-    private static void touch(View view) throws InterruptedException {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
-                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        }
-        waitFor(() -> true);
     }
 
     /**
