@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import eu.inloop.azetlogin.Ids;
 import eu.inloop.azetlogin.retrofit.RequestScheduler;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -137,6 +139,23 @@ public abstract class SelleviaTestBase {
             view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger's drag over the list from x, y by dx, dy, then a second for it to settle; a frame
+     * every 16 ms, drawn as a screen draws it, for the swipe controls that act from their drawing.
+     */
+    protected static void drag(View list, int x, int y, int dx, int dy) {
+        Bitmap screen = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 90; i++) {
+            if (i <= 30) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 30 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                float step = Math.min(i, 10) / 10f;
+                list.dispatchTouchEvent(MotionEvent.obtain(0, i * 16, action, x + dx * step, y + dy * step, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            list.draw(new Canvas(screen));
+        }
     }
 
     /** Fills in the login screen and taps its button; waits until it signed in or showed an error. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -147,7 +146,9 @@ public class HubTest extends SelleviaTestBase {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> shows(edit, "Film"));
         RecyclerView list = edit.findViewById(R.id.favorite_rooms);
-        drag(list, list.getChildAt(0), list.getChildAt(1));
+        View item = list.getChildAt(0), onto = list.getChildAt(1);
+        drag(list, (int) (item.getX() + item.getWidth() / 2f), (int) (item.getY() + item.getHeight() / 2f),
+                (int) (onto.getX() - item.getX()), (int) (onto.getY() - item.getY()));
         waitFor(() -> Backend.favouriteRooms("janko").equals(List.of(2, 1, 3)));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconRemoveWrapper).performClick();
         edit.onBackPressed();
@@ -166,19 +167,6 @@ public class HubTest extends SelleviaTestBase {
         // The list is asked for 300 ms after entering the room; the test's clock stands still.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> shows(people, "janko"));
-    }
-
-    /** Drags the item by touch onto the other's place and lets it go. */
-    private static void drag(View list, View item, View onto) {
-        float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
-        float dx = onto.getX() - item.getX(), dy = onto.getY() - item.getY();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float step = Math.min(i, 10) / 10f;
-            list.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, x + dx * step, y + dy * step, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Taps the item that shows the text. */

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -191,23 +189,6 @@ public class RoomTest extends SelleviaTestBase {
 
     private static boolean hasPicture(View view) {
         return ((ImageView) view).getDrawable() != null;
-    }
-
-    /**
-     * A finger's drag over the list from x, y by dx, dy, then a second for it to settle; a frame
-     * every 16 ms, drawn as a screen draws it, for the swipe controls that act from their drawing.
-     */
-    private static void drag(View list, int x, int y, int dx, int dy) {
-        Bitmap screen = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 90; i++) {
-            if (i <= 30) {
-                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 30 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                float step = Math.min(i, 10) / 10f;
-                list.dispatchTouchEvent(MotionEvent.obtain(0, i * 16, action, x + dx * step, y + dy * step, 0));
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            list.draw(new Canvas(screen));
-        }
     }
 
     /** Whether the view is on the screen, at least in part. */
