@@ -198,12 +198,14 @@ public class PeopleTest extends SignedInTest {
             return list.findViewById(R.id.btn_active) != null && list.findViewById(R.id.btn_active).isShown();
         });
         TextView activate = list.findViewById(R.id.btn_active);
-        TextView close = list.findViewById(R.id.btn_close);
         assertEquals(app().getString(R.string.plus_info_activate), activate.getText().toString());
-        assertEquals(app().getString(R.string.close), close.getText().toString());
+        assertEquals(app().getString(R.string.close), ((TextView) list.findViewById(R.id.btn_close)).getText().toString());
 
         tap(activate);
         await(() -> shows(activity, "trial not allowed"));
+        // The refusal's bar lies over the list's bottom, where the card may have moved, until it goes.
+        await(() -> !shows(activity, "trial not allowed"));
+        TextView close = list.findViewById(R.id.btn_close);
         tap(close);
         await(() -> !close.isShown());
     }
