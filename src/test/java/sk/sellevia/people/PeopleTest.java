@@ -203,8 +203,9 @@ public class PeopleTest extends SignedInTest {
 
         tap(activate);
         await(() -> shows(activity, "trial not allowed"));
-        // The refusal's bar lies over the list's bottom, where the card may have moved, until it goes.
+        // The refusal's bar lies over the list's bottom until it goes; the list's own loads land first.
         await(() -> !shows(activity, "trial not allowed"));
+        waitForRequests();
         TextView close = list.findViewById(R.id.btn_close);
         tap(close);
         await(() -> !close.isShown());
