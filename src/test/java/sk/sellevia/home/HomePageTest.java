@@ -2,10 +2,14 @@ package sk.sellevia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -170,6 +174,19 @@ public class HomePageTest extends SelleviaTestBase {
         Uri page = Uri.parse(shadowOf((WebView) mail.findViewById(R.id.register_webview)).getLastLoadedUrl());
         assertEquals("posta.sellevia.example", page.getHost());
         assertFalse(page.getQueryParameter("otlt").isEmpty());
+
+        // A touch on the page leaves the mail as it is; the title, white, lies on the coloured bar, and a touch on the bar goes back.
+        WebView mailPage = mail.findViewById(R.id.register_webview);
+        tap(mailPage);
+        tap(mailPage);
+        assertTrue(!mail.isFinishing() && mailPage.isShown());
+        TextView title = mail.findViewById(R.id.ab_main_title);
+        View bar = mail.findViewById(R.id.toolbar);
+        waitFor(() -> title.isShown() && title.getWidth() > 0 && title.getHeight() > 0 && title.getCurrentTextColor() == Color.WHITE);
+        assertSame(bar, title.getParent());
+        assertNotEquals(Color.WHITE, ((ColorDrawable) bar.getBackground()).getColor());
+        tap(bar);
+        assertTrue(mail.isFinishing());
     }
 
     @Test
