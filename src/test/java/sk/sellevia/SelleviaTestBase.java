@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,6 +193,15 @@ public abstract class SelleviaTestBase {
             }
         }
         return null;
+    }
+
+    /** Whether the text view shows all its words as a user reads them: on one line as wide as they need, within its box. */
+    protected static boolean showsInFull(TextView text) {
+        Layout words = text.getLayout();
+        return text.isShown() && words != null && words.getLineCount() == 1
+                && Layout.getDesiredWidth(text.getText(), text.getPaint()) <= words.getWidth()
+                && words.getWidth() <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight()
+                && words.getHeight() <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom();
     }
 
     /** A small photo, as a camera or another user's client makes it. */

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -40,6 +44,13 @@ public class SettingsTest extends Signed {
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:9");
         SettingsActivity settings = settings(1);
         await(() -> shown(settings.findViewById(R.id.crouton_refresh)));
+        // Its words show in full, on a background of its own over the screen.
+        TextView words = settings.findViewById(R.id.crouton_retry_text);
+        await(() -> words.getLayout() != null);
+        assertEquals("Nastala chyba. Skús to znova.", words.getText().toString());
+        assertTrue(showsInFull(words));
+        Drawable background = ((View) words.getParent()).getBackground();
+        assertTrue(background != null && background.getOpacity() == PixelFormat.OPAQUE);
         System.setProperty(BackendSetting.PROPERTY, Backend.start());
         SwitchCompat messages = settings.findViewById(R.id.notifications_rp);
         tap(settings.findViewById(R.id.crouton_refresh));

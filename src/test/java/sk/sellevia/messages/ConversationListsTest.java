@@ -2,6 +2,7 @@ package sk.sellevia.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.report.ReportActivity;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
+import sk.evlenex.sellevia.common.BackendSetting;
 import sk.evlenex.sellevia.fragments.ActivatePlusFragment;
 import sk.evlenex.sellevia.fragments.RpCurrentFragment;
 import sk.evlenex.sellevia.fragments.RpFromNewRootFragment;
@@ -114,6 +116,30 @@ public class ConversationListsTest extends SelleviaTestBase {
         HomePageActivity again = messagesTab(home);
         waitFor(() -> listed(again, RpRootFragment.ConversationType.Conversations, "zuzka"));
         assertFalse(listed(again, RpRootFragment.ConversationType.Conversations, "peter"));
+    }
+
+    @Test
+    public void theNetworkErrorShowsInFullBelowTheToolbarAndTabs() throws Exception {
+        Backend.reset();
+        Intent home = signIn("janko", "heslo123");
+        System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:9");
+        try {
+            HomePageActivity activity = messagesTab(home);
+            View screen = root(activity).requireView();
+            waitFor(() -> screen.findViewById(R.id.crouton_retry_text) != null && screen.findViewById(R.id.crouton_retry_text).isShown());
+            TextView words = screen.findViewById(R.id.crouton_retry_text);
+            waitFor(() -> words.getLayout() != null);
+            assertEquals("Nastala chyba. Skús to znova.", words.getText().toString());
+            assertTrue(showsInFull(words));
+            View tabs = activity.findViewById(R.id.tab_root);
+            int[] message = new int[2];
+            int[] tabsAt = new int[2];
+            ((View) words.getParent()).getLocationInWindow(message);
+            tabs.getLocationInWindow(tabsAt);
+            assertTrue(message[1] >= tabsAt[1] + tabs.getHeight());
+        } finally {
+            System.setProperty(BackendSetting.PROPERTY, Backend.start());
+        }
     }
 
     @Test
