@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import sk.evlenex.sellevia.activity.PlusPromoActivity;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.report.ReportActivity;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
@@ -275,5 +276,24 @@ public class ConversationListsTest extends SelleviaTestBase {
             TextView badge = activity.findViewById(R.id.navigation_rp).findViewById(R.id.badge_text);
             return badge != null && badge.isShown() && "1".contentEquals(badge.getText());
         });
+    }
+
+    /** Without Plus the conversations page's ad slot offers Plus from its close picture; a Plus user's page has no slot. */
+    @Test
+    public void onlyAUserWithoutPlusSeesTheAdSlot() throws Exception {
+        Backend.reset();
+        Backend.sendMessage("janko", "peter", "Ahoj Peter");
+        HomePageActivity activity = messagesTab(signIn("janko", "heslo123"));
+        waitFor(() -> listed(activity, RpRootFragment.ConversationType.Conversations, "peter"));
+        View close = ((View) list(activity, RpRootFragment.ConversationType.Conversations).getParent().getParent()).findViewById(R.id.close_ad_btn);
+        waitFor(() -> close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        tap(close);
+        assertEquals(PlusPromoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Backend.setPlus("janko", true);
+        HomePageActivity plus = messagesTab(signIn("janko", "heslo123"));
+        waitFor(() -> listed(plus, RpRootFragment.ConversationType.Conversations, "peter"));
+        View slot = ((View) list(plus, RpRootFragment.ConversationType.Conversations).getParent().getParent()).findViewById(R.id.ad_view_wrapper);
+        assertFalse(slot.isShown());
     }
 }
