@@ -1,11 +1,14 @@
 package sk.sellevia.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +35,7 @@ import sk.evlenex.sellevia.activity.base.UsersActivity;
 import sk.evlenex.sellevia.android.core.trial.TrialComponent;
 import sk.evlenex.sellevia.android.core.trial.TrialModel;
 import sk.evlenex.sellevia.android.core.trial.TrialProvider;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.newpokec.users.UsersRootFragment;
 import sk.evlenex.sellevia.rest.friends.AddFriendRequest;
 import sk.evlenex.sellevia.users.db.UsersDatabase;
@@ -64,7 +69,7 @@ public class PeopleTest extends SignedInTest {
             tags.scrollToPosition(position);
             return tags.findViewHolderForAdapterPosition(position) != null;
         });
-        tags.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rounded_btn).performClick();
+        tap(tags.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rounded_btn));
     }
 
     /** Taps the filter bar's tag and returns the filter dialog it opens. */
@@ -209,5 +214,47 @@ public class PeopleTest extends SignedInTest {
         TextView close = list.findViewById(R.id.btn_close);
         tap(close);
         await(() -> !close.isShown());
+    }
+
+    /**
+     * From the launcher, the home page's people card opens the list; once "Ženy" is chosen in the sex dialog by touch,
+     * the sex tag's "on" pill lies under its (white) word, as large as the word, and shows in another colour than it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChosenFilterTagShowsItsWordOnItsPill() throws Exception {
+        HomePageActivity home = start(HomePageActivity.class, app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        RecyclerView modules = home.findViewById(R.id.recyclerView2);
+        View[] people = new View[1];
+        await(() -> {
+            for (int i = 0; i < modules.getChildCount(); i++) {
+                if (modules.getChildViewHolder(modules.getChildAt(i)).getItemViewType() == 1) {
+                    people[0] = modules.getChildAt(i).findViewById(R.id.textView2);
+                }
+            }
+            return people[0] != null && people[0].isShown();
+        });
+        tap(people[0]);
+        UsersActivity activity = start(UsersActivity.class, started(UsersActivity.class));
+        await(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
+        tap(openFilter(activity, 4).getView().findViewById(R.id.womanBtn));
+
+        RecyclerView tags = activity.findViewById(R.id.filter_users_list);
+        TextView[] word = new TextView[1];
+        await(() -> {
+            RecyclerView.ViewHolder sex = tags.findViewHolderForAdapterPosition(4);
+            word[0] = sex == null ? null : sex.itemView.findViewById(R.id.rounded_btn);
+            return word[0] != null && word[0].isShown() && word[0].getText().toString().equals(app().getString(R.string.filter_gender_woman));
+        });
+        View pill = ((View) word[0].getParent()).findViewById(R.id.btn_bg);
+        assertEquals(word[0].getWidth(), pill.getWidth());
+        assertEquals(word[0].getHeight(), pill.getHeight());
+        // The screen under the word, beside its letters, shows the pill, not the colour of the letters (white).
+        View screen = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int[] at = new int[2];
+        word[0].getLocationInWindow(at);
+        assertNotEquals(word[0].getCurrentTextColor(), shot.getPixel(at[0] + word[0].getPaddingLeft() / 2, at[1] + word[0].getHeight() / 2));
     }
 }
