@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,11 +31,13 @@ import sk.evlenex.sellevia.activity.LocationActivity;
 import sk.evlenex.sellevia.activity.PlusInfoContentActivity;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.SearchUsersActivity;
+import sk.evlenex.sellevia.activity.VerifyActivity;
 import sk.evlenex.sellevia.activity.base.UsersActivity;
 import sk.evlenex.sellevia.android.core.trial.TrialComponent;
 import sk.evlenex.sellevia.android.core.trial.TrialModel;
 import sk.evlenex.sellevia.android.core.trial.TrialProvider;
 import sk.evlenex.sellevia.newpokec.users.UsersRootFragment;
+import sk.evlenex.sellevia.photo_camera.api1.CameraActivity;
 import sk.evlenex.sellevia.rest.friends.AddFriendRequest;
 import sk.evlenex.sellevia.users.db.UsersDatabase;
 import sk.evlenex.sellevia.users.dialog.UserFilterDialog;
@@ -209,5 +215,42 @@ public class PeopleTest extends SignedInTest {
         TextView close = list.findViewById(R.id.btn_close);
         tap(close);
         await(() -> !close.isShown());
+    }
+
+    /**
+     * Offered with nothing met, the list's trial card lists its three tasks, each a touch away: the phone's
+     * verification, the camera to add a photo, and the signed user's own profile with its edit button.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void theTrialChecklistsItemsOpenTheirTasks() throws Exception {
+        UsersActivity activity = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
+        await(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
+        ((TrialProvider) app()).getTrialComponent().setTrial(new TrialModel(true, 0, 2, false, false, 3));
+        RecyclerView list = activity.findViewById(R.id.listItems);
+        await(() -> {
+            list.scrollToPosition(1);
+            return list.findViewById(R.id.phone_text) != null && list.findViewById(R.id.phone_text).isShown();
+        });
+        // The list's own loads land first, not under the finger.
+        waitForRequests();
+        await(() -> list.findViewById(R.id.phone_text).isShown());
+        assertEquals(app().getString(R.string.trial_verification_title), ((TextView) list.findViewById(R.id.phone_text)).getText().toString());
+
+        tap(list.findViewById(R.id.phone));
+        VerifyActivity verify = start(VerifyActivity.class, started(VerifyActivity.class));
+        await(() -> verify.findViewById(R.id.input_phone_number) != null && verify.findViewById(R.id.input_phone_number).isShown());
+        assertEquals(app().getString(R.string.trial_verification_title), ((TextView) verify.findViewById(R.id.toolbar_title)).getText().toString());
+
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        tap(list.findViewById(R.id.photo));
+        TextView gallery = start(CameraActivity.class, started(CameraActivity.class)).findViewById(R.id.photo_gallery);
+        await(gallery::isShown);
+        assertEquals(app().getString(R.string.camera_gallery), gallery.getText().toString());
+
+        tap(list.findViewById(R.id.profile));
+        TextView edit = start(ProfilActivity.class, started(ProfilActivity.class)).findViewById(R.id.rp_or_edit);
+        await(() -> edit.isShown() && edit.getText().toString().equals(app().getString(R.string.profile_ab_edit)));
     }
 }
