@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -34,6 +35,7 @@ import sk.evlenex.sellevia.activity.FriendsActivity;
 import sk.evlenex.sellevia.activity.LocationActivity;
 import sk.evlenex.sellevia.activity.PlusInfoContentActivity;
 import sk.evlenex.sellevia.activity.ProfilActivity;
+import sk.evlenex.sellevia.activity.ProfileEditActivity;
 import sk.evlenex.sellevia.activity.SearchUsersActivity;
 import sk.evlenex.sellevia.activity.VerifyActivity;
 import sk.evlenex.sellevia.activity.base.UsersActivity;
@@ -224,7 +226,7 @@ public class PeopleTest extends SignedInTest {
 
     /**
      * Offered with nothing met, the list's trial card lists its three tasks, each a touch away: the phone's
-     * verification, the camera to add a photo, and the signed user's own profile with its edit button.
+     * verification, the camera to add a photo, and the editor of the signed user's own profile.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
@@ -255,8 +257,9 @@ public class PeopleTest extends SignedInTest {
         assertEquals(app().getString(R.string.camera_gallery), gallery.getText().toString());
 
         tap(list.findViewById(R.id.profile));
-        TextView edit = start(ProfilActivity.class, started(ProfilActivity.class)).findViewById(R.id.rp_or_edit);
-        await(() -> edit.isShown() && edit.getText().toString().equals(app().getString(R.string.profile_ab_edit)));
+        start(ProfilActivity.class, started(ProfilActivity.class));
+        View editor = start(ProfileEditActivity.class, started(ProfileEditActivity.class)).getWindow().getDecorView();
+        await(() -> find(editor, RadioButton.class, "rozvedený/á") != null && find(editor, RadioButton.class, "rozvedený/á").isShown());
     }
 
     /**

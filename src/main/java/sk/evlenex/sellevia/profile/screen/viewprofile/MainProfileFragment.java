@@ -284,6 +284,8 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
             // albums screen then opens only on the first creation, not again after a configuration
             // change.
             getArguments().remove(OPEN_ALBUMS);
+            postOpenEdition = getArguments().getBoolean(BUNDLE_POST_EDIT, false);
+            getArguments().remove(BUNDLE_POST_EDIT);
         }
 
         // A passed-in Profile wins over the id, sex and theme arguments.
@@ -318,6 +320,9 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
             // openAlbums dereferences presenter.getUserData(), so it is queued on the presenter
             // instead of being called here.
             presenter.addPostAction(this::openAlbums);
+        }
+        if (postOpenEdition) {
+            presenter.addPostAction(this::openEditProfile);
         }
         crashEventTracker = ((CrashEventTracker) getActivity().getApplication());
     }
