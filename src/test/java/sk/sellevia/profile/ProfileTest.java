@@ -2,6 +2,7 @@ package sk.sellevia.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +57,7 @@ import sk.sellevia.backend.Backend;
  * On Robolectric's default screen (320x470dp) text lines measure about twice a device's, and the profile panel's header
  * leaves its details list no height: the screen is a common phone's.
  */
-@Config(qualifiers = "h640dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class ProfileTest extends ScreenTest {
 
     private ProfilActivity open(int userId, String nick) {
@@ -85,7 +86,7 @@ public class ProfileTest extends ScreenTest {
         // With nothing to answer yet, her reply rate is an empty ring, white inside.
         View graph = profil.findViewById(R.id.rp_respond_graph_root);
         await(() -> graph.isShown() && graph.getHeight() > 0);
-        assertTrue(whiteAt(graph, 0.5f));
+        assertEquals(Color.WHITE, colourAt(graph, 0.5f));
 
         profil.findViewById(R.id.add_friend).performClick();
         await(() -> shadowOf(((ImageView) profil.findViewById(R.id.add_friend)).getDrawable()).getCreatedFromResId() == R.drawable.ic_remove_friend);
@@ -96,6 +97,16 @@ public class ProfileTest extends ScreenTest {
         await(() -> ((TextView) own.findViewById(R.id.user_asl)).length() > 0);
         assertFalse(own.findViewById(R.id.fab_image_button).isShown());
         assertFalse(own.findViewById(R.id.report_profile_standalone_view).isShown());
+        // With nothing to answer, his reply rate has its picture, as big as the ring, and his motto its quote mark, both in his profile's colour.
+        int colour = ((TextView) own.findViewById(R.id.percentage_counter)).getCurrentTextColor();
+        View picture = own.findViewById(R.id.rp_respond_image), ring = own.findViewById(R.id.rp_respond_graph_root);
+        await(() -> picture.isShown() && picture.getHeight() == ring.getHeight() && picture.getWidth() == ring.getWidth());
+        assertEquals(colour, colourAt(picture, 0.5f));
+        RecyclerView details = own.findViewById(R.id.list);
+        await(() -> find(details, TextView.class, "Ahoj všetci!") != null);
+        View quote = ((View) find(details, TextView.class, "Ahoj všetci!").getParent()).findViewById(R.id.quote);
+        await(() -> quote.isShown() && quote.getHeight() > 0 && quote.getWidth() > 0);
+        assertEquals(colour, colourAt(quote, 0.5f));
         // The own photo's line says what it does, and a tap on it offers a new photo.
         TextView change = own.findViewById(R.id.change_photo);
         assertEquals(own.getString(R.string.photo_profil_title_change), change.getText().toString());
@@ -149,7 +160,8 @@ public class ProfileTest extends ScreenTest {
         await(() -> replyRate.isShown() && replyRate.getHeight() > 0 && replyRate.getText().toString().equals("Odpovedá v 50 % rozhovorov"));
         // The circle shows the rate: its right half is filled from the top, its left half stays white.
         View graph = panel.findViewById(R.id.rp_respond_graph_root);
-        assertTrue(whiteAt(graph, 0.3f) && !whiteAt(graph, 0.7f));
+        assertEquals(Color.WHITE, colourAt(graph, 0.3f));
+        assertNotEquals(Color.WHITE, colourAt(graph, 0.7f));
         RecyclerView details = profil.findViewById(R.id.list);
         await(() -> details.getAdapter().getItemCount() > 3);
         for (String text : new String[]{"slobodný/á", profil.getString(R.string.report_profile)}) {
@@ -312,11 +324,11 @@ public class ProfileTest extends ScreenTest {
         return pixel.getPixel(0, 0) == Color.WHITE;
     }
 
-    /** Whether the view, drawn as the screen shows it, is white at the point that far across its middle line. */
-    private static boolean whiteAt(View view, float across) {
+    /** The colour of the view, drawn as the screen shows it, at the point that far across its middle line. */
+    private static int colourAt(View view, float across) {
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot));
-        return shot.getPixel((int) (across * view.getWidth()), view.getHeight() / 2) == Color.WHITE;
+        return shot.getPixel((int) (across * view.getWidth()), view.getHeight() / 2);
     }
 
     /** The dialog that another user's profile, once loaded and pulled up, opens to ask the user about his own. */
