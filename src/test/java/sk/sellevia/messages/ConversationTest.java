@@ -1,9 +1,26 @@
 package sk.sellevia.messages;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -13,6 +30,8 @@ import sk.evlenex.sellevia.activity.RpCurrentActivity;
 import sk.evlenex.sellevia.activity.SettingsActivity;
 import sk.evlenex.sellevia.fragments.RpCurrentFragment;
 import sk.evlenex.sellevia.fragments.RpRootFragment;
+import sk.evlenex.sellevia.fragments.dialogs.ShareRpContentDialog;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.rest.model.RpData;
 import sk.sellevia.R;
 import sk.sellevia.SelleviaTestBase;
@@ -20,7 +39,7 @@ import sk.sellevia.backend.Backend;
 
 /**
  * One conversation: its messages, sending one, and the opponent's new message by long poll, also
- * after the user went to Settings and back.
+ * after the user went to Settings and back; a message held long opens its copy/share dialog.
  */
 public class ConversationTest extends SelleviaTestBase {
 
@@ -69,5 +88,82 @@ public class ConversationTest extends SelleviaTestBase {
         waitFor(() -> System.currentTimeMillis() - back > 1000);
         Backend.sendMessage("eva", "janko", "Si tam?");
         waitFor(() -> listed(activity.getWindow().getDecorView(), "Si tam?"));
+    }
+
+    /** A finger held still at x, y of the view's window past the long-press timeout, then lifted. */
+    private static void hold(View view, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 50));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The copy/share dialog's window, once the held message opened it. */
+    private static View shareDialog(RpCurrentFragment chat) throws InterruptedException {
+        Supplier<ShareRpContentDialog> share = () -> (ShareRpContentDialog) chat.getChildFragmentManager().findFragmentByTag(ShareRpContentDialog.class.getName());
+        Screens.until(() -> share.get() != null && share.get().getDialog() != null && share.get().getDialog().isShowing());
+        return share.get().getDialog().getWindow().getDecorView();
+    }
+
+    /** The shown list row whose bubble shows the message's words. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView bubble = list.getChildAt(i).findViewById(R.id.rp_message_text);
+            if (bubble != null && bubble.isShown() && text.equals(bubble.getText().toString().trim())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void holdingBesideATextBubbleOrOnAPhotoWithWordsOpensTheCopyShareDialog() throws Exception {
+        Backend.reset();
+        Backend.sendMessage("janko", "zuzka", "Ahoj Zuzka");
+        Backend.sendMessage("zuzka", "janko", "Ahoj Janko");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        HomePageActivity home = ConversationListsTest.messagesTab(signIn("janko", "heslo123"));
+        waitFor(() -> ConversationListsTest.listed(home, RpRootFragment.ConversationType.Conversations, "zuzka"));
+        ListView conversations = ConversationListsTest.list(home, RpRootFragment.ConversationType.Conversations);
+        Screens.until(() -> conversations.getChildCount() > conversations.getHeaderViewsCount());
+        tap(conversations.getChildAt(conversations.getHeaderViewsCount()));
+        Screens.until(() -> ConversationListsTest.over(home, RpCurrentFragment.class) != null);
+        RpCurrentFragment chat = (RpCurrentFragment) ConversationListsTest.over(home, RpCurrentFragment.class);
+        ListView messages = chat.requireView().findViewById(R.id.rp_list);
+
+        // The opponent's text: held in its row, halfway between the bubble's end and the row's.
+        Screens.until(() -> row(messages, "Ahoj Janko") != null);
+        View row = row(messages, "Ahoj Janko");
+        View text = row.findViewById(R.id.rp_message_text);
+        int[] at = new int[2];
+        int[] rowAt = new int[2];
+        text.getLocationInWindow(at);
+        row.getLocationInWindow(rowAt);
+        hold(text, (at[0] + text.getWidth() + rowAt[0] + row.getWidth()) / 2f, at[1] + text.getHeight() / 2f);
+        View dialog = shareDialog(chat);
+        assertNotNull(Screens.find(dialog, "Kopírovať text"));
+        assertNotNull(Screens.find(dialog, "Poslať v správe"));
+        assertNull(Screens.find(dialog, "Uložiť do zariadenia"));
+        ((ShareRpContentDialog) chat.getChildFragmentManager().findFragmentByTag(ShareRpContentDialog.class.getName())).dismiss();
+
+        // My photo from the camera, sent with words: held on the photo's shown part.
+        tap(chat.requireView().findViewById(R.id.rp_attach_photo));
+        tap(chat.requireView().findViewById(R.id.rp_take_photo));
+        Intent camera = shadowOf(home).getNextStartedActivity();
+        // The camera app writes the photo into the file the app shared (its cache's rp folder).
+        Files.write(new File(app().getCacheDir(), "rp/" + ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()).toPath(), png());
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+        ((android.widget.EditText) chat.requireView().findViewById(R.id.rp_new_text)).setText("Pozri, kde som");
+        tap(chat.requireView().findViewById(R.id.rp_send));
+        Screens.until(() -> row(messages, "Pozri, kde som") != null && row(messages, "Pozri, kde som").findViewById(R.id.rp_img_large).isShown()
+                && ((RpData) messages.getItemAtPosition(messages.getPositionForView(row(messages, "Pozri, kde som")))).getPhotos().get(0).getFull() != null);
+        View photo = row(messages, "Pozri, kde som").findViewById(R.id.rp_img_large);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        photo.getGlobalVisibleRect(seen);
+        hold(photo, seen.exactCenterX(), seen.exactCenterY());
+        dialog = shareDialog(chat);
+        assertNotNull(Screens.find(dialog, "Uložiť do albumu"));
+        assertNotNull(Screens.find(dialog, "Uložiť do zariadenia"));
     }
 }
