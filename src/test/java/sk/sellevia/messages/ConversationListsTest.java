@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.PlusPromoActivity;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.report.ReportActivity;
@@ -317,7 +318,10 @@ public class ConversationListsTest extends SelleviaTestBase {
         assertEquals(PlusPromoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Backend.setPlus("janko", true);
-        HomePageActivity plus = messagesTab(signIn("janko", "heslo123"));
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup();
+        // The tab is opened once the home page's ping has told the app of Plus, as a user comes to it.
+        waitFor(() -> SignedSelleviaUser.get(app()).getSignedUser().hasPlus());
+        HomePageActivity plus = messagesTab(home);
         waitFor(() -> listed(plus, RpRootFragment.ConversationType.Conversations, "peter"));
         View slot = ((View) list(plus, RpRootFragment.ConversationType.Conversations).getParent().getParent()).findViewById(R.id.ad_view_wrapper);
         assertFalse(slot.isShown());
