@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,7 +16,9 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,7 +71,7 @@ public class ConversationTest extends SelleviaTestBase {
         RpCurrentActivity activity = screen.get();
         waitFor(() -> listed(activity.getWindow().getDecorView(), "Ahoj Janko"));
 
-        ((android.widget.EditText) activity.findViewById(R.id.rp_new_text)).setText("Ahoj Eva");
+        ((EditText) activity.findViewById(R.id.rp_new_text)).setText("Ahoj Eva");
         activity.findViewById(R.id.rp_send).performClick();
         waitFor(() -> listed(activity.getWindow().getDecorView(), "Ahoj Eva"));
 
@@ -109,7 +112,7 @@ public class ConversationTest extends SelleviaTestBase {
     /** The shown list row whose bubble shows the message's words. */
     private static View row(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            android.widget.TextView bubble = list.getChildAt(i).findViewById(R.id.rp_message_text);
+            TextView bubble = list.getChildAt(i).findViewById(R.id.rp_message_text);
             if (bubble != null && bubble.isShown() && text.equals(bubble.getText().toString().trim())) {
                 return list.getChildAt(i);
             }
@@ -154,12 +157,12 @@ public class ConversationTest extends SelleviaTestBase {
         // The camera app writes the photo into the file the app shared (its cache's rp folder).
         Files.write(new File(app().getCacheDir(), "rp/" + ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()).toPath(), png());
         shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
-        ((android.widget.EditText) chat.requireView().findViewById(R.id.rp_new_text)).setText("Pozri, kde som");
+        ((EditText) chat.requireView().findViewById(R.id.rp_new_text)).setText("Pozri, kde som");
         tap(chat.requireView().findViewById(R.id.rp_send));
         Screens.until(() -> row(messages, "Pozri, kde som") != null && row(messages, "Pozri, kde som").findViewById(R.id.rp_img_large).isShown()
                 && ((RpData) messages.getItemAtPosition(messages.getPositionForView(row(messages, "Pozri, kde som")))).getPhotos().get(0).getFull() != null);
         View photo = row(messages, "Pozri, kde som").findViewById(R.id.rp_img_large);
-        android.graphics.Rect seen = new android.graphics.Rect();
+        Rect seen = new Rect();
         photo.getGlobalVisibleRect(seen);
         hold(photo, seen.exactCenterX(), seen.exactCenterY());
         dialog = shareDialog(chat);
