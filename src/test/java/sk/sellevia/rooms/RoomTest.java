@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
@@ -151,11 +152,15 @@ public class RoomTest extends SelleviaTestBase {
         shadowOf(room).clickMenuItem(R.id.action_settings);
         SettingsPrivateRoomActivity settings = Robolectric.buildActivity(SettingsPrivateRoomActivity.class,
                 shadowOf(room).getNextStartedActivity()).setup().get();
+        // The white save icon shows on a bar of the primary colour.
+        Toolbar toolbar = settings.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.findViewById(R.id.action_save) != null && toolbar.findViewById(R.id.action_save).isShown()
+                && toolbar.findViewById(R.id.action_save).getWidth() > 0 && toolbar.findViewById(R.id.action_save).getHeight() > 0);
+        assertEquals(settings.getColor(R.color.primary), ((ColorDrawable) toolbar.getBackground()).getColor());
         waitFor(() -> settings.findViewById(R.id.allowWrapper).getVisibility() == View.VISIBLE);
         settings.findViewById(R.id.allowWrapper).performClick();
         waitFor(() -> settings.findViewById(R.id.add_button) != null);
         settings.findViewById(R.id.add_button).performClick();
-        Toolbar toolbar = settings.findViewById(R.id.toolbar);
         waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("zuzka", true);
         waitFor(() -> shows(settings, settings.getString(R.string.add_to_room_success)));
