@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -123,6 +124,7 @@ public class ConversationListsTest extends SelleviaTestBase {
     @Test
     public void theNetworkErrorShowsInFullBelowTheToolbarAndTabs() throws Exception {
         Backend.reset();
+        Backend.sendMessage("janko", "peter", "Ahoj Peter");
         Intent home = signIn("janko", "heslo123");
         System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:9");
         try {
@@ -139,6 +141,13 @@ public class ConversationListsTest extends SelleviaTestBase {
             ((View) words.getParent()).getLocationInWindow(message);
             tabs.getLocationInWindow(tabsAt);
             assertTrue(message[1] >= tabsAt[1] + tabs.getHeight());
+
+            // A touch on the words stays on the message (the ad slot under it opens nothing); its refresh picture retries.
+            tap(words);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            System.setProperty(BackendSetting.PROPERTY, Backend.start());
+            tap(screen.findViewById(R.id.crouton_refresh));
+            waitFor(() -> listed(activity, RpRootFragment.ConversationType.Conversations, "peter") && !words.isShown());
         } finally {
             System.setProperty(BackendSetting.PROPERTY, Backend.start());
         }
