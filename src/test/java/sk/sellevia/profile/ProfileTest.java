@@ -23,6 +23,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -461,5 +462,33 @@ public class ProfileTest extends ScreenTest {
         shadowOf(choose).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(PhotoProfilActivity.bundleUrlPhoto, photo.getAbsolutePath()));
         choose.findViewById(R.id.saveBtn).performClick();
         await(() -> Backend.hasProfilePhoto("janko"));
+    }
+
+    /** Another user's motto, its quote mark and words, lies on a faint backing in her profile's colour. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anotherUsersMottoLiesOnItsFaintBacking() throws Exception {
+        signIn("zuzka", "tajne456");
+        ProfilActivity profil = open(1001, "janko");
+        RecyclerView details = profil.findViewById(R.id.list);
+        await(() -> find(details, TextView.class, "Ahoj všetci!") != null);
+        TextView words = find(details, TextView.class, "Ahoj všetci!");
+        await(() -> words.isShown() && words.getWidth() > 0 && words.getHeight() > 0);
+        View motto = (View) words.getParent(), background = motto.findViewById(R.id.background);
+        assertTrue(background.getWidth() >= words.getWidth() && background.getHeight() >= words.getHeight() + motto.findViewById(R.id.quote).getHeight());
+        // Beside the words, the panel shows the profile's colour, faint over its plain white.
+        View panel = ((ViewGroup) profil.findViewById(R.id.slide_panel_root)).getChildAt(1);
+        Bitmap shot = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.draw(new Canvas(shot));
+        int[] at = new int[2], from = new int[2];
+        words.getLocationInWindow(at);
+        panel.getLocationInWindow(from);
+        int beside = shot.getPixel(at[0] - from[0] + words.getWidth() - 1, at[1] - from[1] + words.getHeight() / 2);
+        int colour = ((TextView) profil.findViewById(R.id.percentage_counter)).getCurrentTextColor();
+        int faint = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(colour, 20), Color.WHITE);
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertEquals(faint >> shift & 0xFF, beside >> shift & 0xFF, 2);
+        }
     }
 }
