@@ -1,5 +1,6 @@
 package sk.sellevia.messages;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -28,6 +30,7 @@ import java.util.function.Supplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import sk.evlenex.sellevia.activity.RpCurrentActivity;
 import sk.evlenex.sellevia.activity.SettingsActivity;
@@ -168,5 +171,44 @@ public class ConversationTest extends SelleviaTestBase {
         dialog = shareDialog(chat);
         assertNotNull(Screens.find(dialog, "Uložiť do albumu"));
         assertNotNull(Screens.find(dialog, "Uložiť do zariadenia"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTapOnALinkInAMessageOpensItAndAHoldOnItOpensTheDialogOnly() throws Exception {
+        Backend.reset();
+        Backend.sendMessage("janko", "zuzka", "Ahoj Zuzka");
+        Backend.sendMessage("zuzka", "janko", "Pravidlá sú tu: <a href=\"https://www.sellevia.sk/pravidla\">pravidla</a> prečítaj si ich");
+        HomePageActivity home = ConversationListsTest.messagesTab(signIn("janko", "heslo123"));
+        waitFor(() -> ConversationListsTest.listed(home, RpRootFragment.ConversationType.Conversations, "zuzka"));
+        ListView conversations = ConversationListsTest.list(home, RpRootFragment.ConversationType.Conversations);
+        Screens.until(() -> conversations.getChildCount() > conversations.getHeaderViewsCount());
+        tap(conversations.getChildAt(conversations.getHeaderViewsCount()));
+        Screens.until(() -> ConversationListsTest.over(home, RpCurrentFragment.class) != null);
+        RpCurrentFragment chat = (RpCurrentFragment) ConversationListsTest.over(home, RpCurrentFragment.class);
+        ListView messages = chat.requireView().findViewById(R.id.rp_list);
+        Screens.until(() -> row(messages, "Pravidlá sú tu: pravidla prečítaj si ich") != null);
+
+        // The middle of the link's word "pravidla" in the bubble, on its window.
+        TextView bubble = row(messages, "Pravidlá sú tu: pravidla prečítaj si ich").findViewById(R.id.rp_message_text);
+        int middle = bubble.getText().toString().indexOf("pravidla") + 4;
+        Layout layout = bubble.getLayout();
+        int line = layout.getLineForOffset(middle);
+        int[] at = new int[2];
+        bubble.getLocationInWindow(at);
+        float x = at[0] + bubble.getTotalPaddingLeft() + layout.getPrimaryHorizontal(middle);
+        float y = at[1] + bubble.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bubble.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://www.sellevia.sk/pravidla", link.getDataString());
+
+        hold(bubble, x, y);
+        assertNotNull(Screens.find(shareDialog(chat), "Kopírovať text"));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -160,7 +160,7 @@ public class SmiliesHelper {
 		String replace = null;
 
 		//process links
-		Matcher m = mSearchHrefPattern.matcher(builder);
+		Matcher m = mSearchHrefPattern.matcher(builder.toString());
 		// difference is the total length removed by earlier anchor replacements; match positions
 		// are shifted back by it. Example: `<a href="x">hi</a>` (18 chars) becomes "hi", adding
 		// 16.

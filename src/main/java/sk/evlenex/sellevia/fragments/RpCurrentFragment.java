@@ -257,6 +257,9 @@ public class RpCurrentFragment extends BaseFragment implements LostFocusable {
                 return false;
             }
             RpData message = (RpData) row;
+            if (view instanceof sk.evlenex.sellevia.view.ChatBubbleView) {
+                ((sk.evlenex.sellevia.view.ChatBubbleView) view).ignoreLinkClick();
+            }
             ShareRpContentDialog dialog;
             if (message.hasPhotos()) {
                 mPhotosToSave = new ArrayList<>();
