@@ -3,6 +3,7 @@ package sk.sellevia.people;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,9 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,7 +230,8 @@ public class PeopleTest extends SignedInTest {
 
     /**
      * Offered with nothing met, the list's trial card lists its three tasks, each a touch away: the phone's
-     * verification, the camera to add a photo, and the editor of the signed user's own profile.
+     * verification, the camera to add a photo, and the editor of the signed user's own profile. Offered again with
+     * the phone verified, that item is met: its tick shows, in a colour other than the item's green.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp-xxhdpi")
@@ -260,6 +265,14 @@ public class PeopleTest extends SignedInTest {
         start(ProfilActivity.class, started(ProfilActivity.class));
         View editor = start(ProfileEditActivity.class, started(ProfileEditActivity.class)).getWindow().getDecorView();
         await(() -> find(editor, RadioButton.class, "rozvedený/á") != null && find(editor, RadioButton.class, "rozvedený/á").isShown());
+
+        ((TrialProvider) app()).getTrialComponent().setTrial(new TrialModel(true, 0, 2, true, false, 3));
+        await(() -> list.findViewById(R.id.phone_check) != null && list.findViewById(R.id.phone_check).isShown());
+        Bitmap tick = ((BitmapDrawable) list.findViewById(R.id.phone_check).getBackground()).getBitmap();
+        int middle = tick.getPixel(tick.getWidth() / 2, tick.getHeight() / 2);
+        int green = ((GradientDrawable) list.findViewById(R.id.phone).getBackground()).getColor().getDefaultColor();
+        assertTrue(Integer.toHexString(middle) + " on " + Integer.toHexString(green), Math.abs(Color.red(middle) - Color.red(green))
+                + Math.abs(Color.green(middle) - Color.green(green)) + Math.abs(Color.blue(middle) - Color.blue(green)) > 200);
     }
 
     /**
