@@ -1,13 +1,15 @@
 package sk.sellevia.messages;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,10 +29,13 @@ import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import sk.evlenex.sellevia.activity.RpCurrentActivity;
 import sk.evlenex.sellevia.activity.SettingsActivity;
+import sk.evlenex.sellevia.activity.ShareActivityRP;
 import sk.evlenex.sellevia.fragments.RpCurrentFragment;
 import sk.evlenex.sellevia.fragments.RpRootFragment;
 import sk.evlenex.sellevia.fragments.dialogs.ShareRpContentDialog;
@@ -121,6 +126,7 @@ public class ConversationTest extends SelleviaTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void holdingBesideATextBubbleOrOnAPhotoWithWordsOpensTheCopyShareDialog() throws Exception {
         Backend.reset();
         Backend.sendMessage("janko", "zuzka", "Ahoj Zuzka");
@@ -143,12 +149,24 @@ public class ConversationTest extends SelleviaTestBase {
         int[] rowAt = new int[2];
         text.getLocationInWindow(at);
         row.getLocationInWindow(rowAt);
-        hold(text, (at[0] + text.getWidth() + rowAt[0] + row.getWidth()) / 2f, at[1] + text.getHeight() / 2f);
+        float besideX = (at[0] + text.getWidth() + rowAt[0] + row.getWidth()) / 2f, besideY = at[1] + text.getHeight() / 2f;
+        hold(text, besideX, besideY);
         View dialog = shareDialog(chat);
-        assertNotNull(Screens.find(dialog, "Kopírovať text"));
-        assertNotNull(Screens.find(dialog, "Poslať v správe"));
+        assertTrue(readable(dialog, "Kopírovať text", "Poslať v správe"));
         assertNull(Screens.find(dialog, "Uložiť do zariadenia"));
-        ((ShareRpContentDialog) chat.getChildFragmentManager().findFragmentByTag(ShareRpContentDialog.class.getName())).dismiss();
+        // A touch beside the box, halfway from the window's corner to the box's, closes the dialog.
+        int[] box = new int[2];
+        ((View) Screens.find(dialog, "Kopírovať text").getParent()).getLocationInWindow(box);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            dialog.dispatchTouchEvent(MotionEvent.obtain(now, now, action, box[0] / 2f, box[1] / 2f, 0));
+        }
+        View closed = dialog;
+        Screens.until(() -> !closed.isAttachedToWindow());
+        // Held again, a touch on its copy action puts the message's words on the clipboard.
+        hold(text, besideX, besideY);
+        tap(Screens.find(shareDialog(chat), "Kopírovať text"));
+        assertEquals("Ahoj Janko", home.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 
         // My photo from the camera, sent with words: held on the photo's shown part.
         tap(chat.requireView().findViewById(R.id.rp_attach_photo));
@@ -166,7 +184,34 @@ public class ConversationTest extends SelleviaTestBase {
         photo.getGlobalVisibleRect(seen);
         hold(photo, seen.exactCenterX(), seen.exactCenterY());
         dialog = shareDialog(chat);
-        assertNotNull(Screens.find(dialog, "Uložiť do albumu"));
-        assertNotNull(Screens.find(dialog, "Uložiť do zariadenia"));
+        assertTrue(readable(dialog, "Uložiť do albumu", "Uložiť do zariadenia", "Poslať v správe"));
+        // A touch on "Poslať v správe" hands the photo, stored in a file, to a new message.
+        tap(Screens.find(dialog, "Poslať v správe"));
+        Screens.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent share = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShareActivityRP.class.getName(), share.getComponent().getClassName());
+        assertEquals(1, share.getStringArrayListExtra("SHARE_URI").size());
+
+        // On a phone's screen the photo's dialog shows its words in full too.
+        RuntimeEnvironment.setQualifiers("w360dp-h740dp");
+        hold(photo, seen.exactCenterX(), seen.exactCenterY());
+        assertTrue(readable(shareDialog(chat), "Uložiť do albumu", "Uložiť do zariadenia", "Poslať v správe"));
+    }
+
+    /** Whether each action shows its words on one line, on the opaque colour of the box it lies in. */
+    private static boolean readable(View dialog, String... actions) {
+        for (String words : actions) {
+            View action = find(dialog, TextView.class, words);
+            if (action == null || !showsInFull((TextView) action)) {
+                return false;
+            }
+            while (action.getBackground() == null) {
+                action = (View) action.getParent();
+            }
+            if (action.getBackground().getOpacity() != PixelFormat.OPAQUE) {
+                return false;
+            }
+        }
+        return true;
     }
 }
