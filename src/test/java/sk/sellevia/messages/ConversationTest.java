@@ -127,6 +127,16 @@ public class ConversationTest extends SelleviaTestBase {
         return null;
     }
 
+    /** zuzka's conversation, once janko's list shows it and his finger touched it. */
+    private static RpCurrentFragment zuzkasConversation(HomePageActivity home) throws InterruptedException {
+        waitFor(() -> ConversationListsTest.listed(home, RpRootFragment.ConversationType.Conversations, "zuzka"));
+        ListView conversations = ConversationListsTest.list(home, RpRootFragment.ConversationType.Conversations);
+        Screens.until(() -> conversations.getChildCount() > conversations.getHeaderViewsCount());
+        tap(conversations.getChildAt(conversations.getHeaderViewsCount()));
+        Screens.until(() -> ConversationListsTest.over(home, RpCurrentFragment.class) != null);
+        return (RpCurrentFragment) ConversationListsTest.over(home, RpCurrentFragment.class);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void holdingBesideATextBubbleOrOnAPhotoWithWordsOpensTheCopyShareDialog() throws Exception {
@@ -135,12 +145,7 @@ public class ConversationTest extends SelleviaTestBase {
         Backend.sendMessage("zuzka", "janko", "Ahoj Janko");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         HomePageActivity home = ConversationListsTest.messagesTab(signIn("janko", "heslo123"));
-        waitFor(() -> ConversationListsTest.listed(home, RpRootFragment.ConversationType.Conversations, "zuzka"));
-        ListView conversations = ConversationListsTest.list(home, RpRootFragment.ConversationType.Conversations);
-        Screens.until(() -> conversations.getChildCount() > conversations.getHeaderViewsCount());
-        tap(conversations.getChildAt(conversations.getHeaderViewsCount()));
-        Screens.until(() -> ConversationListsTest.over(home, RpCurrentFragment.class) != null);
-        RpCurrentFragment chat = (RpCurrentFragment) ConversationListsTest.over(home, RpCurrentFragment.class);
+        RpCurrentFragment chat = zuzkasConversation(home);
         ListView messages = chat.requireView().findViewById(R.id.rp_list);
 
         // The opponent's text: held in its row, halfway between the bubble's end and the row's.
@@ -159,10 +164,7 @@ public class ConversationTest extends SelleviaTestBase {
         // A touch beside the box, halfway from the window's corner to the box's, closes the dialog.
         int[] box = new int[2];
         ((View) Screens.find(dialog, "Kopírovať text").getParent()).getLocationInWindow(box);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            dialog.dispatchTouchEvent(MotionEvent.obtain(now, now, action, box[0] / 2f, box[1] / 2f, 0));
-        }
+        tap(dialog, box[0] / 2f, box[1] / 2f);
         View closed = dialog;
         Screens.until(() -> !closed.isAttachedToWindow());
         // Held again, a touch on its copy action puts the message's words on the clipboard.
@@ -224,12 +226,7 @@ public class ConversationTest extends SelleviaTestBase {
         Backend.sendMessage("janko", "zuzka", "Ahoj Zuzka");
         Backend.sendMessage("zuzka", "janko", "Pravidlá sú tu: <a href=\"https://www.sellevia.sk/pravidla\">pravidla</a> prečítaj si ich");
         HomePageActivity home = ConversationListsTest.messagesTab(signIn("janko", "heslo123"));
-        waitFor(() -> ConversationListsTest.listed(home, RpRootFragment.ConversationType.Conversations, "zuzka"));
-        ListView conversations = ConversationListsTest.list(home, RpRootFragment.ConversationType.Conversations);
-        Screens.until(() -> conversations.getChildCount() > conversations.getHeaderViewsCount());
-        tap(conversations.getChildAt(conversations.getHeaderViewsCount()));
-        Screens.until(() -> ConversationListsTest.over(home, RpCurrentFragment.class) != null);
-        RpCurrentFragment chat = (RpCurrentFragment) ConversationListsTest.over(home, RpCurrentFragment.class);
+        RpCurrentFragment chat = zuzkasConversation(home);
         ListView messages = chat.requireView().findViewById(R.id.rp_list);
         Screens.until(() -> row(messages, "Pravidlá sú tu: pravidla prečítaj si ich") != null);
 
@@ -242,11 +239,7 @@ public class ConversationTest extends SelleviaTestBase {
         bubble.getLocationInWindow(at);
         float x = at[0] + bubble.getTotalPaddingLeft() + layout.getPrimaryHorizontal(middle);
         float y = at[1] + bubble.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            bubble.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(bubble, x, y);
         Intent link = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.sellevia.sk/pravidla", link.getDataString());
