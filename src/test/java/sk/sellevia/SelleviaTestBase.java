@@ -211,8 +211,8 @@ public abstract class SelleviaTestBase {
         return out.toByteArray();
     }
 
-    /** Whether the view shows a picture loaded from its link, not a placeholder from the app's resources. */
+    /** Whether the view shows a picture loaded from its link, not a placeholder from the app's resources (no resource id: -1, 0 with native graphics). */
     protected static boolean showsLoadedPicture(ImageView view) {
-        return view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
+        return view.getDrawable() instanceof BitmapDrawable && shadowOf(view.getDrawable()).getCreatedFromResId() <= 0;
     }
 }

@@ -33,7 +33,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,6 +41,7 @@ import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.ProfileEditActivity;
 import sk.evlenex.sellevia.activity.ProfileThemeActivity;
+import sk.evlenex.sellevia.activity.RpCurrentActivity;
 import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.fragments.dialogs.PhotoChooserDialogFragment;
@@ -54,10 +54,7 @@ import sk.sellevia.backend.Backend;
 
 /**
  * Profiles as the navigator opens them (codes 3, 31 and 5), and the onboarding steps the prompts open, against the stand-in.
- * On Robolectric's default screen (320x470dp) text lines measure about twice a device's, and the profile panel's header
- * leaves its details list no height: the screen is a common phone's.
  */
-@Config(qualifiers = "w360dp-h740dp")
 public class ProfileTest extends ScreenTest {
 
     private ProfilActivity open(int userId, String nick) {
@@ -145,12 +142,16 @@ public class ProfileTest extends ScreenTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anotherUsersProfileListsItsDetailsAndTheReportLink() throws Exception {
+        Backend.uploadProfilePhoto("zuzka", png(), "image/png");
         Backend.fillCharacteristic("zuzka", "familyStatus", "slobodny");
         Backend.fillCharacteristic("zuzka", "lookingFor", "vztah");
         // Of the conversations others began with zuzka she answered peter's, not janko's.
         Backend.sendMessage("peter", "zuzka", "Ahoj Zuzka");
         Backend.sendMessage("zuzka", "peter", "Ahoj Peter");
         Backend.sendMessage("janko", "zuzka", "Čau");
+        // janko has filled what the profile demand asks, so no question opens over her profile once it is pulled up.
+        Backend.fillCharacteristic("janko", "familyStatus", "slobodny");
+        Backend.fillCharacteristic("janko", "lookingFor", "vztah");
         signIn("janko", "heslo123");
         ProfilActivity profil = open(1002, "zuzka");
         View panel = profil.findViewById(R.id.slide_panel_root);
@@ -172,6 +173,25 @@ public class ProfileTest extends ScreenTest {
                 return find(details, TextView.class, text) != null;
             });
         }
+        // Pulled up, the panel shows the reply-rate button beside the list, and a touch on it opens her conversation.
+        ((SlidingUpPanelLayout) panel).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        View reply = panel.findViewById(R.id.fab_image_button);
+        await(() -> reply.isShown() && reply.getWidth() == Math.round(56 * profil.getResources().getDisplayMetrics().density)
+                && reply.getHeight() > 0 && details.getHeight() > 0);
+        tap(reply);
+        started(RpCurrentActivity.class);
+
+        // Answering one of four, her rate shows as the picture in the ring's place: one circle.
+        for (String nick : new String[]{"eva", "mira"}) {
+            Backend.addUser(nick, "heslo", 2, 30, "Nitra");
+            Backend.sendMessage(nick, "zuzka", "Ahoj");
+        }
+        View again = open(1002, "zuzka").findViewById(R.id.slide_panel_root);
+        TextView rate = again.findViewById(R.id.rp_respond_text);
+        View picture = again.findViewById(R.id.rp_respond_image), ring = again.findViewById(R.id.rp_respond_graph_root);
+        await(() -> rate.getText().toString().equals("Odpovedá v 25 % rozhovorov") && picture.isShown() && picture.getHeight() > 0);
+        Rect over = new Rect(), under = new Rect();
+        assertTrue(picture.getGlobalVisibleRect(over) && ring.getGlobalVisibleRect(under) && under.contains(over));
     }
 
     @Test
@@ -196,8 +216,9 @@ public class ProfileTest extends ScreenTest {
         });
     }
 
-    /** The details list shows once the profile has a characteristic. */
+    /** The details list shows once the profile has a characteristic; real fonts measure the panel's header as a phone does. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anotherUsersSimilarProfilesShowTheirPhotos() throws Exception {
         Backend.uploadProfilePhoto("zuzka", png(), "image/png");
         Backend.uploadProfilePhoto("peter", png(), "image/png");
@@ -206,11 +227,16 @@ public class ProfileTest extends ScreenTest {
         RecyclerView details = open(1002, "zuzka").findViewById(R.id.list);
         await(() -> details.getAdapter().getItemCount() > 3);
         int[] next = {0};
+        // The list scrolls until peter's row is laid out, and stays there while his photo loads.
         await(() -> {
+            if (find(details, TextView.class, "peter") != null) {
+                return true;
+            }
             details.scrollToPosition(next[0]++ % details.getAdapter().getItemCount());
-            TextView nick = find(details, TextView.class, "peter");
-            return nick != null && nick.isShown() && showsLoadedPicture(((View) nick.getParent()).findViewById(R.id.profile_photo));
+            return false;
         });
+        TextView nick = find(details, TextView.class, "peter");
+        await(() -> nick.isShown() && showsLoadedPicture(((View) nick.getParent()).findViewById(R.id.profile_photo)));
     }
 
     private ProfileEditActivity edit() {
