@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
@@ -285,13 +286,20 @@ public class PeopleTest extends SignedInTest {
         HomePageActivity home = start(HomePageActivity.class, app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         RecyclerView modules = home.findViewById(R.id.recyclerView2);
         View[] people = new View[1];
+        // The page is pulled up until the people card's words are in full view (a loaded banner can push the card below).
         await(() -> {
+            people[0] = null;
             for (int i = 0; i < modules.getChildCount(); i++) {
                 if (modules.getChildViewHolder(modules.getChildAt(i)).getItemViewType() == 1) {
                     people[0] = modules.getChildAt(i).findViewById(R.id.textView2);
                 }
             }
-            return people[0] != null && people[0].isShown();
+            Rect seen = new Rect();
+            if (people[0] != null && people[0].isShown() && people[0].getGlobalVisibleRect(seen) && seen.height() == people[0].getHeight()) {
+                return true;
+            }
+            modules.scrollBy(0, 40);
+            return false;
         });
         tap(people[0]);
         UsersActivity activity = start(UsersActivity.class, started(UsersActivity.class));
