@@ -518,4 +518,42 @@ public class ProfileTest extends ScreenTest {
             assertEquals(faint >> shift & 0xFF, beside >> shift & 0xFF, 2);
         }
     }
+
+    /** On a phone, her profile pulled up by a finger scrolls under a finger to the similar profiles, and a touch on one opens his. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPulledUpProfileScrollsByFingerToASimilarProfileThatOpens() throws Exception {
+        Backend.fillCharacteristic("zuzka", "familyStatus", "slobodny");
+        // janko has filled what the profile demand asks, so no question opens over her profile once it is pulled up.
+        Backend.fillCharacteristic("janko", "familyStatus", "slobodny");
+        Backend.fillCharacteristic("janko", "lookingFor", "vztah");
+        signIn("janko", "heslo123");
+        ProfilActivity profil = open(1002, "zuzka");
+        SlidingUpPanelLayout panel = profil.findViewById(R.id.slide_panel_root);
+        RecyclerView details = profil.findViewById(R.id.list);
+        View window = profil.getWindow().getDecorView();
+        TextView nick = panel.findViewById(R.id.user_nick);
+        await(() -> nick.isShown() && nick.getHeight() > 0 && details.getAdapter().getItemCount() > 3);
+        int[] at = new int[2];
+        nick.getLocationInWindow(at);
+        drag(window, at[0] + nick.getWidth() / 2, at[1] + nick.getHeight() / 2, 0, -window.getHeight() / 2);
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
+        // Drag by drag, the details scroll up until peter's nick lies whole on the screen.
+        Rect seen = new Rect();
+        await(() -> {
+            TextView peter = find(details, TextView.class, "peter");
+            if (peter != null && showsInFull(peter) && peter.getGlobalVisibleRect(seen) && seen.height() == peter.getHeight()) {
+                return true;
+            }
+            details.getLocationInWindow(at);
+            drag(window, at[0] + details.getWidth() / 2, at[1] + details.getHeight() * 3 / 4, 0, -details.getHeight() / 2);
+            return false;
+        });
+        TextView peter = find(details, TextView.class, "peter");
+        tap(peter);
+        ProfilActivity his = start(ProfilActivity.class, started(ProfilActivity.class));
+        TextView name = his.findViewById(R.id.slide_panel_root).findViewById(R.id.user_nick);
+        await(() -> name.isShown() && "peter".contentEquals(name.getText()));
+    }
 }

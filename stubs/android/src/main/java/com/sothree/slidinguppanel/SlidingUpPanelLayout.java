@@ -92,7 +92,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         applyOffset(slideOffset);
     }
 
-    /** A scrolled list in the expanded panel takes downward drags until it is back at its top. */
+    /** A list in the panel takes downward drags until it is back at its top, and, expanded, upward ones until its end. */
     public void setScrollableView(View view) {
         scrollableView = view;
     }
@@ -177,7 +177,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 float dy = event.getY() - downY;
                 boolean onPanel = downY >= panel.getTop() + panel.getTranslationY();
-                boolean listTakesIt = dy > 0 && scrollableView != null && scrollableView.canScrollVertically(-1);
+                boolean listTakesIt = scrollableView != null && (dy > 0 ? scrollableView.canScrollVertically(-1)
+                        : state == PanelState.EXPANDED && scrollableView.canScrollVertically(1));
                 dragging = onPanel && Math.abs(dy) > touchSlop && !listTakesIt;
                 return dragging;
             default:
