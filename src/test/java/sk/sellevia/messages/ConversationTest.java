@@ -21,7 +21,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.io.File;
@@ -98,6 +101,42 @@ public class ConversationTest extends SelleviaTestBase {
         waitFor(() -> System.currentTimeMillis() - back > 1000);
         Backend.sendMessage("eva", "janko", "Si tam?");
         waitFor(() -> listed(activity.getWindow().getDecorView(), "Si tam?"));
+    }
+
+    @Test
+    public void theSmileyButtonShowsTheSmileysAndATouchOnOneWritesItsSymbol() throws Exception {
+        Backend.reset();
+        Backend.sendMessage("janko", "zuzka", "Ahoj Zuzka");
+        Backend.sendMessage("zuzka", "janko", "Ahoj Janko");
+        Intent home = signIn("janko", "heslo123");
+        for (String screen : new String[]{"w320dp-h470dp", "w360dp-h740dp"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            View chat = zuzkasConversation(ConversationListsTest.messagesTab(home)).requireView();
+            tap(chat.findViewById(R.id.rp_smile_button));
+            Screens.until(() -> chat.findViewById(R.id.smiles_space).isShown());
+            // The table's 20 symbols; the pager leaves out its last name, vulgaris, which has none.
+            assertEquals(screen, 20, smileysInFull(chat.findViewById(R.id.smiles_space)));
+            tap(chat.findViewById(R.id.smiles_space).findViewWithTag(";)"));
+            assertEquals(";)", ((EditText) chat.findViewById(R.id.rp_new_text)).getText().toString());
+        }
+    }
+
+    /** How many of the panel's smileys show their whole picture, padding around it, within the screen. */
+    private static int smileysInFull(View panel) {
+        int count = 0;
+        TableLayout table = panel.findViewById(R.id.table);
+        for (int r = 0; r < table.getChildCount(); r++) {
+            for (int i = 0; i < ((TableRow) table.getChildAt(r)).getChildCount(); i++) {
+                ImageView smiley = (ImageView) ((TableRow) table.getChildAt(r)).getChildAt(i);
+                Rect seen = new Rect();
+                if (smiley.getGlobalVisibleRect(seen) && smiley.getDrawable() != null
+                        && seen.width() >= smiley.getDrawable().getIntrinsicWidth() + 2 * smiley.getPaddingLeft()
+                        && seen.height() >= smiley.getDrawable().getIntrinsicHeight() + 2 * smiley.getPaddingTop()) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     /** A finger held still at x, y of the view's window past the long-press timeout, then lifted. */
