@@ -1,6 +1,7 @@
 package sk.sellevia.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +11,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -200,6 +206,54 @@ public class ConversationTest extends SelleviaTestBase {
         RuntimeEnvironment.setQualifiers("w360dp-h740dp");
         hold(photo, seen.exactCenterX(), seen.exactCenterY());
         assertTrue(readable(shareDialog(chat), "Uložiť do albumu", "Uložiť do zariadenia", "Poslať v správe"));
+    }
+
+    /** The colour in the middle of the smiley picture that the bubble with the text shows, or 0 without one. */
+    private static int smiley(ListView list, String text) {
+        View row = row(list, text);
+        ImageSpan[] spans = row == null ? new ImageSpan[0]
+                : ((Spanned) ((TextView) row.findViewById(R.id.rp_message_text)).getText()).getSpans(0, text.length(), ImageSpan.class);
+        Bitmap picture = spans.length == 1 ? ((BitmapDrawable) spans[0].getDrawable()).getBitmap() : null;
+        return picture == null ? 0 : picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
+    /** The colour in the middle of the smiley picture in the app's assets. */
+    private static int asset(String path) throws Exception {
+        Bitmap picture = BitmapFactory.decodeStream(app().getAssets().open("smilies/" + path + ".png"));
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSmileyTouchedInThePanelIsSentAndShowsAsItsPictureAlsoToTheOtherUser() throws Exception {
+        Backend.reset();
+        Backend.sendMessage("janko", "zuzka", "Ahoj Zuzka");
+        RpCurrentFragment chat = zuzkasConversation(ConversationListsTest.messagesTab(signIn("janko", "heslo123")));
+        ListView messages = chat.requireView().findViewById(R.id.rp_list);
+        EditText text = chat.requireView().findViewById(R.id.rp_new_text);
+        tap(chat.requireView().findViewById(R.id.rp_smile_button));
+        // The devil "3:)" holds the smile ":)": it is sent as the devil's picture, from the set of
+        // the sender's skin.
+        String sent = "<span class=\"smile default cert\">3:)</span>", plus = sent.replace("default", "farebny");
+        int noPlusColour = asset("noplus/cert"), plusColour = asset("plus/cert");
+        for (boolean isPlus : new boolean[]{false, true}) {
+            String message = isPlus ? plus : sent;
+            Backend.setPlus("janko", isPlus);
+            tap(chat.requireView().findViewWithTag("3:)"));
+            assertEquals("3:)", text.getText().toString());
+            tap(chat.requireView().findViewById(R.id.rp_send));
+            Screens.until(() -> smiley(messages, message) != 0);
+        }
+        assertEquals(noPlusColour, smiley(messages, sent));
+        assertEquals(plusColour, smiley(messages, plus));
+        assertNotEquals(noPlusColour, plusColour);
+
+        // zuzka's conversation with janko shows both pictures too.
+        signIn("zuzka", "tajne456");
+        Intent intent = new Intent(app(), RpCurrentActivity.class).putExtras(
+                RpCurrentFragment.newArgs(RpRootFragment.ConversationType.Conversations, Backend.userId("janko"), null));
+        ListView hers = Robolectric.buildActivity(RpCurrentActivity.class, intent).setup().get().findViewById(R.id.rp_list);
+        Screens.until(() -> smiley(hers, sent) == noPlusColour && smiley(hers, plus) == plusColour);
     }
 
     /** Whether each action shows its words on one line, on the opaque colour of the box it lies in. */

@@ -553,9 +553,40 @@ final class Social {
             o.add("errors", errors);
             return o;
         }
+        text = smileys(text, me.plus);
         JsonObject sent = message(send(me, to, text, photos), me);
         sent.add("errors", null);
         return sent;
+    }
+
+    /** The app's smiley symbols, longest first, each with its picture's name. */
+    private static final String[][] SMILEYS = {{":{)", "mudry"}, {":'(", "uplakany"}, {":-x", "nemy"},
+            {">:(", "nahnevany"}, {"3:)", "cert"}, {"O:)", "anjel"}, {"@->", "kvet"}, {" :/", "coUz"}, {":)", "usmev"},
+            {";)", "zmurk"}, {":P", "vyplazeny"}, {":D", "rehot"}, {":(", "smutny"}, {"B)", "slnecne"}, {":O", "prekvapeny"},
+            {":[", "hanblivy"}, {":*", "pusa"}, {"<3", "srdce"}, {":|", "bez"}, {":S", "nieJeDobre"}};
+
+    /**
+     * The text as the server hands it on: each smiley symbol, read once from left to right, in the
+     * span that the app shows as its picture, from the Plus set ("farebny") when the sender has Plus;
+     * a symbol's leading space stays before its span, whose symbol the app reads without spaces.
+     */
+    private static String smileys(String text, boolean plus) {
+        StringBuilder out = new StringBuilder();
+        int i = 0;
+        next:
+        while (i < text.length()) {
+            for (String[] smiley : SMILEYS) {
+                if (text.startsWith(smiley[0], i)) {
+                    String symbol = smiley[0].trim();
+                    out.append(smiley[0], 0, smiley[0].indexOf(symbol)).append("<span class=\"smile ")
+                            .append(plus ? "farebny " : "default ").append(smiley[1]).append("\">").append(symbol).append("</span>");
+                    i += smiley[0].length();
+                    continue next;
+                }
+            }
+            out.append(text.charAt(i++));
+        }
+        return out.toString();
     }
 
     /** Stores the message; the sender keeps the conversation, the recipient hears of it by long poll. */
