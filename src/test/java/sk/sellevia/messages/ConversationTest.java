@@ -129,7 +129,12 @@ public class ConversationTest extends SelleviaTestBase {
 
     /** zuzka's conversation, once janko's list shows it and his finger touched it. */
     private static RpCurrentFragment zuzkasConversation(HomePageActivity home) throws InterruptedException {
-        waitFor(() -> ConversationListsTest.listed(home, RpRootFragment.ConversationType.Conversations, "zuzka"));
+        return conversation(home, "zuzka");
+    }
+
+    /** The conversation with the nick, the first of the list, once the list shows it and a finger touched it. */
+    private static RpCurrentFragment conversation(HomePageActivity home, String nick) throws InterruptedException {
+        waitFor(() -> ConversationListsTest.listed(home, RpRootFragment.ConversationType.Conversations, nick));
         ListView conversations = ConversationListsTest.list(home, RpRootFragment.ConversationType.Conversations);
         Screens.until(() -> conversations.getChildCount() > conversations.getHeaderViewsCount());
         tap(conversations.getChildAt(conversations.getHeaderViewsCount()));
@@ -230,22 +235,51 @@ public class ConversationTest extends SelleviaTestBase {
         ListView messages = chat.requireView().findViewById(R.id.rp_list);
         Screens.until(() -> row(messages, "Pravidlá sú tu: pravidla prečítaj si ich") != null);
 
-        // The middle of the link's word "pravidla" in the bubble, on its window.
+        // The middle of the link's word "pravidla" in the bubble.
         TextView bubble = row(messages, "Pravidlá sú tu: pravidla prečítaj si ich").findViewById(R.id.rp_message_text);
-        int middle = bubble.getText().toString().indexOf("pravidla") + 4;
-        Layout layout = bubble.getLayout();
-        int line = layout.getLineForOffset(middle);
-        int[] at = new int[2];
-        bubble.getLocationInWindow(at);
-        float x = at[0] + bubble.getTotalPaddingLeft() + layout.getPrimaryHorizontal(middle);
-        float y = at[1] + bubble.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        tap(bubble, x, y);
+        float[] at = place(bubble, bubble.getText().toString().indexOf("pravidla") + 4);
+        tap(bubble, at[0], at[1]);
         Intent link = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.sellevia.sk/pravidla", link.getDataString());
 
-        hold(bubble, x, y);
+        hold(bubble, at[0], at[1]);
         assertNotNull(Screens.find(shareDialog(chat), "Kopírovať text"));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The place of the text's character at offset, on the text view's window. */
+    private static float[] place(TextView text, int offset) {
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(offset);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        return new float[]{at[0] + text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset),
+                at[1] + text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f};
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAddressTypedInAMessageIsALinkTheOtherUserOpensByATap() throws Exception {
+        Backend.reset();
+        Backend.sendMessage("janko", "zuzka", "Ahoj Zuzka");
+        Backend.sendMessage("zuzka", "janko", "Ahoj Janko");
+        ActivityController<HomePageActivity> jankos = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup();
+        RpCurrentFragment chat = zuzkasConversation(ConversationListsTest.messagesTab(jankos));
+        String sent = "Pozri https://www.sellevia.sk/pravidla";
+        ((EditText) chat.requireView().findViewById(R.id.rp_new_text)).setText(sent);
+        tap(chat.requireView().findViewById(R.id.rp_send));
+        Screens.until(() -> row(chat.requireView().findViewById(R.id.rp_list), sent) != null);
+        jankos.pause().stop();
+
+        HomePageActivity home = ConversationListsTest.messagesTab(signIn("zuzka", "tajne456"));
+        ListView messages = conversation(home, "janko").requireView().findViewById(R.id.rp_list);
+        Screens.until(() -> row(messages, sent) != null);
+        TextView bubble = row(messages, sent).findViewById(R.id.rp_message_text);
+        float[] at = place(bubble, sent.indexOf("sellevia"));
+        tap(bubble, at[0], at[1]);
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://www.sellevia.sk/pravidla", link.getDataString());
     }
 }

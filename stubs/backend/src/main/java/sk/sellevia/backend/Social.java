@@ -553,6 +553,7 @@ final class Social {
             o.add("errors", errors);
             return o;
         }
+        text = links(text);
         JsonObject sent = message(send(me, to, text, photos), me);
         sent.add("errors", null);
         return sent;
@@ -577,6 +578,11 @@ final class Social {
         event(to.id, "rp", rp);
         countNews(to);
         return msg;
+    }
+
+    /** The text as the server hands it on: each http:// or https:// address, up to the next space, an anchor on itself. */
+    private static String links(String text) {
+        return text.replaceAll("(https?://\\S+)", "<a href=\"$1\">$1</a>");
     }
 
     /** The share (%) of the conversations others began with the user that the user answered, with its text. */
