@@ -287,9 +287,8 @@ public class ConversationTest extends SelleviaTestBase {
             assertEquals("3:)", text.getText().toString());
             tap(chat.requireView().findViewById(R.id.rp_send));
             Screens.until(() -> smiley(messages, message) != 0);
+            assertEquals(isPlus ? plusColour : noPlusColour, smiley(messages, message));
         }
-        assertEquals(noPlusColour, smiley(messages, sent));
-        assertEquals(plusColour, smiley(messages, plus));
         assertNotEquals(noPlusColour, plusColour);
 
         // zuzka's conversation with janko shows both pictures too.
