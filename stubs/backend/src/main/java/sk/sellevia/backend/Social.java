@@ -461,7 +461,7 @@ final class Social {
                 Msg m = messages.get(i);
                 User other = Backend.state.byId(m.from == me.id ? m.to : m.from);
                 if ((m.from == me.id || m.to == me.id) && !m.hiddenFor.contains(me.id) && other != null
-                        && m.text.toLowerCase(Locale.ROOT).contains(text)
+                        && words(m.text).toLowerCase(Locale.ROOT).contains(text)
                         && (nick == null || other.nick.toLowerCase(Locale.ROOT).contains(nick.toLowerCase(Locale.ROOT)))) {
                     JsonObject hit = new JsonObject();
                     JsonObject user = userFor(other, me);
@@ -553,7 +553,7 @@ final class Social {
             o.add("errors", errors);
             return o;
         }
-        text = links(text);
+        text = links(words(text));
         text = smileys(text, me.plus);
         JsonObject sent = message(send(me, to, text, photos), me);
         sent.add("errors", null);
@@ -609,6 +609,11 @@ final class Social {
         event(to.id, "rp", rp);
         countNews(to);
         return msg;
+    }
+
+    /** The text without its tags ("<" or "</" and a letter, up to the next ">"), their words kept: what the conversation shows. */
+    private static String words(String text) {
+        return text.replaceAll("</?[A-Za-z][^>]*>", "");
     }
 
     /** The text as the server hands it on: each http:// or https:// address, up to the next space, an anchor on itself. */
