@@ -551,6 +551,24 @@ public class ProfileTest extends ScreenTest {
             return false;
         });
         TextView peter = find(details, TextView.class, "peter");
+        // A drag more floats the "Podobné profily" header off the list over his photo: below its words, where the photo lies under it, the window draws white.
+        details.getLocationInWindow(at);
+        drag(window, at[0] + details.getWidth() / 2, at[1] + details.getHeight() * 3 / 4, 0, -details.getHeight() / 2);
+        TextView[] header = new TextView[1];
+        await(() -> {
+            header[0] = find(window, TextView.class, "Podobné profily");
+            return header[0] != null && header[0].isShown() && header[0].getHeight() > 0 && find(details, TextView.class, "Podobné profily") == null;
+        });
+        View row = (View) header[0].getParent(), photo = ((View) peter.getParent()).findViewById(R.id.profile_photo);
+        int[] words = new int[2], under = new int[2];
+        header[0].getLocationInWindow(words);
+        row.getLocationInWindow(at);
+        photo.getLocationInWindow(under);
+        int x = (words[0] + under[0] + photo.getWidth()) / 2, y = (words[1] + header[0].getHeight() + at[1] + row.getHeight()) / 2;
+        assertTrue(new Rect(under[0], under[1], under[0] + photo.getWidth(), under[1] + photo.getHeight()).contains(x, y));
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        assertEquals(Color.WHITE, shot.getPixel(x, y));
         tap(peter);
         ProfilActivity his = start(ProfilActivity.class, started(ProfilActivity.class));
         TextView name = his.findViewById(R.id.slide_panel_root).findViewById(R.id.user_nick);
