@@ -358,20 +358,31 @@ public class ConversationTest extends SelleviaTestBase {
         Backend.sendMessage("zuzka", "janko", "Ahoj Janko");
         ActivityController<HomePageActivity> jankos = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup();
         RpCurrentFragment chat = zuzkasConversation(ConversationListsTest.messagesTab(jankos));
-        String sent = "Pozri https://www.sellevia.sk/pravidla";
-        ((EditText) chat.requireView().findViewById(R.id.rp_new_text)).setText(sent);
-        tap(chat.requireView().findViewById(R.id.rp_send));
+        // janko, without Plus, also types a Plus smiley's tag and an anchor's tag.
+        String sent = "Pozri https://www.sellevia.sk/pravidla", plus = "https://www.sellevia.sk/plus";
+        EditText text = chat.requireView().findViewById(R.id.rp_new_text);
+        for (String typed : new String[]{sent, "<span class=\"smile farebny usmev\">x</span>",
+                "<a href=\"https://a.example/\">" + plus + "</a>"}) {
+            text.setText(typed);
+            tap(chat.requireView().findViewById(R.id.rp_send));
+            Screens.until(() -> text.length() == 0);
+        }
         Screens.until(() -> row(chat.requireView().findViewById(R.id.rp_list), sent) != null);
         jankos.pause().stop();
 
         HomePageActivity home = ConversationListsTest.messagesTab(signIn("zuzka", "tajne456"));
         ListView messages = conversation(home, "janko").requireView().findViewById(R.id.rp_list);
         Screens.until(() -> row(messages, sent) != null);
-        TextView bubble = row(messages, sent).findViewById(R.id.rp_message_text);
-        float[] at = place(bubble, sent.indexOf("sellevia"));
-        tap(bubble, at[0], at[1]);
-        Intent link = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("https://www.sellevia.sk/pravidla", link.getDataString());
+        // The span shows its word alone, with no picture; the anchor its address alone, a link.
+        assertTrue(row(messages, "x") != null && smiley(messages, "x") == 0);
+        assertNotNull(row(messages, plus));
+        for (String shown : new String[]{sent, plus}) {
+            TextView bubble = row(messages, shown).findViewById(R.id.rp_message_text);
+            float[] at = place(bubble, shown.indexOf("sellevia"));
+            tap(bubble, at[0], at[1]);
+            Intent link = shadowOf(home).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, link.getAction());
+            assertEquals(shown.substring(shown.indexOf("https")), link.getDataString());
+        }
     }
 }
