@@ -191,8 +191,11 @@ public class ConversationTest extends SelleviaTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void holdingBesideATextBubbleOrOnAPhotoWithWordsOpensTheCopyShareDialog() throws Exception {
         Backend.reset();
+        Backend.sendMessage("janko", "peter", "Ahoj Peter");
         Backend.sendMessage("janko", "zuzka", "Ahoj Zuzka");
         Backend.sendMessage("zuzka", "janko", "Ahoj Janko");
+        // A message with a link and a smiley, as the server hands it on.
+        Backend.sendMessage("zuzka", "janko", "Pozri <a href=\"https://www.sellevia.sk/pravidla\">https://www.sellevia.sk/pravidla</a> <span class=\"smile default usmev\">:)</span>");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         HomePageActivity home = ConversationListsTest.messagesTab(signIn("janko", "heslo123"));
         RpCurrentFragment chat = zuzkasConversation(home);
@@ -221,6 +224,31 @@ public class ConversationTest extends SelleviaTestBase {
         hold(text, besideX, besideY);
         tap(Screens.find(shareDialog(chat), "Kopírovať text"));
         assertEquals("Ahoj Janko", home.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The message with a link and a smiley, held on its first word and sent on by "Poslať v správe" to peter, touched
+        // on the share screen: it arrives as that link, which a tap opens, and that smiley's picture, with no tag shown.
+        String forwarded = "Pozri https://www.sellevia.sk/pravidla <span class=\"smile default usmev\">:)</span>";
+        Screens.until(() -> row(messages, forwarded) != null);
+        TextView held = row(messages, forwarded).findViewById(R.id.rp_message_text);
+        float[] word = place(held, 2);
+        hold(held, word[0], word[1]);
+        tap(Screens.find(shareDialog(chat), "Poslať v správe"));
+        Screens.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ShareActivityRP picker = Robolectric.buildActivity(ShareActivityRP.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.until(() -> Screens.find(picker.getWindow().getDecorView(), "peter") != null);
+        tap(Screens.find(picker.getWindow().getDecorView(), "peter"));
+        RpCurrentActivity toPeter = Robolectric.buildActivity(RpCurrentActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        waitFor(() -> listed(toPeter.getWindow().getDecorView(), "Ahoj Peter"));
+        tap(toPeter.findViewById(R.id.rp_send));
+        ListView withPeter = toPeter.findViewById(R.id.rp_list);
+        int smile = asset("noplus/usmev");
+        Screens.until(() -> smiley(withPeter, forwarded) == smile);
+        TextView bubble = row(withPeter, forwarded).findViewById(R.id.rp_message_text);
+        float[] onLink = place(bubble, forwarded.indexOf("sellevia"));
+        tap(bubble, onLink[0], onLink[1]);
+        Intent link = shadowOf(toPeter).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://www.sellevia.sk/pravidla", link.getDataString());
 
         // My photo from the camera, sent with words: held on the photo's shown part.
         tap(chat.requireView().findViewById(R.id.rp_attach_photo));
