@@ -206,18 +206,34 @@ public class ConversationListsTest extends SelleviaTestBase {
     @Test
     public void searchesTheArchive() throws Exception {
         Backend.reset();
-        Backend.sendMessage("janko", "peter", "Ahoj Peter");
+        // "Ahoj Peter :)" as sendRp stores it: the smiley in the server's span.
+        Backend.sendMessage("janko", "peter", "Ahoj Peter <span class=\"smile default usmev\">:)</span>");
         Backend.sendMessage("janko", "zuzka", "Čau Zuzka");
         Backend.setPlus("janko", true);
         HomePageActivity activity = messagesTab(signIn("janko", "heslo123"));
         page(activity, 2);
         waitFor(() -> listed(activity, RpRootFragment.ConversationType.Archive, "zuzka"));
 
-        menu(activity, R.id.menu_rp_archive_search);
+        // The archive opens with its search box over the list (its menu item folds the box away); the pages slide to it frame by frame.
+        ViewPager pages = activity.findViewById(R.id.pager_layout);
+        View search = activity.findViewById(R.id.rp_search_btn);
+        Screens.until(() -> {
+            pages.computeScroll();
+            return pages.getScrollX() == 2 * pages.getWidth() && search.isShown() && search.getHeight() > 0;
+        });
+        ListView list = list(activity, RpRootFragment.ConversationType.Archive);
+        View answering = ((View) list.getParent().getParent()).findViewById(R.id.rp_archiv_progressbar);
+
+        // The markup's word is no word of the message: the answered search shows no row.
+        ((EditText) activity.findViewById(R.id.rp_search_message)).setText("span");
+        tap(search);
+        waitFor(() -> answering.getVisibility() == View.GONE && !list.isLayoutRequested());
+        assertNull(list.findViewById(R.id.user_nick));
+
         ((EditText) activity.findViewById(R.id.rp_search_message)).setText("peter");
-        activity.findViewById(R.id.rp_search_btn).performClick();
-        waitFor(() -> listed(activity, RpRootFragment.ConversationType.Archive, "peter")
-                && !listed(activity, RpRootFragment.ConversationType.Archive, "zuzka"));
+        tap(search);
+        waitFor(() -> find(list, TextView.class, "peter") != null && find(list, TextView.class, "peter").isShown());
+        assertNull(find(list, TextView.class, "zuzka"));
     }
 
     @Test
