@@ -222,12 +222,12 @@ public class ConversationListsTest extends SelleviaTestBase {
             return pages.getScrollX() == 2 * pages.getWidth() && search.isShown() && search.getHeight() > 0;
         });
         ListView list = list(activity, RpRootFragment.ConversationType.Archive);
-        View answering = ((View) list.getParent().getParent()).findViewById(R.id.rp_archiv_progressbar);
+        TextView empty = ((View) list.getParent().getParent()).findViewById(R.id.rp_archive_empty);
 
-        // The markup's word is no word of the message: the answered search shows no row.
+        // The markup's word is no word of the message: the answered search says so and shows no row.
         ((EditText) activity.findViewById(R.id.rp_search_message)).setText("span");
         tap(search);
-        waitFor(() -> answering.getVisibility() == View.GONE && !list.isLayoutRequested());
+        waitFor(() -> empty.isShown() && "Nič sme nenašli.".contentEquals(empty.getText()) && empty.getHeight() > 0);
         assertNull(list.findViewById(R.id.user_nick));
 
         ((EditText) activity.findViewById(R.id.rp_search_message)).setText("peter");

@@ -479,7 +479,9 @@ final class Social {
         for (int i = (page - 1) * perPage; i < Math.min(found.size(), page * perPage); i++) {
             pageOf.add(found.get(i));
         }
-        o.add("messages", pageOf);
+        if (!found.isEmpty()) {
+            o.add("messages", pageOf);
+        }
         return o;
     }
 
