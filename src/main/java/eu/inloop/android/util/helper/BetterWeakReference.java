@@ -10,6 +10,8 @@ import java.lang.ref.WeakReference;
  * @param <T> Type of object which the reference is referencing to
  */
 public class BetterWeakReference< T > extends WeakReference< T > {
+    private final int mHashCode;
+
     /**
      * Creates a new weak reference that refers to the given object.  The new
      * reference is not registered with any queue.
@@ -18,6 +20,7 @@ public class BetterWeakReference< T > extends WeakReference< T > {
      */
     public BetterWeakReference( T referent ) {
         super( referent );
+        mHashCode = referent != null ? referent.hashCode() : super.hashCode();
     }
 
     /**
@@ -30,11 +33,15 @@ public class BetterWeakReference< T > extends WeakReference< T > {
      */
     public BetterWeakReference( T referent, ReferenceQueue< ? super T > q ) {
         super( referent, q );
+        mHashCode = referent != null ? referent.hashCode() : super.hashCode();
     }
 
     @SuppressWarnings ( "EqualsWhichDoesntCheckParameterClass" )
     @Override
     public boolean equals( Object o ) {
+        if( this == o ) {
+            return true;
+        }
         if( o instanceof WeakReference && get() != null ) {
             WeakReference< ? > anotherWeakRef = ( WeakReference< ? > )o;
             return get().equals( anotherWeakRef.get() );
@@ -44,9 +51,6 @@ public class BetterWeakReference< T > extends WeakReference< T > {
 
     @Override
     public int hashCode() {
-        if( get() != null ) {
-            return get().hashCode();
-        }
-        return super.hashCode();
+        return mHashCode;
     }
 }
