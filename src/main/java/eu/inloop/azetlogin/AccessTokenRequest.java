@@ -88,6 +88,11 @@ public class AccessTokenRequest extends Request<AccessTokenRequest.Result> {
                         final String access_token = result.data.access_token;
                         Ids.getInstance().storeAccessToken(access_token);
                         LogManager.d("Received and stored new access_token");
+                    } else {
+                        // something is wrong with returned hash
+                        eu.inloop.azetlogin.retrofit.exception.ServerHashException exception = new eu.inloop.azetlogin.retrofit.exception.ServerHashException("Unable to retrieve access token - hash.");
+                        LogManager.e(exception.getMessage());
+                        throw exception;
                     }
                 }
             }
