@@ -22,7 +22,7 @@ public class WrappedSubcription implements Subscription {
 	/**
 	 * alwaysCancel starts false, so only GET connections are disconnected.
 	 */
-	private boolean alwaysCancel, isUnsubscribe = false;
+	private volatile boolean alwaysCancel, isUnsubscribe = false;
 
 	@Override
 	public synchronized void unsubscribe() {
@@ -40,8 +40,8 @@ public class WrappedSubcription implements Subscription {
 		// Connections with other methods are left to finish unless alwaysCancel is set.
 		if (getHttpURLConnection().getRequestMethod().equals("GET") || alwaysCancel) {
 			try {
-				LogManager.d("Cancelling request - " + URLDecoder.decode(getHttpURLConnection().getURL().toString(), "UTF-8"));
 				getHttpURLConnection().disconnect();
+				LogManager.d("Cancelling request - " + URLDecoder.decode(getHttpURLConnection().getURL().toString(), "UTF-8"));
 			} catch (UnsupportedEncodingException e) {
 
 			} catch (Exception e) {
