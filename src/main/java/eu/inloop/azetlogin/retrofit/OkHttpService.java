@@ -79,13 +79,16 @@ public class OkHttpService {
             return parse(cached, resultClass);
         }
         String json;
+        boolean successful;
         try {
-            json = execute(url, method, body, request).body().string();
+            com.squareup.okhttp.Response response = execute(url, method, body, request);
+            successful = response.isSuccessful();
+            json = response.body().string();
         } catch (IOException e) {
             throw new NetworkException(e);
         }
         T result = parse(json, resultClass);
-        if (cacheKey != null && cache != null && result != null) {
+        if (successful && cacheKey != null && cache != null && result != null) {
             cache.put(cacheKey, json);
         }
         return result;
