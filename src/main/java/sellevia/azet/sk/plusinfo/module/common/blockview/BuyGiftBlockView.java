@@ -81,7 +81,10 @@ public class BuyGiftBlockView extends BlockView implements View.OnClickListener{
         final TextView registrationInfoView = view.findViewById(R.id.registration_info);
 
         final UserFull profileData = null;
-        profileData.getCity();
+        if (profileData != null) {
+            profileData.getCity();
+        }
+        container.addView(view);
     }
 
 
