@@ -43,6 +43,9 @@ public class PlusDataMapper {
         plusInfo.setPayments(payments);
         // Produces one button per pack and SMS payment with equal period, in pack order.
         for (Pack pack : data.payments.getPacks()) {
+            if (plusInfo.getSMSPayments() == null) {
+                break;
+            }
             for (Payment payment : plusInfo.getSMSPayments().getList()) {
                 if (pack.period == payment.getPeriod()) {
                     // The SMS price is saved before price is overwritten. For example, an SMS
