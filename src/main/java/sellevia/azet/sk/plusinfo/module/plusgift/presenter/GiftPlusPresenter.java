@@ -118,6 +118,7 @@ public class GiftPlusPresenter implements Presenter<PlusGiftPresentView> {
             if (presentView == null) {
                 return;
             }
+            presentView.hidewLoadingView();
             // Only a UserVisibleException clears the content and shows its message. Any other
             // error just reveals the error layout and keeps the content as it was.
             if (throwable instanceof UserVisibleException) {
