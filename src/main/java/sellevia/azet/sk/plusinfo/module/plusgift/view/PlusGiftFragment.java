@@ -152,6 +152,12 @@ public class PlusGiftFragment extends Fragment implements PlusGiftPresentView, V
     }
 
     @Override
+    public void onDestroyView() {
+        presenter.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void clearViews() {
         // All three are emptied together, so a reload does not append to the earlier content.
         rootBlocks.removeAllViews();
