@@ -123,6 +123,7 @@ public class PlusInfoPresenter implements Presenter<PlusInfoPresentView> {
             }
             // The error layout is shown for every error. Only a UserVisibleException also clears
             // earlier content and shows a message; other errors leave prior content in place.
+            presentView.hidewLoadingView();
             presentView.toggleErrorLayoutVisibility(View.VISIBLE);
         }
 
