@@ -78,6 +78,7 @@ class CardPaymentFragment : Fragment(), CardPaymentPresenter {
         savedInstanceState: Bundle?
     ): View {
         _binding = PlusCardPaymentsBinding.inflate(inflater, container, false)
+        errorSnackBar = null
         plusInfo = requireArguments().getSerializable("plusInfo") as PlusInfo
         plusButton = requireArguments().getSerializable("plusButton") as PlusButton
         iconList = createIconList()
@@ -287,7 +288,8 @@ class CardPaymentFragment : Fragment(), CardPaymentPresenter {
     }
 
     private fun prepareSnackbar() {
-        // The snackbar is created once, with its error background, and reused for later messages.
+        // The snackbar is created once per view, with its error background, and reused for later
+        // messages.
         if (errorSnackBar == null) {
             errorSnackBar = Snackbar.make(binding.root, "", Snackbar.LENGTH_LONG)
             errorSnackBar!!.getView()

@@ -126,6 +126,7 @@ public class PlusGiftFragment extends Fragment implements PlusGiftPresentView, V
         this.inflater = inflater;
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         rootView = inflater.inflate(R.layout.plus_gift_layout, container, false);
+        errorSnackBar = null;
 
         contentRoot = rootView.findViewById(R.id.root_container);
         progress = rootView.findViewById(R.id.progress_bar);
@@ -296,7 +297,7 @@ public class PlusGiftFragment extends Fragment implements PlusGiftPresentView, V
 
     private void prepareSnackbar() {
         if (errorSnackBar == null) {
-            // Created lazily on the first error. The empty text is always replaced in showError().
+            // Created lazily on a view's first error. The empty text is always replaced in showError().
             // getColor(int, Theme) needs API 23 or higher.
             errorSnackBar = Snackbar.make(rootView, "", Snackbar.LENGTH_LONG);
             errorSnackBar.getView().setBackgroundColor(getResources().getColor(R.color.error, null));

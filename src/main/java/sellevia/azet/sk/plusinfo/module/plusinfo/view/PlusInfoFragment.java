@@ -87,6 +87,7 @@ public class PlusInfoFragment extends Fragment implements PlusInfoPresentView, V
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
         rootView = inflater.inflate(R.layout.plus_info_layout, container, false);
+        errorSnackBar = null;
 
         contentRoot = rootView.findViewById(R.id.root_container);
         progress = rootView.findViewById(R.id.progress_bar);
@@ -100,6 +101,9 @@ public class PlusInfoFragment extends Fragment implements PlusInfoPresentView, V
         super.onViewCreated(view, savedInstanceState);
         // A new presenter is made each time the view is created. It relies on repository, which
         // onCreate has already set.
+        if (presenter != null) {
+            presenter.destroy();
+        }
         presenter = new PlusInfoPresenter(repository);
         presenter.setView(this);
 
@@ -317,8 +321,8 @@ public class PlusInfoFragment extends Fragment implements PlusInfoPresentView, V
     }
 
     private void prepareSnackbar() {
-        // The snackbar is created once and then reused, so a new message replaces the one already
-        // on screen.
+        // The snackbar is created once per view and then reused, so a new message replaces the one
+        // already on screen.
         if (errorSnackBar == null) {
             errorSnackBar = Snackbar.make(rootView, "", Snackbar.LENGTH_LONG);
             errorSnackBar.getView().setBackgroundColor(getResources().getColor(R.color.error, null));
