@@ -238,6 +238,7 @@ class CardPaymentFragment : Fragment(), CardPaymentPresenter {
         // Payment only starts with the conditions accepted. Otherwise the checkbox and link switch
         // to error styling.
         if (binding.checkCondition.isChecked) {
+            if (!::cardPaymentAdapter.isInitialized) return
             val dialog = LoadingDialog()
             val transaction = requireFragmentManager().beginTransaction()
             // The loader is shown before the request and dismissed in both onNext and onError.
@@ -298,7 +299,7 @@ class CardPaymentFragment : Fragment(), CardPaymentPresenter {
     }
 
     override fun showErrorCondition() {
-        binding.checkCondition.background =
+        binding.checkErrorBg.background =
             resources.getDrawable(R.drawable.plus_condition_error_bg)
         showCondition("#d54a34")
         val states = arrayOf(
