@@ -37,6 +37,11 @@ class PaymentWebView : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.paymentWebview.webViewClient = object : WebViewClient(){
@@ -47,6 +52,7 @@ class PaymentWebView : Fragment() {
                 // The payment gateway redirects to the app scheme once the payment is finished
                 if (url != null && url.contains(paymentSchema)){
                     goToPaymentScreen(url.contains(paymentSuccess))
+                    return true
                 }
                 return false
             }
