@@ -132,6 +132,11 @@ class CardPaymentFragment : Fragment(), CardPaymentPresenter {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initCardAdapter() {
         val manager = GridLayoutManager(context, gridColumns)
 
@@ -280,8 +285,8 @@ class CardPaymentFragment : Fragment(), CardPaymentPresenter {
     }
 
     fun showError(errorMessage: String?) {
-        // A null message shows nothing.
-        if (errorMessage != null) {
+        // A null message, or one arriving once the view is gone, shows nothing.
+        if (errorMessage != null && _binding != null) {
             prepareSnackbar()
             errorSnackBar!!.setText(errorMessage)
             errorSnackBar!!.show()

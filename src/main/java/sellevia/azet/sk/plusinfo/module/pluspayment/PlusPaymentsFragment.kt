@@ -51,6 +51,11 @@ class PlusPaymentsFragment : Fragment(), PlusPaymentPresenter {
         showPaymentTitle()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun addTabSelector(){
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -73,7 +78,7 @@ class PlusPaymentsFragment : Fragment(), PlusPaymentPresenter {
 
         for (i in 0 until binding.tabs.tabCount) {
             binding.tabs.getTabAt(i)!!.apply {
-                ((this.view as ViewGroup).getChildAt(1) as TextView).setTypeface(null, Typeface.BOLD)
+                ((this.view as ViewGroup).getChildAt(1) as TextView).setTypeface(null, if (i == binding.tabs.selectedTabPosition) Typeface.BOLD else Typeface.NORMAL)
                 ViewCompat.setBackground(this.view, ShapeUtil.createStateListSelector(i, resources))
             }
         }

@@ -66,6 +66,11 @@ class SmsPaymentFragment : Fragment(), SmsPaymentPresenter {
         binding.btnBg.setOnClickListener { openSMSEditor() }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun openSMSEditor() {
         gaTracker!!.trackAction(getString(R.string.ga_payment_screen), getString(R.string.ga_payment_pay_sms), "")
 
