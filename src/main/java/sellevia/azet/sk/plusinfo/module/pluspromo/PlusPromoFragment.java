@@ -194,6 +194,10 @@ public class PlusPromoFragment extends Fragment implements PlusPromoView, Recycl
     @Override
     public void showError(String message) {
         Log.e("error_plus", "showError");
+        View root = getView();
+        if (root != null) {
+            Snackbar.make(root, message, Snackbar.LENGTH_LONG).show();
+        }
     }
 
     /**
