@@ -50,7 +50,7 @@ public class PlusPromoPresenter implements Presenter<PlusPromoView> {
 
     @Override
     public void destroy() {
-
+        plusInfoCase.dispose();
     }
 
     public void fetchPlusInfo(){
