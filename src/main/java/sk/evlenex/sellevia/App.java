@@ -703,8 +703,8 @@ public class App extends eu.inloop.android.util.App implements
         // The user id comes from the signed user at call time, so upload only after the user id
         // has been set.
         editProfileData.setIdUser(SignedSelleviaUser.get(this).getUserId());
-        // resultRequest is called only on success. On error the failure is logged and the caller
-        // gets no callback.
+        // resultRequest reports ("", true) on success. On error the failure is logged and the
+        // caller gets ("", false).
         mSelleviaAsyncApiService.uploadEditProfile(editProfileData, new RestObserver<SimpleResult>() {
             @Override
             public void onNext(SimpleResult o) {
@@ -714,6 +714,7 @@ public class App extends eu.inloop.android.util.App implements
             @Override
             public void onError(Throwable e) {
                 LogManager.e("Failed to forceToRefresh locations");
+                resultRequest.result("", false);
             }
         });
     }
@@ -721,7 +722,7 @@ public class App extends eu.inloop.android.util.App implements
     @Override
     public void uploadUserLocation(LocationProfileData locationProfileData, ResultRequest resultRequest) {
         locationProfileData.setIdUser(SignedSelleviaUser.get(this).getUserId());
-        // Same contract as uploadProfile: success reports ("", true), and errors are only logged.
+        // Same contract as uploadProfile: success reports ("", true), an error ("", false).
         mSelleviaAsyncApiService.uploadEditProfile(locationProfileData, new RestObserver<SimpleResult>() {
             @Override
             public void onNext(SimpleResult o) {
@@ -731,6 +732,7 @@ public class App extends eu.inloop.android.util.App implements
             @Override
             public void onError(Throwable e) {
                 LogManager.e("Failed to forceToRefresh locations");
+                resultRequest.result("", false);
             }
         });
     }
