@@ -418,13 +418,15 @@ public class SignedSelleviaUser implements SignedUserApi {
             edit.putString(PREF_USER_PHOTO_S, userModel.getmUserPhoto().getLinks().getS())
                     .putString(PREF_USER_PHOTO_M, userModel.getmUserPhoto().getLinks().getM())
                     .putString(PREF_USER_PHOTO_L, userModel.getmUserPhoto().getLinks().getL())
-                    .putString(PREF_USER_PHOTO_XL, userModel.getmUserPhoto().getLinks().getXl());
+                    .putString(PREF_USER_PHOTO_XL, userModel.getmUserPhoto().getLinks().getXl())
+                    .putString(PREF_USER_PHOTO_O, userModel.getmUserPhoto().getLinks().getO());
 
         } else {
             edit.putString(PREF_USER_PHOTO_S, null)
                     .putString(PREF_USER_PHOTO_M, null)
                     .putString(PREF_USER_PHOTO_L, null)
-                    .putString(PREF_USER_PHOTO_XL, null);
+                    .putString(PREF_USER_PHOTO_XL, null)
+                    .putString(PREF_USER_PHOTO_O, null);
         }
 
         // commit() blocks until the write is done. apply() returns at once and writes later.
