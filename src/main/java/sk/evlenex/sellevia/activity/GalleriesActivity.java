@@ -44,14 +44,18 @@ public class GalleriesActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        galleriesFragment = new GalleriesFragment();
-        // The fragment receives the launching intent's extras unchanged as its arguments.
-        galleriesFragment.setArguments(getIntent().getExtras());
+        if (savedInstanceState == null) {
+            galleriesFragment = new GalleriesFragment();
+            // The fragment receives the launching intent's extras unchanged as its arguments.
+            galleriesFragment.setArguments(getIntent().getExtras());
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.content, galleriesFragment)
-                .commit();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.content, galleriesFragment)
+                    .commit();
+        } else {
+            galleriesFragment = (GalleriesFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+        }
 
         // Colours the system navigation bar to match the selected tab text.
         Util.setNavigationBarColor(getWindow(),
