@@ -59,7 +59,13 @@ public class GalleryActivity extends BaseActivity implements NavigatorActivity {
             return WindowInsetsCompat.CONSUMED;
         });
 
-        prepareFragment(toolbar);
+        if (savedInstanceState == null) {
+            prepareFragment(toolbar);
+        } else if (existShareIntent()) {
+            setSupportActionBar(toolbar);
+        } else {
+            toolbar.setVisibility(View.GONE);
+        }
         Util.setNavigationBarColor(getWindow(),
                 getResources().getColor(sk.evlenex.sellevia.pokecui.R.color.tab_text_selected));
     }
