@@ -79,11 +79,13 @@ public class InAppWebViewActivity extends BaseActivity implements NavigatorActiv
         }
         url = getIntent().getStringExtra("BUNDLE_IN_APP_WEB");
 
-        launch(rootView);
+        if (savedInstanceState == null) {
+            launch(rootView);
+        }
     }
 
     /**
-     * Each launch appends its launcher, and the list is never cleared.
+     * Each launch appends its launcher; all of them are destroyed in onDestroy.
      */
     private List<TwaLauncher> launchers = new ArrayList<>();
 
@@ -91,6 +93,15 @@ public class InAppWebViewActivity extends BaseActivity implements NavigatorActiv
         TwaLauncher launcher = new TwaLauncher(this);
         launcher.launch(Uri.parse(url));
         launchers.add(launcher);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (TwaLauncher launcher : launchers) {
+            launcher.destroy();
+        }
+        launchers.clear();
     }
 
     private void checkForEmailUriScheme() {

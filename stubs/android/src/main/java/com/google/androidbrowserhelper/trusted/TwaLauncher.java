@@ -7,17 +7,27 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class TwaLauncher {
-    private final Context context;
+    private Context context;
+    private boolean destroyed;
 
     public TwaLauncher(Context context) {
         this.context = context;
     }
 
     public void launch(Uri url) {
+        if (destroyed) {
+            throw new IllegalStateException("TwaLauncher already destroyed");
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW, url);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Clean-up: no service is bound here, so the context is let go and later launches refused. */
+    public void destroy() {
+        context = null;
+        destroyed = true;
     }
 }
