@@ -54,11 +54,11 @@ class MoreActivity : BaseActivity(), TrialProvider, UserHomeListFragment.WebView
                 -1L,
                 true
             )
-            profilePhotoChooserDialogFragment.setLabelText(title)
-            profilePhotoChooserDialogFragment.setContentText(content)
         }
-        if (profilePhotoChooserDialogFragment.isVisible) return
-        profilePhotoChooserDialogFragment.show(
+        profilePhotoChooserDialogFragment.setLabelText(title)
+        profilePhotoChooserDialogFragment.setContentText(content)
+        if (profilePhotoChooserDialogFragment.isAdded) return
+        profilePhotoChooserDialogFragment.showNow(
             supportFragmentManager,
             "TAG_PHOTOCHOOSER_DIALOG"
         )
