@@ -54,6 +54,7 @@ public class PhotoCropActivity extends AccessActivity {
 		mFilename = getIntent().getExtras().getString(EXTRA_FILENAME);
 		
 		if (mFilename == null || !new File(mFilename).exists()) {
+			super.onCreate(savedInstanceState);
 			setResult(RESULT_ERROR_FNF);
 			finish();
 			return;
