@@ -55,6 +55,11 @@ public class ProfileThemeActivity extends AccessActivity {
 
 	private void initFragment(Theme currentTheme) {
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(currentTheme.getComponentColor()));
+		fragment = (EditThemeFragment) getSupportFragmentManager()
+				.findFragmentById(sk.sellevia.R.id.edit_fragment_root);
+		if (fragment != null) {
+			return;
+		}
 		fragment = EditThemeFragment.newInstance(currentTheme.getId());
 		getSupportFragmentManager()
 				.beginTransaction()
