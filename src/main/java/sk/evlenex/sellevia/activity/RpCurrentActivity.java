@@ -50,7 +50,12 @@ public class RpCurrentActivity extends BaseActivity implements NavigatorActivity
 			rpCurrentFragment = new RpCurrentFragment();
 			rpCurrentFragment.setArguments(getIntent().getExtras());
 		}
-		getSupportFragmentManager().beginTransaction().add(R.id.content, rpCurrentFragment).commit();
+		final RpCurrentFragment restoredFragment = (RpCurrentFragment) getSupportFragmentManager().findFragmentById(R.id.content);
+		if (restoredFragment != null) {
+			rpCurrentFragment = restoredFragment;
+		} else {
+			getSupportFragmentManager().beginTransaction().add(R.id.content, rpCurrentFragment).commit();
+		}
 	}
 
 	private RpCurrentFragment prepareShareImageRpFragment(){
