@@ -203,6 +203,12 @@ public class SelleviaWidgetConfigActivity extends AppCompatActivity implements V
         // restore.
         outState.putIntArray("appWidgetId", mAppWidgetIds);
         outState.putBoolean(BUNDLE_OPEN_FROM_APP, openFromApp);
+        // The values read when the screen first opened also survive, so cancel restores them.
+        outState.putBoolean("originalUseRP", useRP);
+        outState.putBoolean("originalUseFriends", useFriends);
+        outState.putBoolean("originalUseInterested", useInterested);
+        outState.putBoolean("originalUseMail", useMail);
+        outState.putBoolean("originalUseMeeting", useMeeting);
     }
 
     @Override
@@ -211,6 +217,11 @@ public class SelleviaWidgetConfigActivity extends AppCompatActivity implements V
         if (savedInstanceState != null) {
             mAppWidgetIds = savedInstanceState.getIntArray("appWidgetId");
             openFromApp = savedInstanceState.getBoolean(BUNDLE_OPEN_FROM_APP);
+            useRP = savedInstanceState.getBoolean("originalUseRP", useRP);
+            useFriends = savedInstanceState.getBoolean("originalUseFriends", useFriends);
+            useInterested = savedInstanceState.getBoolean("originalUseInterested", useInterested);
+            useMail = savedInstanceState.getBoolean("originalUseMail", useMail);
+            useMeeting = savedInstanceState.getBoolean("originalUseMeeting", useMeeting);
         }
     }
 
