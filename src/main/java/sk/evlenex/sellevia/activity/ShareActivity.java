@@ -189,9 +189,11 @@ public abstract class ShareActivity extends AccessActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a REQUEST_PIN result with code 2 ends the share. Any other result leaves this
         // screen open.
-        if (requestCode == REQUEST_PIN && resultCode == 2) {
+        if (requestCode == REQUEST_PIN) {
                 mPinActivityIsRunning = false;
-                stopApp();
+                if (resultCode == 2) {
+                        stopApp();
+                }
 		}
 	}
 
