@@ -156,9 +156,15 @@ public class ShareActivityAlbums extends ShareActivity {
 
     @Override
     protected void onPause() {
-        // Hidden again only by a response that adds albums.
+        // Hidden again by the next response or request error.
         toogleLoadingView(true);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeSubscriptionShareAlbum.unsubscribe();
+        super.onDestroy();
     }
 
 	private void toogleLoadingView(boolean show) {
@@ -193,10 +199,12 @@ public class ShareActivityAlbums extends ShareActivity {
 			// Errors are only logged. The page does not advance, so the next scroll end or resume
 			// asks for the same page.
 			LogManager.e("Failed to get gallery list", e);
+			toogleLoadingView(false);
 		}
 
 		@Override
 		public void onNext(GalleriesRequest.Result wrapper) {
+			toogleLoadingView(false);
 			if (wrapper.data != null && wrapper.data.modules != null && wrapper.data.modules.galleries != null) {
 				if (wrapper.code == 0) {
 					if (wrapper.data != null && wrapper.data.modules.galleries != null) {
