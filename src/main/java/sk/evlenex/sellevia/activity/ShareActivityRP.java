@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.avast.android.dialogs.iface.ISimpleDialogListener;
@@ -60,7 +61,8 @@ public class ShareActivityRP extends ShareActivity implements ISimpleDialogListe
 			tabLayout.getTabAt(i).setCustomView(adapter.getCustomTabView(i, false));
 		}
 
-		tabLayout.setTabTextColors(sk.evlenex.sellevia.rate.R.color.erik_text_red, sk.evlenex.sellevia.pokecui.R.color.primary);
+		tabLayout.setTabTextColors(ContextCompat.getColor(this, sk.evlenex.sellevia.rate.R.color.erik_text_red),
+				ContextCompat.getColor(this, sk.evlenex.sellevia.pokecui.R.color.primary));
 		tabLayout.setTabMode(TabLayout.MODE_FIXED);
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
