@@ -120,7 +120,8 @@ public class ShareDialogActivity  extends Activity implements View.OnClickListen
 		try {
 			cursor = cr.query(contentUri, null, null, null, null);
 			if (cursor != null && cursor.moveToFirst()) {
-				path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+				int dataIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+				if (dataIndex >= 0) path = cursor.getString(dataIndex);
 			}
 		} finally {
 			if (null != cursor) cursor.close();
