@@ -146,7 +146,9 @@ public class VerifyActivity extends AccessActivity implements IdsContributor, Ve
         }
 
         // A custom phone verification request bypasses the normal screen selection entirely.
-        runFragment(customPhoneVerified);
+        if (savedInstanceState == null) {
+            runFragment(customPhoneVerified);
+        }
         setCancelIconVisibility(false);
     }
 
@@ -286,11 +288,13 @@ public class VerifyActivity extends AccessActivity implements IdsContributor, Ve
         switch (screenCode) {
             case 1:
                 changeNumber = true;
+                verifyAgreements = false;
                 break;
 
             case 2:
                 changeNumber = false;
                 verifyNumber = true;
+                verifyAgreements = false;
                 break;
 
             case 3:
@@ -303,6 +307,7 @@ public class VerifyActivity extends AccessActivity implements IdsContributor, Ve
                 verifyNumber = false;
                 deleteAccount = false;
                 verifyAge = true;
+                verifyAgreements = false;
                 break;
 
             case 5:
