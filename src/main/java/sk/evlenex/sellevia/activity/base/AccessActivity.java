@@ -295,14 +295,14 @@ public abstract class AccessActivity extends AppCompatActivity implements ISimpl
             case 1: //Pin has been removed
                 // Share activities skip this, so the change stays pending until another activity
                 // is created.
-                if (!checkShareContentActivities()) {
+                if (checkShareContentActivities()) {
                     Prefs.saveExistPin(this, false);
                     //show the screenshots
                     Prefs.savePinStateChange(this, 0);
                 }
                 break;
             case 2: //Pin has been set
-                if (!checkShareContentActivities()) {
+                if (checkShareContentActivities()) {
                     Prefs.saveExistPin(this, true);
                     //Hide the screenshots and app view in recent apps
                     Prefs.savePinStateChange(this, 0);//Set back to no change
