@@ -290,31 +290,31 @@ public abstract class BaseActivity extends AccessActivity implements
 
         // Only zero and negative values change a stored counter; positive values are ignored here.
         // Zero resets the counter. A negative value is a delta: counter 5 with value -2 gives 3,
-        // and counter 1 with value -3 gives -2. An enum constant without a case is ignored.
+        // and counter 1 with value -3 gives 0. An enum constant without a case is ignored.
         if (value <= 0) {
             switch (notificationUpdate) {
             case RP:
-                value = value < 0 ? (infoManager.getRpCounter() + value) : 0;
+                value = value < 0 ? Math.max(0, infoManager.getRpCounter() + value) : 0;
                 infoManager.setRpCounter(value);
                 break;
             case Friends:
-                value = value < 0 ? (infoManager.getFriendsCounter() + value) : 0;
+                value = value < 0 ? Math.max(0, infoManager.getFriendsCounter() + value) : 0;
                 infoManager.setFriendsCounter(value);
                 break;
             case Visits:
-                value = value < 0 ? (infoManager.getInterestedCounter() + value) : 0;
+                value = value < 0 ? Math.max(0, infoManager.getInterestedCounter() + value) : 0;
                 infoManager.setInterestedCounter(value);
                 break;
             case Email:
-                value = value < 0 ? (infoManager.getEmailCounter() + value) : 0;
+                value = value < 0 ? Math.max(0, infoManager.getEmailCounter() + value) : 0;
                 infoManager.setEmailCounter(value);
                 break;
             case MeetingMatch:
-                value = value < 0 ? (infoManager.getMeetingMatchesCounter() + value) : 0;
+                value = value < 0 ? Math.max(0, infoManager.getMeetingMatchesCounter() + value) : 0;
                 infoManager.setMeetingMatchesCounter(value);
                 break;
             case MeetingInterested:
-                value = value < 0 ? (infoManager.getMeetingInterestedCounter() + value) : 0;
+                value = value < 0 ? Math.max(0, infoManager.getMeetingInterestedCounter() + value) : 0;
                 infoManager.setMeetingInterestedCounter(value);
                 break;
             }
