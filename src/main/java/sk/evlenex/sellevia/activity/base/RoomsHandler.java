@@ -92,10 +92,11 @@ public class RoomsHandler {
 
                 }
             }
-            if (cursor != null)
-                cursor.close();
         } catch (Exception e) {
             Log.e(debugTag, "load nick from miestnosti");
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
 
         user.setUrlPhoto(miestnostiNickname2);
