@@ -150,7 +150,7 @@ public class UsersActivity extends BaseActivity implements FragmentParent,
 
     /**
      * The dialog is created once and reused. Label and content text are set only on first
-     * creation, so later calls keep the first texts. The visibility check avoids showing it twice.
+     * creation, so later calls keep the first texts. The added check avoids showing it twice.
      */
     @Override
     public void showUploadPhoto(String positiveText, String url) {
@@ -159,10 +159,10 @@ public class UsersActivity extends BaseActivity implements FragmentParent,
             profilePhotoChooserDialogFragment.setLabelText(positiveText);
             profilePhotoChooserDialogFragment.setContentText(url);
         }
-        if (profilePhotoChooserDialogFragment.isVisible()) {
+        if (profilePhotoChooserDialogFragment.isVisible() || profilePhotoChooserDialogFragment.isAdded()) {
             return;
         }
-        profilePhotoChooserDialogFragment.show(getSupportFragmentManager(),
+        profilePhotoChooserDialogFragment.showNow(getSupportFragmentManager(),
                 "TAG_PHOTOCHOOSER_DIALOG");
     }
 
@@ -183,11 +183,11 @@ public class UsersActivity extends BaseActivity implements FragmentParent,
 
     @Override
     public boolean onRemoveFragment(Fragment fragment) {
-        // Only search fragments are handled here. Removal goes through the fragment's own child
-        // manager, then the activity back stack is popped.
+        // Only search fragments are handled here. Removal goes through the manager that holds
+        // the fragment, then the activity back stack is popped.
         if (fragment instanceof SearchUsersFragment) {
 
-            fragment.getChildFragmentManager()
+            fragment.getFragmentManager()
                     .beginTransaction()
                     .remove(fragment)
                     .commit();
