@@ -68,6 +68,8 @@ public class CreateChatRoomActivity extends BaseActivity implements Reconnecting
 			fragment = CreateChatRoomFragment.newInstance();
 			ft.replace(sk.evlenex.sellevia.roomcore.R.id.contentCreateChatRoomFragment, fragment);
 			ft.commit();
+		} else {
+			fragment = (CreateChatRoomFragment) getSupportFragmentManager().findFragmentById(sk.evlenex.sellevia.roomcore.R.id.contentCreateChatRoomFragment);
 		}
 	}
 
@@ -130,8 +132,11 @@ public class CreateChatRoomActivity extends BaseActivity implements Reconnecting
 		// The item uses a custom action view, so taps land on this TextView and this listener, not
 		// on onOptionsItemSelected.
 		view.setOnClickListener(v -> {
-					// Hides the keyboard, copies the name and icon from the fragment with private
-					// fixed to false, then asks the fragment to add the room.
+					// When creation is allowed, hides the keyboard, copies the name and icon from the
+					// fragment with private fixed to false, then asks the fragment to add the room.
+					if (!allowCreate) {
+						return;
+					}
 					KeyboardHandler.hideKeyboard(this, baseView);
 					setNameRoom(fragment.getNameRoom());
 					setPrivateRoom(false);
@@ -147,8 +152,8 @@ public class CreateChatRoomActivity extends BaseActivity implements Reconnecting
 		// Creation from the menu item runs only after allowCreateBtn() has been called.
 		if (allowCreate) {
 			if (id == sk.evlenex.sellevia.roomcore.R.id.action_create) {
-				// fragment is assigned only on a fresh start (savedInstanceState null), so after
-				// recreation it can be null and the create step is skipped.
+				// fragment is created on a fresh start and looked up again after recreation; if it
+				// is still null the create step is skipped.
 				if (fragment != null) {
 					setNameRoom(fragment.getNameRoom());
 					setPrivateRoom(false);
