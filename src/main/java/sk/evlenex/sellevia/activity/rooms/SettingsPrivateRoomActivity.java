@@ -167,13 +167,15 @@ public class SettingsPrivateRoomActivity extends BaseActivity implements Reconne
         initTheme();
 
         FragmentManager fm=getSupportFragmentManager();
+        if(fm.findFragmentById(sk.evlenex.sellevia.roomcore.R.id.contentSettings)==null) {
         FragmentTransaction fragmentTransaction=fm.beginTransaction();
         SettingPrivateRoomFragment setting= SettingPrivateRoomFragment.newInstance(idRoom);
         fragmentTransaction.replace(sk.evlenex.sellevia.roomcore.R.id.contentSettings,setting);
-        // The back-stack name must match the one onBackPressed pops to. Each resume commits
-        // another replace with this name.
+        // The back-stack name must match the one onBackPressed pops to. It is committed only
+        // while the container holds no fragment yet.
         fragmentTransaction.addToBackStack(SettingPrivateRoomFragment.class.getName());
         fragmentTransaction.commit();
+        }
 
 
     }
