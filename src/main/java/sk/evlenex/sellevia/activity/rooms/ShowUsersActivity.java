@@ -81,23 +81,22 @@ public class ShowUsersActivity extends BaseActivity implements Reconnecting, ICo
         setSupportActionBar(toolbar);
 
 
-        // Only on first creation are idRoom, nameRoom, the filter and the fragment set. After
-        // recreation the fragment manager restores the fragment, but these fields keep their
-        // defaults.
+        // idRoom, nameRoom and the filter are set on every creation. Only on first creation is the
+        // fragment added; after recreation the fragment manager restores it and it is looked up.
+        idRoom = getIntent().getExtras().getInt("idRoom");
+        nameRoom=getIntent().getExtras().getString("nameRoom");
+        // Must run before newInstance, which receives the loaded filter.
+        loadUserFilter();
         if (savedInstanceState == null) {
 
-            idRoom = getIntent().getExtras().getInt("idRoom");
-            nameRoom=getIntent().getExtras().getString("nameRoom");
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-
-
-            // Must run before newInstance, which receives the loaded filter.
-            loadUserFilter();
 
             fragment = ShowUserFragment.newInstance(idRoom,userCurrentRoomFilter);
             fragmentTransaction.replace(R.id.contentUserShowFragment, fragment);
             fragmentTransaction.commit();
+        } else {
+            fragment = (ShowUserFragment) getSupportFragmentManager().findFragmentById(R.id.contentUserShowFragment);
         }
 
         accessManager = AccessManager.getInstance(getApplicationContext());
@@ -234,8 +233,7 @@ public class ShowUsersActivity extends BaseActivity implements Reconnecting, ICo
             FragmentManager fm = getSupportFragmentManager();
             userFilterDialog = FilterDialog.newInstance(userCurrentRoomFilter, keyFilter, getString(R.string.title_rooms_user_filter));
             userFilterDialog.show(fm, "filter");
-            // Results are sent to the list fragment. After recreation fragment is null here,
-            // because it is set only on first creation.
+            // Results are sent to the list fragment.
             userFilterDialog.setFilterable(fragment);
 
         }
