@@ -40,6 +40,11 @@ public class UserFull implements Serializable {
         return (obj instanceof UserFull && ((UserFull)obj).idUser == idUser);
     }
 
+    @Override
+    public int hashCode() {
+        return idUser;
+    }
+
     private int idUser;
     private int state;
     private int sex;
