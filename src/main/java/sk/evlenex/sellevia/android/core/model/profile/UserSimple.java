@@ -128,4 +128,9 @@ public class UserSimple implements Serializable {
         return (obj instanceof UserSimple && ((UserSimple)obj).idUser == idUser);
     }
 
+    @Override
+    public int hashCode() {
+        return idUser;
+    }
+
 }
