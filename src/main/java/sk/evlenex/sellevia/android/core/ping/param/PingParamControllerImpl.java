@@ -42,6 +42,7 @@ public class PingParamControllerImpl implements PingParamController {
                 }
                 break;
             case PingParamSupplier.OPPONENT_ID:
+                pingOponentIdSuppliers.remove(pingParamSupplier);
                 pingOponentIdSuppliers.add(pingParamSupplier);
                 break;
             case PingParamSupplier.ADD_USER_SIMPLE:
@@ -63,6 +64,9 @@ public class PingParamControllerImpl implements PingParamController {
                 break;
             case PingParamSupplier.OPPONENT_ID:
                 pingOponentIdSuppliers.remove(pingParamSupplier);
+                break;
+            case PingParamSupplier.ADD_USER_SIMPLE:
+                pingUserSimpleSuppliers.remove(pingParamSupplier);
                 break;
         }
 
