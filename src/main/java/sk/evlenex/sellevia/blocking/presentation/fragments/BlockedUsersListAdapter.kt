@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,12 +33,15 @@ class BlockedUsersListAdapter(
 
     private val items: MutableList<UserDataWrapper> = ArrayList()
 
+    private var usersObserver: Observer<StatefulData<List<UserSimpleLite>>>? = null
+    private val blockObserver = Observer<StatefulData<BlockResultWrapper>> { handleBlockUserState(it) }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.itemAnimator = DefaultItemAnimator()
 
-        usersLiveData.observe(lifecycleOwner, {
+        val observer = Observer<StatefulData<List<UserSimpleLite>>> {
             it.data?.let { data ->
                 setUsers(dataSort(data))
                 // Scroll to top
@@ -58,15 +62,25 @@ class BlockedUsersListAdapter(
                     }
                 }
             }
+        }
+        usersObserver = observer
+        observeAll(observer)
+        recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = observeAll(observer)
+            override fun onViewDetachedFromWindow(v: View) = removeObservers()
         })
+    }
 
-        blockLiveData.observe(lifecycleOwner, {
-            handleBlockUserState(it)
-        })
+    private fun observeAll(observer: Observer<StatefulData<List<UserSimpleLite>>>) {
+        usersLiveData.observe(lifecycleOwner, observer)
+        blockLiveData.observe(lifecycleOwner, blockObserver)
+        unblockLiveData.observe(lifecycleOwner, blockObserver)
+    }
 
-        unblockLiveData.observe(lifecycleOwner, {
-            handleBlockUserState(it)
-        })
+    private fun removeObservers() {
+        usersObserver?.let { usersLiveData.removeObserver(it) }
+        blockLiveData.removeObserver(blockObserver)
+        unblockLiveData.removeObserver(blockObserver)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlockedUserViewHolder {
