@@ -169,12 +169,15 @@ class BlockUsersViewModel(private val repository: BlockRepository) :
         _blockUser.value = StatefulData.empty(payload = it.payload)
     }
 
+    private val observedUnblockUser = getUnblockUser()
+    private val observedBlockUser = getBlockUser()
+
     /**
      * Observers are attached before the first fetch so that no result is missed.
      */
     override fun onReady() {
-        getUnblockUser().observeForever(unblockObserver)
-        getBlockUser().observeForever(blockObserver)
+        observedUnblockUser.observeForever(unblockObserver)
+        observedBlockUser.observeForever(blockObserver)
         fetchUsers()
     }
 
@@ -182,8 +185,8 @@ class BlockUsersViewModel(private val repository: BlockRepository) :
      * observeForever is not tied to a lifecycle, so the observers are removed here.
      */
     override fun onCleared() {
-        getUnblockUser().removeObserver(unblockObserver)
-        getBlockUser().removeObserver(blockObserver)
+        observedUnblockUser.removeObserver(unblockObserver)
+        observedBlockUser.removeObserver(blockObserver)
         super.onCleared()
     }
 
