@@ -113,7 +113,7 @@ class SearchBlockUserViewModel(private val repository: BlockRepository) :
 
   /** Blocks the user of a loading block action, otherwise emits an empty state */
   val blockUser: LiveData<StatefulData<BlockResultWrapper>>
-    get() = Transformations.switchMap(_blockUser) { action ->
+    = Transformations.switchMap(_blockUser) { action ->
       if (action.state == DataState.LOADING) {
         // The payload must be a non-null UserSimpleLite. Otherwise `!!` or the cast throws.
         repository.blockUser(action.payload!! as UserSimpleLite)
@@ -124,7 +124,7 @@ class SearchBlockUserViewModel(private val repository: BlockRepository) :
 
   /** Unblocks the user of a loading unblock action, otherwise emits an empty state */
   val unblockUser: LiveData<StatefulData<BlockResultWrapper>>
-    get() = Transformations.switchMap(_unblockUser) { action ->
+    = Transformations.switchMap(_unblockUser) { action ->
       if (action.state == DataState.LOADING) {
         repository.unblockUser(action.payload!! as UserSimpleLite)
       } else {
@@ -292,7 +292,7 @@ class SearchBlockUserViewModel(private val repository: BlockRepository) :
     usersListLiveData.value?.data
       ?.let { if (it.contains(user)) null else it }
       ?.also { it.add(user) }
-      .let { usersListLiveData.postValue(StatefulData.update(it, payload = user)) }
+      ?.let { usersListLiveData.postValue(StatefulData.update(it, payload = user)) }
 
   }
 }
