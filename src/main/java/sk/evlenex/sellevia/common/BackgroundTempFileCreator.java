@@ -1,5 +1,6 @@
 package sk.evlenex.sellevia.common;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -27,10 +28,11 @@ public class BackgroundTempFileCreator extends AsyncTask<List<String>, Void, Voi
     private final ArrayList<String> resultUriList = new ArrayList<>();
     /**
      * Kept in a field because Picasso holds targets only weakly, and a target nothing else
-     * references could be collected mid-load.
+     * references could be collected mid-load. One target per load, since Picasso cancels the
+     * earlier request when into() gets the same target again.
      */
-    private final UriTarget uriTarget = new UriTarget(this);
-    private boolean canceled = false;
+    private final List<UriTarget> uriTargets = new ArrayList<>();
+    private volatile boolean canceled = false;
 
     public BackgroundTempFileCreator(ShareRpContentDialog context){
         contextWeakReference = new WeakReference<>(context);
@@ -41,10 +43,22 @@ public class BackgroundTempFileCreator extends AsyncTask<List<String>, Void, Voi
         // Only the first list passed to execute is read.
         for(final String tempUri : urls[0]){
             // The Picasso into() call has to run on the main thread, so each load is posted there.
-            contextWeakReference.get().getActivity().runOnUiThread(new Runnable() {
+            ShareRpContentDialog dialog = contextWeakReference.get();
+            Activity activity = dialog == null ? null : dialog.getActivity();
+            if(canceled || activity == null){
+                break;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    PicassoUtils.with(contextWeakReference.get().getActivity()).load(tempUri).into(uriTarget);
+                    ShareRpContentDialog currentDialog = contextWeakReference.get();
+                    Activity currentActivity = currentDialog == null ? null : currentDialog.getActivity();
+                    if(canceled || currentActivity == null){
+                        return;
+                    }
+                    UriTarget target = new UriTarget(BackgroundTempFileCreator.this);
+                    uriTargets.add(target);
+                    PicassoUtils.with(currentActivity).load(tempUri).into(target);
                 }
             });
         }
@@ -69,6 +83,10 @@ public class BackgroundTempFileCreator extends AsyncTask<List<String>, Void, Voi
 
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+            BackgroundTempFileCreator creator = backgroundTempFileCreatorWeakReference.get();
+            if(creator == null || creator.canceled){
+                return;
+            }
             FileOutputStream fos = null;
             try {
                 File file = Util.createTmpRpImageFile(
