@@ -675,12 +675,15 @@ public class LongPollHelper {
                         case 404:
                         default:
                             reconnect = false;
+                            setLongPollRunning(false, true);
                             break;
                     }
 
                     if (reconnect) {
                         reconnectLongpoll();
                     }
+                } else {
+                    setLongPollRunning(false, true);
                 }
             }
         }
