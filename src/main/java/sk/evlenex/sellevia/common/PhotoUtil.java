@@ -91,7 +91,8 @@ public class PhotoUtil {
 			String fileExtension = getFileExtension(uri, context);
 			result = "temp_file" + (fileExtension != null ? "." + fileExtension : "");
 		} else if(!result.contains(".")) {
-			result = result + "." + getFileExtension(uri, context);
+			String fileExtension = getFileExtension(uri, context);
+			result = result + (fileExtension != null ? "." + fileExtension : "");
 		}
 		return result;
 	}
@@ -104,6 +105,9 @@ public class PhotoUtil {
 			if (columnIndex != -1) {
 				result = cursor.getString(columnIndex);
 			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return result;
 	}
