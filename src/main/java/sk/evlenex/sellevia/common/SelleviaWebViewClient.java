@@ -50,7 +50,9 @@ public class SelleviaWebViewClient extends WebViewClient {
 				if (parameter.equals(PARAMETER_OTLT) || parameter.equals(PARAMETER_EXTERNAL)) {
 					continue;
 				}
-				uriBuilder.appendQueryParameter(parameter, uri.getQueryParameter(parameter));
+				for (final String value : uri.getQueryParameters(parameter)) {
+					uriBuilder.appendQueryParameter(parameter, value);
+				}
             }
 		}catch (UnsupportedOperationException e){	}
 
