@@ -42,7 +42,8 @@ public class ShareAdapterPhotoAlbum extends RecyclerView.Adapter<ShareAdapterPho
     @Override
     public void onBindViewHolder(final PhotoAlbumViewHolder holder, final int position) {
         if (!PhotoUtil.isValid(galleryData.get(position).getCover(), Photo.Size.Medium)) {
-            Glide.with(context).load(sk.evlenex.sellevia.pokecui.R.color.thumbnail_background).placeholder(sk.evlenex.sellevia.pokecui.R.color.thumbnail_background).transition(DrawableTransitionOptions.withCrossFade()).into(holder.albumThumbnail);
+            Glide.with(context).load(sk.evlenex.sellevia.pokecui.R.color.thumbnail_background).placeholder(sk.evlenex.sellevia.pokecui.R.color.thumbnail_background).transition(DrawableTransitionOptions.withCrossFade()).into(holder.albumThumbnailPlaceHolder);
+            holder.albumThumbnail.setVisibility(View.VISIBLE);
         } else {
             String photoUrl = galleryData.get(position).getCover().getLinks().getM();
 
@@ -75,6 +76,8 @@ public class ShareAdapterPhotoAlbum extends RecyclerView.Adapter<ShareAdapterPho
 
         if (galleryData.get(position).getType() == 1) {
             holder.setVisibility(View.GONE);
+        } else {
+            holder.setVisibility(View.VISIBLE);
         }
     }
 
