@@ -236,10 +236,11 @@ public class SmiliesHelper {
 
 		//process smilies
 		int smilies = 0;
+		difference = 0;
 		// The class attribute is split on single spaces into type, sender and image name (the last
 		// word). "farebny" selects the plus skin, any other sender the default skin, and the
 		// choice stays set after this call.
-		m = mSearchSmilePattern.matcher(builder);
+		m = mSearchSmilePattern.matcher(builder.toString());
 		while (m.find()) {
 			start = m.start();
 			end = m.end();
