@@ -176,9 +176,9 @@ public class UserItemViewHolder {
 
             // Only state 0 gets the online info suffix and an avatar click. Other states clear the
             // avatar listener.
-            if (user.getState() == 0) {
+            if (user.getState() == 0 && user.getOnlineStatusInfo() != null) {
 
-                // A null getOnlineStatusInfo() throws here and ends up in the outer catch.
+                // Without online status info the row shows the short info alone.
                 String onlineStatusInfo = user.getOnlineStatusInfo().getInfo();
 
                 try {
@@ -202,6 +202,8 @@ public class UserItemViewHolder {
                 setClickListeners(context, user);
             } else {
                 imgAvatar.setOnClickListener(null);
+                txtActionRoot.setOnClickListener(null);
+                txtActionRoot.setTag(null);
             }
 
         } catch (Exception e) {
