@@ -380,9 +380,9 @@ public class UtilAnim {
 
         int centerMiddle = v.getHeight() / 2;
 
-        // The start radius is the view width. For a 200x100 view that is 200, above the 111.8
-        // corner distance, so the first frames clip nothing.
-        float radius = v.getWidth();
+        // The start radius is the centre-to-corner distance, so the first frame clips nothing.
+        // For a 200x100 view that is hypot(100, 50) ≈ 111.8.
+        float radius = (float) Math.hypot(centerReveal, centerMiddle);
 
         Animator rvlR = ViewAnimationUtils.createCircularReveal(v, centerReveal, centerMiddle, radius, 0);
 
