@@ -154,13 +154,15 @@ public class UserPhotosAdapter extends PagerAdapter {
                 }
             });
 
-        } else if (!loadingPhotos) {
+        } else {
             // Only one request is in flight at a time. The adapter never clears the flag itself,
             // so the caller must call setLoadingPhotos(false) after delivery or no further page is
             // requested.
             addViewToRefreshList(image, position);
-            setLoadingPhotos(true);
-            photosLoader.loadPhotos(page, pagerData.getPerPage());
+            if (!loadingPhotos) {
+                setLoadingPhotos(true);
+                photosLoader.loadPhotos(page, pagerData.getPerPage());
+            }
         }
         container.addView(view);
         // Touches of every page go to the shared detector. destroyItem removes the listener again.
@@ -212,7 +214,7 @@ public class UserPhotosAdapter extends PagerAdapter {
         if (storedViews.get(page) == null) {
             storedViews.append(page, view);
         } else {
-            storedViews.setValueAt(page, view);
+            storedViews.put(page, view);
         }
     }
 
@@ -264,7 +266,11 @@ public class UserPhotosAdapter extends PagerAdapter {
         for (int i = 0; i < viewsToRefresh.size(); i++) {
             ImageView imageToRefresh = viewsToRefresh.get(i);
             int pos = (int) imageToRefresh.getTag(R.id.view_to_refresh_position);
-            // Assumes the photo for the stored position has been loaded by now.
+            // Views whose photo has not been loaded yet stay queued for a later round.
+            if (pos >= userPhotos.size()) {
+                notRefreshedViews.add(imageToRefresh);
+                continue;
+            }
             Photo photo = userPhotos.get(pos);
             imageToRefresh.setTag(R.id.meeting_view_position_id, photo);
 
