@@ -105,6 +105,10 @@ public class MeetingMeetUserAdapter extends MeetingAdapter<UserFull> {
 						checkLoadedUsers();
 					}
 				});
+			} else {
+				// A load still running for the previous user of this recycled card is dropped.
+				PicassoUtils.with(getContext()).cancelRequest(holder.photo);
+				holder.photo.setImageResource(getAvatarResId(item.getSex()));
 			}
 		}
 		resultView.setTag(holder);
