@@ -49,8 +49,8 @@ public class SquareToCircleAnimation extends BaseTransition {
         captureValues(transitionValues);
 
         // The end snapshot is cut to a circle by getCircleBitmap. It is only taken when the view
-        // has a background.
-        if (view.getBackground() != null) {
+        // has a background or is an image view.
+        if (view.getBackground() != null || view instanceof ImageView) {
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             view.draw(canvas);
