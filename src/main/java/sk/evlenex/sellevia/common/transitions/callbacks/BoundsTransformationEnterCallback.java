@@ -1,16 +1,20 @@
 package sk.evlenex.sellevia.common.transitions.callbacks;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class BoundsTransformationEnterCallback extends BasicSnapshotCallback {
     private Activity activity;
     private List<Integer> transitionViewsID;
+    private Map<Integer, Drawable> originalBackgrounds = new HashMap<>();
 
     public BoundsTransformationEnterCallback(final Activity activity, Integer ... id) {
         if (id.length == 0) {
@@ -33,6 +37,9 @@ public class BoundsTransformationEnterCallback extends BasicSnapshotCallback {
                 if (sharedElements.get(index).equals(v)) {
                     View viewSnapshot = sharedElementSnapshots.get(index);
                     if (viewSnapshot != null) {
+                        if (!originalBackgrounds.containsKey(i)) {
+                            originalBackgrounds.put(i, v.getBackground());
+                        }
                         v.setBackground(viewSnapshot.getBackground());
                         if (v instanceof ImageView) {
                             ((ImageView) v).setImageAlpha(0);
@@ -69,6 +76,9 @@ public class BoundsTransformationEnterCallback extends BasicSnapshotCallback {
             View v = activity.findViewById(i);
             if (v instanceof ImageView) {
                 setAlphaToImage((ImageView) v, 255);
+            }
+            if (originalBackgrounds.containsKey(i)) {
+                v.setBackground(originalBackgrounds.remove(i));
             }
         }
     }
