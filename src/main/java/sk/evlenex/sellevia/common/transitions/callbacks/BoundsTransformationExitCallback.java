@@ -36,7 +36,9 @@ public class BoundsTransformationExitCallback extends BasicSnapshotCallback {
             View v = activity.findViewById(i);
             for (int index = 0; index < sharedElements.size(); index++) {
                 if (sharedElements.get(index).equals(v)) {
-                    v.setBackground(sharedElementSnapshots.get(index).getBackground());
+                    if (sharedElementSnapshots != null && sharedElementSnapshots.get(index) != null) {
+                        v.setBackground(sharedElementSnapshots.get(index).getBackground());
+                    }
                     if (v instanceof ImageView) {
                         ((ImageView) v).setImageAlpha(0);
                     }
