@@ -45,6 +45,12 @@ public abstract class AbstractLoadTabFragment extends AbstractContentFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        mViewCreated = false;
+        super.onDestroyView();
+    }
+
+    @Override
     protected boolean rpMenuItemEnabled() {
         return false;
     }
