@@ -319,10 +319,15 @@ public abstract class AbstractWebViewFragment extends AbstractContentFragment im
                                     if (mLastValidUri != null) {
                                         mRetryUrl = mLastValidUri;
                                     } else {
-                                        mRetryUrl = getArguments().getString("LastValidUri");
+                                        mRetryUrl = getArguments() != null ? getArguments().getString("LastValidUri") : null;
                                     }
 
                                     LogManager.e("Not force login in webview, using last valid uri! Last retry URL is " + mRetryUrl);
+
+                                    if (mRetryUrl == null) {
+                                        showRetryLayout();
+                                        return true;
+                                    }
                                 }
 
                                 // A blank page covers the login page while the retry waits.
