@@ -274,6 +274,13 @@ public class ActivatePlusFragment extends BaseFragment {
 	}
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Pending pricing requests are dropped here and reissued on the next resume.
+        mCompositeSubscription.clear();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -331,7 +338,7 @@ public class ActivatePlusFragment extends BaseFragment {
                 // The span holds no inner asterisks, so this strips only the four delimiters.
                 group = group.replaceAll("\\**", "");
 
-                parsedString = parsedString.replaceFirst("(\\*\\*[^*]+\\*\\*)", color == null ? ("<b>" + group + "</b>") : ("<font color='" + color  +"'><b>" + group + "</b></font>"));
+                parsedString = parsedString.replaceFirst("(\\*\\*[^*]+\\*\\*)", Matcher.quoteReplacement(color == null ? ("<b>" + group + "</b>") : ("<font color='" + color  +"'><b>" + group + "</b></font>")));
 
                 Log.d("text_p", parsedString + "");
             }
