@@ -63,7 +63,7 @@ public class ContactFragment extends BaseFragment {
         // preselects item 3.
         type = getArguments().getInt("messageType", -1);
         type = type == -1 ? null : type; //kinda ugly, but for now it works
-        if(type != null) {
+        if(type != null && savedInstanceState == null) {
             Fragment fragToSwitch = new ContactMessageFragment();
             fragToSwitch.setArguments(ContactMessageFragment.newArgs(type));
             Util.switchToFragment(getActivity().getSupportFragmentManager(), fragToSwitch);
