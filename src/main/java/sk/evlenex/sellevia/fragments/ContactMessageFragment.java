@@ -103,7 +103,7 @@ public class ContactMessageFragment extends BaseFragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i > 0) {
-                    mBtnSend.setError(null);
+                    mQuestionDummyEdit.setError(null);
                 }
             }
 
@@ -147,6 +147,9 @@ public class ContactMessageFragment extends BaseFragment {
         // A new instance is needed on each start: an unsubscribed CompositeSubscription
         // unsubscribes anything added to it at once.
         mCompositeSubscription = new CompositeSubscription();
+        // A request dropped in onStop never reports back, so the form is made usable again.
+        mBtnSend.setEnabled(true);
+        setAbLoaderVisible(false);
         AnalyticsTracker.trackScreen(R.string.analytics_contact_message);
     }
 
