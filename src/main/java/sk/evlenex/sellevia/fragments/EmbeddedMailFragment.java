@@ -160,7 +160,7 @@ public class EmbeddedMailFragment extends AbstractWebViewFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (Activity.RESULT_OK == resultCode && requestCode == REQUEST_SELECT_FILE) {
+        if (requestCode == REQUEST_SELECT_FILE) {
             if (mWebView != null) {
                 mWebView.requestFocus();
             }
@@ -298,7 +298,7 @@ public class EmbeddedMailFragment extends AbstractWebViewFragment {
             debugTagCAb = "onBack";
             jsSetTitle(mCurrentFocus, mCurrentFolder, false);
             return true;
-        } else if (mCurrentFocus=="") {
+        } else if (mCurrentFocus.isEmpty()) {
             return false;
         } else {
             LogManager.e("Back pressed but focus is `" + mCurrentFocus + "`, calling focus list.");
@@ -360,11 +360,11 @@ public class EmbeddedMailFragment extends AbstractWebViewFragment {
             }
             debugTagCAb="pageFinish";
             mWebView.loadUrl("javascript:" + "android.jsSetTitle" + "(" + GET_CURRENT_FOCUS + ", " + GET_CURRENT_FOLDER_NAME + ", false)");
-            mHandler.removeCallbacksAndMessages(mRefreshTitleRunnable);
+            mHandler.removeCallbacks(mRefreshTitleRunnable);
             mHandler.postDelayed(mRefreshTitleRunnable, 1000);
 
             if (mPendingActionId != -1) {
-                mHandler.removeCallbacksAndMessages(mPendingActionRunnable);
+                mHandler.removeCallbacks(mPendingActionRunnable);
                 mHandler.postDelayed(mPendingActionRunnable, 4000);
             }
         }
