@@ -239,7 +239,6 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 			// Re-enters selection mode after recreation, with the checked ids restored above.
 			if (savedInstanceState.getBoolean(STATE_BOOLEAN_ACTION_MODE)) {
 				mMode = ((AppCompatActivity) getActivity()).startSupportActionMode(mActionCallBack);
-				showCabInfoBottom(true);
 				refreshContextTitle();
 			}
 		}
@@ -416,6 +415,9 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 		mTxtGalleryCounter = (TextView) baseView.findViewById(R.id.galleries_counter);
 
 		mGalleryCabInfo = baseView.findViewById(R.id.galleries_cab_info);
+		if (mMode != null) {
+			showCabInfoBottom(true);
+		}
 
 		mLstPhotos.setEmptyView(baseView.findViewById(android.R.id.empty));
 		mLstPhotos.setAdapter(mAdapter);
@@ -899,18 +901,17 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 				// The ids are removed from the shared bundle right after reading so a later resume
 				// does not delete them again.
 				ArrayList<PhotoID> deleteIds = ((BaseActivity) getActivity()).getSharedBundle().getParcelableArrayList(STATE_LONG_ARRAY_DELETE_IDS);
-				if (deleteIds == null || deleteIds.size() == 0) {
-					return;
-				}
-				((BaseActivity) getActivity()).removeDataFromSharedBundle(STATE_LONG_ARRAY_DELETE_IDS);
-				mIndexesToDelete = new long[deleteIds.size()];
-				for (int i = 0; i < mIndexesToDelete.length; i++) {
-					mIndexesToDelete[i] = deleteIds.get(i).getPhotoID();
-				}
 				getArguments().putBoolean(PROFILE_PHOTO_DETAIL_CHECK, false);
-				removePictures(mIndexesToDelete);
-				App.getGlobalCache(getActivity()).setNeedUpdateMyAlbums(true);
-				mIndexesToDelete = null;
+				if (deleteIds != null && deleteIds.size() > 0) {
+					((BaseActivity) getActivity()).removeDataFromSharedBundle(STATE_LONG_ARRAY_DELETE_IDS);
+					mIndexesToDelete = new long[deleteIds.size()];
+					for (int i = 0; i < mIndexesToDelete.length; i++) {
+						mIndexesToDelete[i] = deleteIds.get(i).getPhotoID();
+					}
+					removePictures(mIndexesToDelete);
+					App.getGlobalCache(getActivity()).setNeedUpdateMyAlbums(true);
+					mIndexesToDelete = null;
+				}
 			}
 
 			getActivity().supportInvalidateOptionsMenu();
@@ -1221,6 +1222,9 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 						}
 
 						Util.showNetworkError((AppCompatActivity) getActivity(), null, e, mIndexesToDelete.length > 1 ? "Fotky sa nepodarilo presunúť" : "Fotku sa nepodarilo presunúť");
+						mLoadedPictures = loadedPicturesBackup;
+						mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
+						refreshList();
 						mIndexesToDelete = null;
 					}
 
@@ -1235,11 +1239,11 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 						}
 						if (!Util.isResultOk(getBaseActivity(), getActivity(), result, false)) {
 
-							Util.showNetworkError((AppCompatActivity) getActivity(), null, null, mIndexesToDelete.length > 1 ? "Fotky sa nepodarilo zmazať" : "Fotku sa nepodarilo zmazať");
+							Util.showNetworkError((AppCompatActivity) getActivity(), null, null, mIndexesToDelete.length > 1 ? "Fotky sa nepodarilo presunúť" : "Fotku sa nepodarilo presunúť");
 
 							//fail, then return pictures backed up
 							mLoadedPictures = loadedPicturesBackup;
-							mAdapter.setTotalCount(previousItemCount);
+							mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
 							refreshList();
 							return;
 						}
@@ -1405,6 +1409,9 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 
 			Util.showNetworkError((AppCompatActivity) getActivity(), null, e, mIndexesToDelete.length > 1 ? "Fotky sa nepodarilo zmazať" : "Fotku sa nepodarilo zmazať");
 
+			mLoadedPictures = loadedPicturesBackup;
+			mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
+			refreshList();
 			mIndexesToDelete = null;
 		}
 
@@ -1423,7 +1430,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 
 				//Something went wrong, then return pictures backed up
 				mLoadedPictures = loadedPicturesBackup;
-				mAdapter.setTotalCount(previousItemCount);
+				mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
 				refreshList();
 				return;
 			}
@@ -1452,6 +1459,9 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 			}
 
 			Util.showNetworkError((AppCompatActivity) getActivity(), null, e, mIndexesToDelete.length > 1 ? "Fotky sa nepodarilo zmazať" : "Fotku sa nepodarilo zmazať");
+			mLoadedPictures = loadedPicturesBackup;
+			mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
+			refreshList();
 			mIndexesToDelete = null;
 		}
 
@@ -1469,7 +1479,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 				Util.showNetworkError((AppCompatActivity) getActivity(), null, null, mIndexesToDelete.length > 1 ? "Fotky sa nepodarilo zmazať" : "Fotku sa nepodarilo zmazať");
 
 				mLoadedPictures = loadedPicturesBackup;
-				mAdapter.setTotalCount(previousItemCount);
+				mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
 				refreshList();
 				return;
 			}
@@ -1550,6 +1560,11 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 			setContentShown(true);
 
 			if (!Util.isResultOk(getBaseActivity(), getActivity(), result, false)) {
+
+				Util.showNetworkError((AppCompatActivity) getActivity(), null);
+				return;
+			}
+			if (result.data == null || result.data.modules == null) {
 
 				Util.showNetworkError((AppCompatActivity) getActivity(), null);
 				return;
