@@ -1136,6 +1136,7 @@ public class InterestedFragment extends AbstractContentFragment implements
         isSelected = true;
         // Performs the reload that a long-poll event deferred while the tab was hidden.
         if(isResumed() && needRefresh){
+            needRefresh = false;
             makeRequest(true);
         }
     }
@@ -1174,6 +1175,12 @@ public class InterestedFragment extends AbstractContentFragment implements
             }
 
             if (!Util.isResultOk(getBaseActivity(), getActivity(), interestedResult, false)) {
+                mLstUsers.setIsOnRequestDown(false);
+                if (getView() != null) {
+                    setAbLoaderVisible(false);
+                    setContentShown(true);
+                    mPullRefresher.setRefreshing(false);
+                }
                 mDisplayedCrouton = Util.showNetworkError((AppCompatActivity) getActivity(), (ViewGroup) getView(), null, mRunnable);
                 return;
             }
