@@ -346,9 +346,8 @@ public abstract class LoginBaseFragment extends Fragment {
         }
         if (result != null) {
             // Code 0 counts as success only when pswd_code is present. Code 0 without it is
-            // treated like 401. result.data must be non-null whenever code is 0, because it is
-            // dereferenced here.
-            if (result.code == 401 || (result.code == 0 && result.data.pswd_code == null)) {
+            // treated like 401. Code 0 with no data is handled in the last branch.
+            if (result.code == 401 || (result.code == 0 && result.data != null && result.data.pswd_code == null)) {
                 final String invalidCredentialsMessage;
                 if (getArguments().getBoolean(ARG_BOOLEAN_RESET_PIN, false)) {
                     invalidCredentialsMessage = getString(R.string.login_wrong_login_for_pin);
@@ -365,8 +364,8 @@ public abstract class LoginBaseFragment extends Fragment {
                 enableUi();
             } else if (result.code == 402 || result.code == 403) {
                 LogManager.e("Account blocked - " + result.code);
-                canVerify(login, password);
                 enableUi();
+                canVerify(login, password);
             } else if (result.code == 202 || result.code == 203 || result.code == 302) {
                 // The code is appended to the message, e.g. "... (203)". The stored instance id
                 // and key are removed and the user is logged off.
