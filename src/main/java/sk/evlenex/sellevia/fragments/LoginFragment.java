@@ -371,7 +371,7 @@ public class LoginFragment extends LoginBaseFragment {
                     getActivity().runOnUiThread(() -> loginButton.setAlpha(1F));
                 }
             } else {
-                if ((loginButton.getAlpha() != 1F) && (getActivity() != null)) {
+                if ((loginButton.getAlpha() != 0.3F) && (getActivity() != null)) {
                     getActivity().runOnUiThread(() -> loginButton.setAlpha(0.3F));
                 }
                 loginButton.setEnabled(false);
