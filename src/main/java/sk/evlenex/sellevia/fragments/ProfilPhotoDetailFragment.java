@@ -122,6 +122,7 @@ public class ProfilPhotoDetailFragment extends AbstractContentFragment implement
     private long touchUpTime = -1, touchDownTime = -1;
     private boolean mRequestFailed;
     private ArrayList<PhotoID> removedPhotoIDs;
+    private ProfileRequestResultHandler mProfileRequestHandler;
 
     public ProfilPhotoDetailFragment() {
     }
@@ -240,7 +241,10 @@ public class ProfilPhotoDetailFragment extends AbstractContentFragment implement
                         sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                         sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
                 // This reports the photo on the current pager item.
-                Bundle reportArgs = BundleArgs.reportArgs("photo", "" + mImageAdapter.getItem(mViewPager.getCurrentItem()).getIdPhoto(), getUserId(), 0L, "");
+                PhotoData reportedPhoto = mImageAdapter.getItem(mViewPager.getCurrentItem());
+                if (reportedPhoto == null)
+                    return;
+                Bundle reportArgs = BundleArgs.reportArgs("photo", "" + reportedPhoto.getIdPhoto(), getUserId(), 0L, "");
                 ((NavigatorActivity) getActivity()).navigator().navigateTo(reportArgs, activityNavArgs);
             });
         }
@@ -293,7 +297,8 @@ public class ProfilPhotoDetailFragment extends AbstractContentFragment implement
         ProfileDataRepository profileDataRepository = new
                 ProfileDataRepository(componentProvider.getSelleviaApi());
         GetUserFullUseCase getUserFullUseCase = new GetUserFullUseCase(profileDataRepository, TaskExecutor.get(), new UIThread());
-        getUserFullUseCase.execute(new ProfileRequestResultHandler(),
+        mProfileRequestHandler = new ProfileRequestResultHandler();
+        getUserFullUseCase.execute(mProfileRequestHandler,
                 new GetUserFullUseCase.Params(getUserId()));
     }
 
@@ -312,6 +317,8 @@ public class ProfilPhotoDetailFragment extends AbstractContentFragment implement
 
     @Override
     public void onDestroyView() {
+        if (mProfileRequestHandler != null)
+            mProfileRequestHandler.dispose();
         super.onDestroyView();
     }
 
@@ -336,10 +343,18 @@ public class ProfilPhotoDetailFragment extends AbstractContentFragment implement
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Pages whose gallery requests were cancelled in onStop are built again and request
+        // their photos.
+        mImageAdapter.notifyDataSetChanged();
+    }
+
+    @Override
     public void onStop() {
         // Cancels pending gallery requests so their observers do not reach the fragment after it
         // has stopped.
-        mCompositeSubscription.unsubscribe();
+        mCompositeSubscription.clear();
         super.onStop();
     }
 
@@ -390,7 +405,7 @@ public class ProfilPhotoDetailFragment extends AbstractContentFragment implement
         if (nick != null)
             return nick;
         // This is only a fallback title for when no nick was passed.
-        if (getArguments().getLong(ARG_LONG_USER_ID) == -1)
+        if (getArguments().getInt(ARG_LONG_USER_ID) == -1)
             return getString(R.string.ab_title_my_profile);
         return "Profil";
     }
@@ -732,6 +747,13 @@ public class ProfilPhotoDetailFragment extends AbstractContentFragment implement
             removedPhotoIDs.add(new PhotoID(photoData.getId()));
             ((BaseActivity) getActivity()).getSharedBundle().putParcelableArrayList(STATE_LONG_ARRAY_DELETE_IDS, removedPhotoIDs);
             loadedPhotos.put(galleryPage, photosPage);
+            // Later photos move up by one, so this page and the following ones are loaded again.
+            if (currentPhotoCount > (galleryPage + 1) * photosPager.getPerPage()) {
+                for (Integer page : new ArrayList<Integer>(loadedPhotos.keySet())) {
+                    if (page >= galleryPage)
+                        loadedPhotos.remove(page);
+                }
+            }
             mImageAdapter.setTotalCount(currentPhotoCount - 1);
             profilePhotosCount -= 1;
             getArguments().putInt(ARG_STRING_PROFILE_PICTURES_COUNT, profilePhotosCount);
@@ -859,6 +881,11 @@ public class ProfilPhotoDetailFragment extends AbstractContentFragment implement
                             userFull.getSex());
                     getArguments().putSerializable(ARG_PROFILE_PICTURE,
                             userFull.getPhoto());
+                    sex = userFull.getSex();
+                    profilePicture = userFull.getPhoto();
+                    profilePhotoSet = profilePicture != null;
+                    mImageAdapter.gender = sex;
+                    loadedPhotos.clear();
                     mViewPager.setAdapter(mImageAdapter);
                 }
                 // The gallery requests in MakeRequestForPhotos use this id from now on.
