@@ -1054,7 +1054,7 @@ public class RpConversations extends AbstractContentFragment implements INotific
         if (getConversationType().equals(RpRootFragment.ConversationType.Archive)) {
             mLstUsers.removeHeaderView(mSearchBox);
         } else {
-            mLstUsers.removeFooterView(mHeaderLoader);
+            mLstUsers.removeHeaderView(mHeaderLoader);
         }
     }
 
@@ -1175,6 +1175,9 @@ public class RpConversations extends AbstractContentFragment implements INotific
     public void onResume() {
         super.onResume();
         Log.d("cycle_", "onResume");
+        // onPause unsubscribes the set, and a pause does not always go through onStop and onStart.
+        if (mCompositeSubscription.isUnsubscribed())
+            mCompositeSubscription = new CompositeSubscription();
         if (adsController != null)
             this.adsController.resume();
         addHeaderViews();
@@ -1455,10 +1458,10 @@ public class RpConversations extends AbstractContentFragment implements INotific
                 // The send time is kept as the user tag; getView shows it as the timestamp for the
                 // archive.
                 user.setTag(archivMessage.message.getSendTime());
-                Spannable spannableStatus = new SpannableString(mSmiliesHelper.processText(archivMessage.message.getText()));
+                Spannable spannableStatus = new SpannableString(mSmiliesHelper.processText(archivMessage.message.getText() != null ? archivMessage.message.getText() : ""));
                 String searchPhrase = archivMessage.user.getHighlightStatusWord();
-                String text = archivMessage.message.getText().toLowerCase();
-                int start = text.indexOf(searchPhrase.toLowerCase());
+                String text = archivMessage.message.getText() != null ? archivMessage.message.getText().toLowerCase() : "";
+                int start = searchPhrase != null ? text.indexOf(searchPhrase.toLowerCase()) : -1;
                 // The span offsets come from the raw message text, but the spannable holds the
                 // smiley-processed text, whose length can differ. The bounds check keeps setSpan
                 // inside the spannable. For example, "Hello World" with the phrase "world" gives
