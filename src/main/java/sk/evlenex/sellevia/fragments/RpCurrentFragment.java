@@ -580,7 +580,9 @@ public class RpCurrentFragment extends BaseFragment implements LostFocusable {
     @Override
     public void onStart() {
         super.onStart();
-        mSubscriptions = new CompositeSubscription();
+        if (mSubscriptions.isUnsubscribed()) {
+            mSubscriptions = new CompositeSubscription();
+        }
     }
 
     @Override
@@ -605,6 +607,7 @@ public class RpCurrentFragment extends BaseFragment implements LostFocusable {
             ((PingerOwner) getActivity()).getPingerController().removePingParam(mOpponentSupplier, PingParamSupplier.OPPONENT_ID);
         }
         mHandler.removeCallbacksAndMessages(null);
+        mTypingEnd.run();
         super.onPause();
     }
 
