@@ -306,7 +306,9 @@ public class RpNewFragment extends BaseFragment {
         }
 
         public void clear() {
-            data.clear();
+            synchronized (data) {
+                data.clear();
+            }
         }
 
         /**
@@ -324,7 +326,9 @@ public class RpNewFragment extends BaseFragment {
                         iter.remove();
                     }
                 }
-                this.data.addAll(data);
+                synchronized (this.data) {
+                    this.data.addAll(data);
+                }
             }
         }
 
@@ -393,14 +397,16 @@ public class RpNewFragment extends BaseFragment {
 
                         // Simple local search over the current data
                         suggestions.clear();
-                        for (UserSimple d : data) {
-                            if (d.getNick().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                                suggestions.add(d);
+                        synchronized (data) {
+                            for (UserSimple d : data) {
+                                if (d.getNick().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                                    suggestions.add(d);
+                                }
                             }
                         }
 
                         fResults.count = suggestions.size();
-                        fResults.values = suggestions;
+                        fResults.values = new ArrayList<>(suggestions);
                     }
                     return fResults;
                 }
@@ -409,7 +415,11 @@ public class RpNewFragment extends BaseFragment {
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     if (results != null) {
                         if (results.count > 0) {
+                            @SuppressWarnings("unchecked")
+                            ArrayList<UserSimple> matches = (ArrayList<UserSimple>) results.values;
                             clear();
+                            addAll(matches);
+                            updateSendButton();
                             notifyDataSetChanged();
                         }
                     }
