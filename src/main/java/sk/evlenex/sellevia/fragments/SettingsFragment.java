@@ -459,6 +459,9 @@ public class SettingsFragment extends BaseFragment {
                         getActivity(),
                         params,
                         () -> {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // The consent information has been updated. Now, check if the
                             // privacy options required status is available and act accordingly.
 
