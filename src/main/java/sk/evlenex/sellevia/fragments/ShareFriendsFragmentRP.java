@@ -232,6 +232,12 @@ public class ShareFriendsFragmentRP extends Fragment {
             friendsRecyclerView.setAdapter(friendsAdapter);
             friendsAdapter.notifyDataSetChanged();
             requestInProgress = false;
+            loadingLayer.setVisibility(View.GONE);
+            if (friendsAdapter.getItemCount() == 0) {
+                warningLayer.setVisibility(View.VISIBLE);
+                noFriendsWarning.setVisibility(View.VISIBLE);
+                noFriendsWarning.setText(getString(R.string.warning_no_friends));
+            }
         }
 
         @Override
@@ -329,6 +335,12 @@ public class ShareFriendsFragmentRP extends Fragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        compositeSubscriptionShareRP.clear();
+        super.onDestroy();
+    }
+
     /**
      * run() is called directly, so the request starts on the calling thread. requestInProgress is
      * set before the request to block scroll-triggered duplicates.
@@ -368,6 +380,7 @@ public class ShareFriendsFragmentRP extends Fragment {
     private void makeRequestForConversations(boolean reset, final RequestRunnable requestRunnable) {
         if (reset) {
             friendsAdapter.clear();
+            actualCountOfLoadedFriends = 0;
         }
         if(getActivity() != null && compositeSubscriptionShareRP != null)
             compositeSubscriptionShareRP.add(App.getSelleviaService(getActivity()).getContactList(new ContactlistListener(requestRunnable)));
@@ -449,6 +462,8 @@ public class ShareFriendsFragmentRP extends Fragment {
         synchronized (this) {
             if (reset) {
                 friendsAdapter.clear();
+                currentFriendsPage = 1;
+                actualCountOfLoadedFriends = 0;
             }
             if (getActivity() != null && compositeSubscriptionShareRP != null) {
                 // Requests page currentFriendsPage with 15 rows per page.
