@@ -135,10 +135,10 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.photo_choose) {
-            onItemClick(null, null, 0, 0);
+            onItemClick(null, null, 1, 0);
         } else {
             if (v.getId() == R.id.photo_take) {
-                onItemClick(null, null, 1, 0);
+                onItemClick(null, null, 0, 0);
             }
         }
     }
@@ -758,7 +758,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
                             for (int i = 0; i < count; i++) {
                                 loadedPhotos.add(Util.getMediaPathFromUri(getActivity(), clipData.getItemAt(i).getUri()));
                             }
-                        } else if (data.getExtras().getSerializable("selectedList") != null) {
+                        } else if (data.getExtras() != null && data.getExtras().getSerializable("selectedList") != null) {
                             ArrayList<Uri> uris = (ArrayList<Uri>) data.getExtras().getSerializable("selectedList");
                             for (Uri uri : uris) {
                                 loadedPhotos.add(Util.getMediaPathFromUri(getActivity(), uri));
@@ -844,6 +844,9 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isCancelled || !isAdded() || getActivity() == null) {
+                    return;
+                }
                 for (String file : uploadFile) {
                     if (file == null) {
                         LogManager.e("Filename is null");
