@@ -65,6 +65,7 @@ public class PhotoDownloadDialog2 extends DialogFragment implements DialogInterf
     private int mMaximumProgress;
     private int mCurrentProgress;
     private ProgressBarAnimation progressAnimation;
+    private boolean saveFailed = false;
 
     public static PhotoDownloadDialog2 newInstance(ArrayList<String> tempPhotosUri, String title, int photosMax, String prefix) {
         PhotoDownloadDialog2 f = new PhotoDownloadDialog2();
@@ -107,8 +108,8 @@ public class PhotoDownloadDialog2 extends DialogFragment implements DialogInterf
         progressAnimation = new ProgressBarAnimation(mProgressBar, animationShortDuration);
         progressAnimation.setInterpolator(new LinearInterpolator());
         if (!multiplePhotos) {
-            // setDuration is overridden to replace the per-step time. A single photo therefore
-            // animates at 2000 ms per step instead of the step derived from 500 ms.
+            // setDuration is overridden to set the time across the whole bar. A single photo
+            // therefore animates over 2000 ms instead of 500 ms.
             progressAnimation.setDuration(2000);
         }
         return inflatedView;
@@ -154,7 +155,7 @@ public class PhotoDownloadDialog2 extends DialogFragment implements DialogInterf
         } else {
             // Forces full progress, because failed loads are counted as finished too.
             setProgress(getmMaximumProgress());
-            if (getActivity() != null) {
+            if (getActivity() != null && !saveFailed) {
                 if(multiplePhotos) {
                     Util.makeCrouton(getActivity(), "Fotky boli úspešne stiahnuté", Style.INFO).show();
                 } else {
@@ -187,8 +188,8 @@ public class PhotoDownloadDialog2 extends DialogFragment implements DialogInterf
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the screen ends the flow. Pending Target callbacks check getShowsDialog before
-        // continuing.
+        // Leaving the screen ends the flow. Pending Target callbacks check that the fragment is
+        // still added before continuing.
         dismiss();
     }
 
@@ -318,6 +319,7 @@ public class PhotoDownloadDialog2 extends DialogFragment implements DialogInterf
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                photoDownloadDialog.saveFailed = true;
             } finally {
                 if (fos != null) {
                     try {
@@ -333,7 +335,7 @@ public class PhotoDownloadDialog2 extends DialogFragment implements DialogInterf
         }
 
         private boolean isAlive() {
-            return photoDownloadDialog != null && photoDownloadDialog.getShowsDialog();
+            return photoDownloadDialog != null && photoDownloadDialog.isAdded();
         }
 
         @Override
@@ -381,7 +383,7 @@ public class PhotoDownloadDialog2 extends DialogFragment implements DialogInterf
             // Keeps the target within 0 to the bar's maximum.
             mTo = progressTo > mProgressBar.getMax() ? mProgressBar.getMax() : progressTo;
             mFrom = mProgressBar.getProgress();
-            setDuration(Math.abs(mTo - mFrom) * mStepDuration);
+            super.setDuration(Math.abs(mTo - mFrom) * mStepDuration);
             mProgressBar.startAnimation(this);
         }
 
@@ -392,12 +394,12 @@ public class PhotoDownloadDialog2 extends DialogFragment implements DialogInterf
         }
 
         /**
-         * Overridden to store the per-step time only; Animation's own duration is not set here.
-         * The call in setProgress therefore changes the step used by the next setProgress.
+         * Overridden to take the time across the whole bar, like the constructor, and store the
+         * per-step time only. setProgress sets Animation's own duration through super.setDuration.
          */
         @Override
         public void setDuration(long durationMillis) {
-            mStepDuration = durationMillis;
+            mStepDuration = durationMillis / mProgressBar.getMax();
         }
     }
 }
