@@ -286,7 +286,11 @@ public class MoreFragment extends BaseFragment implements MainTabView, BackPress
 
         // The args are read when the delayed runnable runs, not when it is posted.
         if (pendingNavArgs != null) {
-            handler.postDelayed(() -> onResolvePendingNavArgs(pendingNavArgs), PENDING_NAV_ARGS_DELAY);
+            handler.postDelayed(() -> {
+                if (pendingNavArgs != null) {
+                    onResolvePendingNavArgs(pendingNavArgs);
+                }
+            }, PENDING_NAV_ARGS_DELAY);
         }
     }
 
