@@ -21,7 +21,7 @@ public class AccessFreeManager {
     private Context context;
     private boolean validInstanceKey = false;
     private boolean access;
-    private boolean repeat;
+    private volatile boolean repeat;
 
     private final static String debugTag = AccessFreeManager.class.getName();
 
@@ -54,10 +54,10 @@ public class AccessFreeManager {
      */
     public void guardConnectionState(){
 
+        repeat = true;
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                repeat = true;
                 while (repeat) {
                     if (isConnectingToInternet()) {
                         repeat = false;
