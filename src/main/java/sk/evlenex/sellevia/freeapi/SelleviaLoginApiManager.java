@@ -139,7 +139,7 @@ public class SelleviaLoginApiManager {
 
     /**
      * Unlike the other requests, the HTTP reason phrase is checked for known codes before the
-     * error body is parsed. Every result goes through getStatus, even one without data.
+     * error body is parsed. Results without data go through getStatusWithOutHash.
      */
     public StatusInterface getAccessToken(Idsable ids) {
         AccessTokenContent content = new AccessTokenContent(ids, postHashDataHelper);
@@ -186,7 +186,11 @@ public class SelleviaLoginApiManager {
 
         RestStatus restStatus;
 
-        restStatus = resultHandler.getStatus(result);
+        if (result.data != null) {
+            restStatus = resultHandler.getStatus(result);
+        } else {
+            restStatus = resultHandler.getStatusWithOutHash(result);
+        }
 
 
         if (restStatus.getCode() == RestStatus.OK.getCode()) {
