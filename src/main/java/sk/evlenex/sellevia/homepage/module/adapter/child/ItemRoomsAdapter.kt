@@ -35,12 +35,10 @@ class ItemRoomsAdapter(
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 2)
         recyclerView.setHasFixedSize(true)
 
-        viewModel.data.observe(lifecycleOwner, Observer {
-            observeRooms {
-                // At most six top rooms; a shorter list is shown whole.
-                it.data?.data?.topRooms?.take(6)
-            }
-        })
+        observeRooms {
+            // At most six top rooms; a shorter list is shown whole.
+            it.data?.data?.topRooms?.take(6)
+        }
     }
 
     // Each chat id is its own view type, so holders are reused only for the same chat.
