@@ -118,6 +118,10 @@ class WebSocketConnectionManager(
             SocketConnectionStatus.CONNECTING
         )
 
+        if (isSocketInitialized()) {
+            this.socket.off()
+            this.socket.disconnect()
+        }
         val socket = IO.socket(uri, options)
 
         socket.on("reconnect_attempt") {
