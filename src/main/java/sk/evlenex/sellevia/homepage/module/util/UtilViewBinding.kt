@@ -155,7 +155,7 @@ fun TextView.setAgeLocation(age: String?, location: Location?) {
     // An age of "-" drops the age and its comma, e.g. "25" with Nitra gives "25, Nitra" and "-"
     // with Nitra gives "Nitra".
     text
-        .append(if (age.equals("-")) "" else "$age, ")
+        .append(if (age == null || age == "-") "" else "$age, ")
         .append(location?.cityName ?: "")
 
 
@@ -166,11 +166,11 @@ fun TextView.setAgeLocation(age: String?, location: Location?) {
 fun TextView.setAsl(aslSex: Int, aslAge: String?, location: Location?) {
     val text = StringBuilder()
     // Only sex 1 gets the male label; every other value shows the female one. Example: "Muž / 30 /
-    // Košice", with "-" when the location is null.
+    // Košice", with "-" when the age or the location is null.
     text
         .append(if (aslSex == 1) "Muž" else "Žena")
         .append(" / ")
-        .append(aslAge)
+        .append(aslAge ?: "-")
         .append(" / ")
         .append(location?.cityName ?: "-")
 
