@@ -57,7 +57,13 @@ class PromoItemViewModel(mediatorHomePageViewModel: BaseItemViewModel.MediatorHo
         promo?.let {
             if (!it.backgroundColor.isNullOrEmpty()) {
                 val bgDrawable = GradientDrawable().apply {
-                    setColor(Color.parseColor(it.backgroundColor))
+                    setColor(
+                        try {
+                            Color.parseColor(it.backgroundColor)
+                        } catch (e: IllegalArgumentException) {
+                            parseRgba(it.backgroundColor.orEmpty(), Color.TRANSPARENT)
+                        }
+                    )
                     cornerRadius = 20f
                 }
                 it.backgroundDrawable = bgDrawable
