@@ -49,7 +49,7 @@ class ListenableMultiTokenAutoCompleteTextView : AppCompatMultiAutoCompleteTextV
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         // Without a fragment tag, Back is not intercepted and default handling runs.
         if(fragmentTagName.isEmpty()) return false
-        if(keyCode == KeyEvent.KEYCODE_BACK) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(windowToken, 0)
             // The view's context must be an AppCompatActivity; any other context throws a
