@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
+import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -80,14 +81,15 @@ class SelleviaInputController(
             onFilterItemSelected(parent, view, position, id)
             // A trailing space ends the chosen suggestion, and the cursor moves after it so typing
             // continues past the inserted item.
-            appendText(inputText, " ")
-            placeCursorToEnd(inputText)
+            val cursor = inputText.selectionEnd
+            inputText.setText(SpannableStringBuilder(inputText.text).insert(cursor, " "), false)
+            inputText.setSelection(cursor + 1)
         }
         // Every editor action is consumed. The send action only triggers a send when the field has
-        // text.
+        // non-blank text.
         inputText.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                if (inputText.text.isNotEmpty()) {
+                if (inputText.text.isNotBlank()) {
                     onSendClicked(sendButton)
                 }
                 return@setOnEditorActionListener true
