@@ -36,6 +36,7 @@ class RoundedBackgroundSpan(
     ): Int {
 
         // fm is left untouched, so the span keeps the line's height.
+        paint.typeface = typeface
         return paint.measureText(text.subSequence(start, end).toString()).toInt()
     }
 
@@ -50,8 +51,9 @@ class RoundedBackgroundSpan(
         bottom: Int,
         paint: Paint
     ) {
-        // Measured with the incoming paint before its typeface is switched below, so the width
+        // Measured after the paint's typeface is switched to the span's typeface, so the width
         // follows that typeface.
+        paint.typeface = typeface
         val previousMeasuredWidth = paint.measureText(text, start, end)
 
         // Top edge is top - fm.top + fm.ascent. For example, top 0, fm.top -30 and ascent -25 give
