@@ -224,9 +224,10 @@ public class CountriesUtil {
         countries.put("SI", new GpsCity("Slovinsko", "14.9954634", "46.1512413"));
         countries.put("SO", new GpsCity("Somálsko", "46.1996155", "5.1521492"));
         countries.put("AE", new GpsCity("Spojené arabské emiráty", "53.8478165", "23.4240761"));
-        // This key has three letters, unlike the rest, so a lookup with "US" finds nothing and
-        // falls back to "WR".
+        // This key has three letters, unlike the rest, so the same entry is also stored under
+        // "US".
         countries.put("USA", new GpsCity("Spojené štáty Americké", "-95.7128906", "37.0902405"));
+        countries.put("US", countries.get("USA"));
         countries.put("RS", new GpsCity("Srbsko", "21.0058594", "44.0165215"));
         countries.put("LK", new GpsCity("Srí Lanka", "80.7717972", "7.873054"));
         countries.put("CF", new GpsCity("Stredoafrická republika", "20.9394436", "6.6111112"));
