@@ -1,5 +1,6 @@
 package sk.evlenex.sellevia.location.fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -317,20 +318,24 @@ public class LocationDialogFragment extends DialogFragment {
 
 
     /**
-     * Runs on the worker thread. The lists change there, and only the notify and the state change
-     * are posted to the UI thread.
+     * Runs on the worker thread. The lists, the notify and the state change are all posted to
+     * the UI thread.
      */
     public void refreshCountries() {
-        locations.clear();
-        adapterCountry.clear();
-        for (Country country : location.getCountries()) {
-            adapterCountry.add(country);
-            locations.add(country);
+        final List<Country> countries = new ArrayList<Country>(location.getCountries());
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
         }
-
-        getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                locations.clear();
+                adapterCountry.clear();
+                for (Country country : countries) {
+                    adapterCountry.add(country);
+                    locations.add(country);
+                }
                 locationAdapter.notifyDataSetChanged();
                 actualState = State.country;
             }
@@ -345,7 +350,12 @@ public class LocationDialogFragment extends DialogFragment {
                 // empty cache, and goBackToRegion will fetch again.
                 if (location.getRegions() != null) {
                     location.getRegions().clear();
-                    adapterRegion.clear();
+                    title.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapterRegion.clear();
+                        }
+                    });
                 }
                 
                 Statusable statusable = locationApi.getRegions(appData, location);
@@ -369,15 +379,19 @@ public class LocationDialogFragment extends DialogFragment {
      * change on the UI thread.
      */
     public void refreshRegions() {
-
-        getActivity().runOnUiThread(new Runnable() {
+        final List<Region> regions = new ArrayList<Region>(location.getRegions());
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 locations.clear();
                 actualState = State.region;
                 title.setText(getString(R.string.registration_choose_region));
 
-                for (Region region : location.getRegions()) {
+                for (Region region : regions) {
                     adapterRegion.add(region);
                     locations.add(region);
                 }
@@ -443,6 +457,7 @@ public class LocationDialogFragment extends DialogFragment {
      * setDataSetLocationListener must have been called beforehand, or this throws.
      */
     public void saveLocation(String formatedLocation) {
+        save = true;
         dismiss();
         location.setSaveLocation(formatedLocation);
         dataSetLocationListener.onLocationSet(formatedLocation);
