@@ -375,29 +375,32 @@ public class LocationWhispFragment extends Fragment implements DataSetLocation, 
                 if (appData.getAccess_token() == null)
                     ((FreeAccessManager) getActivity().getApplication()).getFreeAccess(appData);
 
-                if (location.getWhispers() != null) {
-                    location.getWhispers().clear();
-                }
-                Statusable state = locationApi.getWhisper(appData, location, partName);
-                TypeResult typeResult = errorResultHandler.handleError(state);
-                if (state == RestStatusValidation.OK) {
-                    if (location.getWhispers() == null) {
-                        // OK with no list is delegated to handleErrorType. Other states get only
-                        // handleError above.
-                        handleErrorType(typeResult, state);
-                        return;
-                    } else {
-                        try {
-                            getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    whisperAdapter.changeCursor(convertToCursor(location.getWhispers()));
-                                }
-                            });
+                synchronized (location) {
+                    if (location.getWhispers() != null) {
+                        location.getWhispers().clear();
+                    }
+                    Statusable state = locationApi.getWhisper(appData, location, partName);
+                    TypeResult typeResult = errorResultHandler.handleError(state);
+                    if (state == RestStatusValidation.OK) {
+                        if (location.getWhispers() == null) {
+                            // OK with no list is delegated to handleErrorType. Other states get only
+                            // handleError above.
+                            handleErrorType(typeResult, state);
                             return;
-                        } catch (Exception e) {
-                            Log.e(debugTag, e.toString());
-                            return;
+                        } else {
+                            try {
+                                final MatrixCursor whisperCursor = convertToCursor(location.getWhispers());
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        whisperAdapter.changeCursor(whisperCursor);
+                                    }
+                                });
+                                return;
+                            } catch (Exception e) {
+                                Log.e(debugTag, e.toString());
+                                return;
+                            }
                         }
                     }
                 }
@@ -553,7 +556,7 @@ public class LocationWhispFragment extends Fragment implements DataSetLocation, 
 
                 // For a country whose gpsEnableState is false, the country's state name is shown
                 // and no city lookup is made.
-                if (addresses.size() > 0 && !CountriesUtil.getCountries().gpsEnableState(addresses.get(0).getCountryCode())) {
+                if (addresses != null && addresses.size() > 0 && !CountriesUtil.getCountries().gpsEnableState(addresses.get(0).getCountryCode())) {
                     showResultGpsLocation(CountriesUtil.getCountries().getState(addresses.get(0).getCountryCode()));
                 } else {
                     loadFromApi(locationResult.getResult());
@@ -610,9 +613,9 @@ public class LocationWhispFragment extends Fragment implements DataSetLocation, 
         switch (requestCode) {
             // Must equal locationRequestCode passed to requestPermissions.
             case 1000:
-                // Only grantResults[0], the fine-location answer, decides whether loading starts.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Loading starts if either the fine or the coarse location answer is a grant.
+                if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                        || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     loadGPSfromPhone();
                 } else {
                     showErrorGpsLocation();

@@ -421,7 +421,7 @@ public class UserFilterDialog extends DialogFragment
     }
     // A geocoder IOException leaves the list empty, which falls through to the API lookup.
     // Countries whose gpsEnableState is false use the state name directly and skip the API.
-    if (addressList.size() != 0
+    if (addressList != null && addressList.size() != 0
         && !CountriesUtil.getCountries().gpsEnableState(addressList.get(0).getCountryCode())) {
       GpsCity gpsCity = new GpsCity();
       gpsCity.name = CountriesUtil.getCountries().getState(addressList.get(0).getCountryCode());
@@ -1037,8 +1037,9 @@ public class UserFilterDialog extends DialogFragment
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     switch (requestCode) {
       case LocationRequestCode:
-        // Only the first result, fine location, decides; the coarse grant is not read.
-        if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+        // A grant of either fine or coarse location is enough.
+        if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            || grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
           gaTracker.trackAction(gaCategory,
               getContext().getString(R.string.ga_action_location_gps_fail_perm), "");
           disableUserFilterGpsOn();

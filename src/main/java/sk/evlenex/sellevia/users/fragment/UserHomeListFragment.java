@@ -875,9 +875,10 @@ public class UserHomeListFragment extends Fragment
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.d("list", "result permission list" + requestCode + " grant results " + grantResults);
         if (requestCode == LocationRequestCode) {
-            // Only the first grant result is checked. If it is missing or denied, the GPS filter
-            // is switched off and stored before users are loaded again.
-            if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+            // If neither fine nor coarse location is granted, the GPS filter is switched off and
+            // stored before users are loaded again.
+            if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    || grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 disableUserFilterGpsOn();
             }
             loadUsers();
