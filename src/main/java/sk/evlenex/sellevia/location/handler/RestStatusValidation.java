@@ -30,7 +30,7 @@ public enum RestStatusValidation implements Statusable {
     //Password
     PassUnexpectredChar(110, "PassUnexpectredChar", "Heslo obsahuje nepovolený znak", TypeResult.VisibleForUser), //#Neočakávaný znak v hesle:
     PassTooLong(111, "PassTooLong", "Heslo je príliš dlhé", TypeResult.VisibleForUser), //#Heslo je príliš dlhé:
-    PassTooShort(112, "PassTooLong", "Heslo je príliš krátke", TypeResult.VisibleForUser), //#Heslo je príliš krátke:
+    PassTooShort(112, "PassTooShort", "Heslo je príliš krátke", TypeResult.VisibleForUser), //#Heslo je príliš krátke:
     PassMismatch(113, "PassMismatch", "Zadané heslá nie sú rovnaké", TypeResult.VisibleForUser), //#Heslá sa nezhodujú
     PassEmpty(114, "PassEmpty", "Heslo nemože byť prázdne", TypeResult.VisibleForUser), //#Chýba heslo
     PassNotEquals(116, "PassNotEquals", "Heslo sa nezhoduje", TypeResult.VisibleForUser),

@@ -27,7 +27,7 @@ public enum  RestStatusVerification implements Statusable {
 
     PassUnexpectredChar(110,"PassUnexpectredChar", "Heslo obsahuje nepovolený znak",TypeResult.VisibleForUser),
     PassTooLong(111,"PassTooLong", "Heslo je príliš dlhé",TypeResult.VisibleForUser),
-    PassTooShort(112,"PassTooLong", "Heslo je príliš krátke",TypeResult.VisibleForUser),
+    PassTooShort(112,"PassTooShort", "Heslo je príliš krátke",TypeResult.VisibleForUser),
     PassMismatch(113,"PassMismatch", "Zadané heslá nie sú rovnaké",TypeResult.VisibleForUser),
     PassEmpty(114,"PassEmpty", "Heslo nemože byť prázdne",TypeResult.VisibleForUser),
     PassNotEquals(115,"PassNotEquals", "Heslo sa nezhoduje",TypeResult.VisibleForUser),
