@@ -559,6 +559,7 @@ public class MeetingDetailUserActivity extends BaseActivity implements BaseViewA
 
     @Override
     protected void onDestroy() {
+        mCompositeSubscription.unsubscribe();
         super.onDestroy();
         // Reset so the back-press guard does not carry over.
         finishing = false;
