@@ -65,6 +65,7 @@ public class MeetingFilterDialogFragment extends DialogFragment {
     private GenderButtonViewHolder viewHolderMan;
     private GenderButtonViewHolder viewHolderWoman;
     private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
+    private final CompositeSubscription mLoadSubscriptions = new CompositeSubscription();
 
     public static MeetingFilterDialogFragment newInstance() {
 
@@ -92,12 +93,12 @@ public class MeetingFilterDialogFragment extends DialogFragment {
 
 
         // async load filter data
-        this.mCompositeSubscription.add(
+        this.mLoadSubscriptions.add(
                 App.getSelleviaService(getActivity()).getMeetingFilter("CACHE_MEETING_FILTER", new GetMeetingFilterListener())
         );
 
         // async LocationsTable
-        this.mCompositeSubscription.add(
+        this.mLoadSubscriptions.add(
                 App.getSelleviaService(getActivity()).getLocationsTable("CACHE_LOCATIONS_TABLE", 2147483647L, new RestObserver<LocationsTable.Result>() {
                     @Override
                     public void onNext(LocationsTable.Result result) {
@@ -227,6 +228,12 @@ public class MeetingFilterDialogFragment extends DialogFragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        this.mLoadSubscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     /**
      * Needs both a loaded table and a saved location id. Until both exist, this does nothing.
      */
@@ -266,7 +273,11 @@ public class MeetingFilterDialogFragment extends DialogFragment {
     private final class GetMeetingFilterListener extends RestObserver<MeetingGetFilterRequest.Result> {
         @Override
         public void onError(Throwable e) {
-
+            if (getActivity() == null) {
+                return;
+            }
+            Util.makeCrouton(getActivity(), sk.sellevia.R.string.msg_error_try_again, Style.ALERT).show();
+            dismissAllowingStateLoss();
         }
 
         @Override
