@@ -71,6 +71,13 @@ public class MeetingMatchFragment extends BaseFragment implements TextWatcher, R
     }
 
     @Override
+    public void onDestroyView() {
+        // The view is already detached here, so the listener is removed from the window's observer.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The window resizes when the keyboard opens. Together with onGlobalLayout scrolling to
@@ -249,6 +256,7 @@ public class MeetingMatchFragment extends BaseFragment implements TextWatcher, R
             // Input is locked while the request runs. onRpSendError re-enables it, and so does
             // onRpSendSuccess when Util.isResultOk accepts the result.
             textInput.setEnabled(false);
+            sendButton.setEnabled(false);
             App.getSelleviaService(getActivity()).sendRp(usersData.getIdUser(), text, new RpMessageSendObserver(this));
         } else {
             Util.createSnackBar(getActivity(), R.string.rp_send_empty, SnackBarReply.ColorSnackBarReply.ALERT, SnackBarReply.ActionsSnackBarReply.NONE)
@@ -321,6 +329,7 @@ public class MeetingMatchFragment extends BaseFragment implements TextWatcher, R
         Util.createSnackBar(getActivity(), e.getMessage(), SnackBarReply.ColorSnackBarReply.ALERT, SnackBarReply.ActionsSnackBarReply.NONE)
                 .showSnackBar(getView());
         textInput.setEnabled(true);
+        sendButton.setEnabled(true);
     }
 
     private void destroyFragment() {
