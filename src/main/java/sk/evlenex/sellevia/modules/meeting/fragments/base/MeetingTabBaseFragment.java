@@ -76,6 +76,8 @@ public abstract class MeetingTabBaseFragment extends BaseFragment {
         }
 
         if (listener != null) {
+            // Stop any running slide-out first; its end callback runs now, before the view is shown.
+            errorPlaceholder.animate().cancel();
             errorPlaceholder.setVisibility(View.VISIBLE);
             // Hiding slides the placeholder right by its width. Without this reset, showing it
             // again would leave it off screen.
