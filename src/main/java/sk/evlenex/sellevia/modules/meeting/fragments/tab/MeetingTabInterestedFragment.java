@@ -149,9 +149,11 @@ public class MeetingTabInterestedFragment extends MeetingTabBaseFragment impleme
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Rebuilt on every start because onDestroy unsubscribes it, and a CompositeSubscription
-		// that has been unsubscribed cannot take new subscriptions.
-		mCompositeSubscription = new CompositeSubscription();
+		// Rebuilt on start when missing or unsubscribed, because onDestroy unsubscribes it, and a
+		// CompositeSubscription that has been unsubscribed cannot take new subscriptions.
+		if (mCompositeSubscription == null || mCompositeSubscription.isUnsubscribed()) {
+			mCompositeSubscription = new CompositeSubscription();
+		}
 	}
 
 	@Override
@@ -203,14 +205,15 @@ public class MeetingTabInterestedFragment extends MeetingTabBaseFragment impleme
 				if (args.data.modules.meetingInterested.users != null && args.data.modules.meetingInterested.users.size() > 0) {
 					hideContentInfo();
 					this.meetAdapter.setTotalCount(args.data.modules.meetingInterested.count);
+					int insertAt = 0;
 					for (UserFull user : args.data.modules.meetingInterested.users) {
 						// usersMap holds the id of every user in the adapter, so a user already
 						// shown is skipped when a page overlaps earlier results.
 						if (!this.usersMap.get(user.getIdUser(), false)) {
-							// An automatic load passes index 0 so new users go to the front; a
-							// manual load passes -1, which appends.
+							// An automatic load passes indices counting up from 0 so new users go to
+							// the front in fetched order; a manual load passes -1, which appends.
 							if (auto) {
-								addUser(user, false, 0);
+								addUser(user, false, insertAt++);
 							} else {
 								addUser(user, false, -1);
 							}
@@ -224,7 +227,9 @@ public class MeetingTabInterestedFragment extends MeetingTabBaseFragment impleme
 				} else if (args.data.modules.meetingInterested.contentInfo != null) {
 					contentInfo = args.data.modules.meetingInterested.contentInfo;
 				}
-				showContentInfoIfNeeded();
+				if (meetAdapter.getItemCount() > 0 || contentInfo != null) {
+					showContentInfoIfNeeded();
+				}
 				if (!Util.isEmpty(args.data.modules.meetingInterested.noPlusText)) {
 					showActivatePlusFragment();
 				} else {

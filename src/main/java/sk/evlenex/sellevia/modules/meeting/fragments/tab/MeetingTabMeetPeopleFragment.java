@@ -147,7 +147,9 @@ public class MeetingTabMeetPeopleFragment extends MeetingTabBaseFragment impleme
     @Override
     public void onStart() {
         super.onStart();
-        mCompositeSubscription = new CompositeSubscription();
+        if (mCompositeSubscription == null || mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
     }
     @Override
     public void onResume() {
