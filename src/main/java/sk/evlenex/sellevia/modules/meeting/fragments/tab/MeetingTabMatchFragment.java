@@ -111,7 +111,7 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
                 }
 
                 if (page > 1 && canLoadUsers) {
-                    if (meetAdapter.getTotalCount() - lastVisibleItem <= 0 && meetAdapter.getTotalCount() > lastVisibleItem && canLoadUsers) {
+                    if (meetAdapter.getItemCount() - 1 - lastVisibleItem <= 0 && matchesCount > meetAdapter.getItemCount() && canLoadUsers) {
                         loadUsers(page, false);
                     }
                 }
@@ -179,13 +179,14 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
                 // The count is taken only from responses that carry users. An empty page leaves
                 // the previous count as it is.
                 matchesCount = ((MeetingGetMatchesRequest.ResultData) result.data.modules).meetingMatches.count;
+                int insertAt = 0;
                 for (UserFull user : ((MeetingGetMatchesRequest.ResultData) result.data.modules).meetingMatches.users) {
                     // usersMap holds the ids already in the adapter, so users that repeat across
-                    // pages or refreshes are skipped. On a forced refresh each new user goes to
-                    // index 0 in turn, so a page of A, B, C ends up on top as C, B, A.
+                    // pages or refreshes are skipped. On a forced refresh the new users go to
+                    // the top in the order received, so a page of A, B, C ends up on top as A, B, C.
                     if (!usersMap.get(user.getIdUser(), false)) {
                         if (forcedRefresh) {
-                            meetAdapter.addItemAt(user, 0);
+                            meetAdapter.addItemAt(user, insertAt++);
                         } else {
                             meetAdapter.addItem(user);
                         }
@@ -353,7 +354,8 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
         // The flag is flipped on the passed object for both add and remove. The adapter is redrawn
         // only if setItem reports the item was replaced.
         opponent.setFriend(!opponent.getFriend());
-        if (meetAdapter.setItem(position, opponent)) {
+        position = meetAdapter.getItemPosition(opponent);
+        if (position >= 0 && meetAdapter.setItem(position, opponent)) {
             meetAdapter.notifyDataSetChanged();
         }
     }
