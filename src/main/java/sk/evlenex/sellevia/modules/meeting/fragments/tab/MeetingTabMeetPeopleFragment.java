@@ -130,7 +130,9 @@ public class MeetingTabMeetPeopleFragment extends MeetingTabBaseFragment impleme
         accept.setOnClickListener(this);
         reject.setOnClickListener(this);
         reverse.setOnClickListener(this);
-        reverse.setVisibility(View.INVISIBLE);
+        // A button revealed before the view was recreated is shown again without the reveal,
+        // which cannot run on a view not yet attached.
+        reverse.setVisibility(reverseShowed ? View.VISIBLE : View.INVISIBLE);
         voteButtons.setVisibility(View.GONE);
         // After the view is recreated the button is enabled only if a rejected user is still
         // pending.
