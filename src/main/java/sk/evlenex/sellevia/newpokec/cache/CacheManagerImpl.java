@@ -41,17 +41,19 @@ public class CacheManagerImpl implements CacheManager {
             }
             FileReader fileReader = new FileReader(file);
             BufferedReader bufferedReader = new BufferedReader(fileReader);
+            try {
+                String line;
 
-            String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    // Every line, the last one included, gets "\n" appended, so a file without a final
+                    // newline comes back with one. Lines ending in "\r\n" come back ending in "\n".
+                    stringBuilder.append(line + "\n");
+                }
+            } finally {
+                bufferedReader.close();
 
-            while ((line = bufferedReader.readLine()) != null) {
-                // Every line, the last one included, gets "\n" appended, so a file without a final
-                // newline comes back with one. Lines ending in "\r\n" come back ending in "\n".
-                stringBuilder.append(line + "\n");
+                fileReader.close();
             }
-            bufferedReader.close();
-
-            fileReader.close();
         } catch (IOException e) {
             // On an IOException the caller gets whatever was read before the failure.
             e.printStackTrace();
@@ -95,8 +97,15 @@ public class CacheManagerImpl implements CacheManager {
 
     @Override
     public void clearDirectory(File file) {
-        if (file.exists())
+        if (file.exists()) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    clearDirectory(child);
+                }
+            }
             file.delete();
+        }
     }
 
     /**
@@ -120,9 +129,13 @@ public class CacheManagerImpl implements CacheManager {
                     file.createNewFile();
                     // FileWriter and the FileReader in read both use the platform default charset.
                     FileWriter fileWriter = new FileWriter(file);
-                    fileWriter.write(fileContent);
-                    fileWriter.close();
+                    try {
+                        fileWriter.write(fileContent);
+                    } finally {
+                        fileWriter.close();
+                    }
                 } catch (IOException e) {
+                    file.delete();
                     e.printStackTrace();
                 }
 
