@@ -23,7 +23,7 @@ class FragmentParentImpl(
     override fun onRemoveFragment(fragment: Fragment?): Boolean {
         // Only SearchUsersFragment is handled. Any other fragment, or null, returns false.
         if (fragment is SearchUsersFragment) {
-            fragment.childFragmentManager.beginTransaction().remove(fragment).commit()
+            fragmentManager.beginTransaction().remove(fragment).commit()
             fragmentManager.popBackStack()
             return true
         }
