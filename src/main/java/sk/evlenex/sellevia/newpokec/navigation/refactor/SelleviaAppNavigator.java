@@ -466,8 +466,8 @@ public class SelleviaAppNavigator implements AppNavigator {
                 // the fragment beneath; without a destination it goes into the content, as
                 // Util.switchToFragment does.
                 int container = navigationModel.getLayoutDstId() != -1 ? navigationModel.getLayoutDstId() : R.id.content;
-                manager.beginTransaction().add(container, f, f.getClass().getName()).addToBackStack(f.getClass().getName())
-                        .setCustomAnimations(navigationModel.getEnterAnim(), navigationModel.getExitAnim(), navigationModel.getEnterPopAnim(), navigationModel.getExitPopAnim()).commit();
+                manager.beginTransaction().setCustomAnimations(navigationModel.getEnterAnim(), navigationModel.getExitAnim(), navigationModel.getEnterPopAnim(), navigationModel.getExitPopAnim())
+                        .add(container, f, f.getClass().getName()).addToBackStack(f.getClass().getName()).commit();
             }else {
                 boolean fragmentPopped = false;
                 if (!navigationModel.isPersistSatck()) {
