@@ -41,11 +41,16 @@ public class UriSchemeNavigationResolver {
         String path = uri.getPath().replaceAll("/$", "");
         if(path.equals("/room")) {
             String roomName = uri.getQueryParameter("roomName");
-            String roomId = uri.getQueryParameter("roomId");
-            String topic = uri.getQueryParameter("topicId");
+            Integer roomId = Util.parseIntNoThrow(uri.getQueryParameter("roomId"));
+            Integer topic = Util.parseIntNoThrow(uri.getQueryParameter("topicId"));
+
+            if (roomId == null || topic == null) {
+                LogManager.e("wrong usage of scheme, missing roomId or topicId - " + path);
+                return;
+            }
 
             navArgs = NavArgs.Factory.createActivityArgs(115, R.anim.slide_in_from_right, R.anim.slide_out_to_left);
-            arguments = BundleArgs.RoomArgs(Integer.parseInt(roomId), roomName, Integer.parseInt(topic));
+            arguments = BundleArgs.RoomArgs(roomId, roomName, topic);
         } else if (path.equals("/rp/context")) {
             Integer idOponent = Util.parseIntNoThrow(uri.getQueryParameter("idOponent"));
             String text = uri.getQueryParameter("text");
