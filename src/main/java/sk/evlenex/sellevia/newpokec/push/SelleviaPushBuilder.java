@@ -84,7 +84,7 @@ public class SelleviaPushBuilder {
                 .setAutoCancel(true)
                 .setContentIntent(PushIntentBuilder.createContentIntent(context, targetClass, pushData.getSenderId(), pushData.getType(), pushData.getAction()))
                 .setDeleteIntent(PushIntentBuilder.createDismissIntent(context, pushData.getType(), pushData.getSenderId(), pushData.getTimestamp()))
-                .setPriority(5)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE)
                 .setGroup(groupTag);
         // With GROUP_ALERT_CHILDREN, the child notifications sound or vibrate and the summary
