@@ -26,6 +26,8 @@ import sk.evlenex.sellevia.newpokec.push.api.model.PushData;
      * Returns one row per sender for the given type.
      */
     @Query("SELECT * FROM push_data WHERE _type = :pushType "
+           + "AND _timestamp = ( SELECT MAX(p._timestamp) FROM push_data p WHERE p._type = :pushType "
+           + "AND p._sender_id = push_data._sender_id ) "
            + "GROUP BY (_sender_id) order BY _timestamp DESC")
     public abstract List<PushData> findDistinctLatestByType(int pushType);
 

@@ -354,9 +354,11 @@ public final class PushDataDao_Impl extends PushDataDao {
 
   @Override
   public List<PushData> findDistinctLatestByType(final int pushType) {
-    final String _sql = "SELECT * FROM push_data WHERE _type = ? GROUP BY (_sender_id) order BY _timestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final String _sql = "SELECT * FROM push_data WHERE _type = ? AND _timestamp = ( SELECT MAX(p._timestamp) FROM push_data p WHERE p._type = ? AND p._sender_id = push_data._sender_id ) GROUP BY (_sender_id) order BY _timestamp DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
+    _statement.bindLong(_argIndex, pushType);
+    _argIndex = 2;
     _statement.bindLong(_argIndex, pushType);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
