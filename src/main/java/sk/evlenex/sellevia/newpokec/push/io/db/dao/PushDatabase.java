@@ -21,7 +21,7 @@ public abstract class PushDatabase extends RoomDatabase {
 
     // Lazily builds one shared instance. The application context is used so the database never
     // holds an activity.
-    public static PushDatabase getAppDatabase(Context context) {
+    public static synchronized PushDatabase getAppDatabase(Context context) {
         if (INSTANCE == null) {
             INSTANCE = Room.databaseBuilder(context.getApplicationContext(), PushDatabase.class, "sellevia-push-database")
               .fallbackToDestructiveMigration()
