@@ -124,7 +124,7 @@ public class SelleviaPushReceiver extends BroadcastReceiver {
      * True only when this sender is muted for exactly this type.
      */
     private boolean isUnsubscribed(int type, String senderId) {
-        if (type == -1 && senderId == null) {
+        if (type == -1 || senderId == null) {
             return false;
         }
 
