@@ -156,20 +156,21 @@ public class BottomNavigationController {
     }
 
     /**
-     * Email and both meeting updates share the HOME badge. It is rebuilt from the manager's three
-     * counters, so count is ignored for those types.
+     * Email updates set the HOME badge and both meeting updates set the MEETING badge. These are
+     * rebuilt from the manager's counters, so count is ignored for those types.
      */
     public void onLongPollUpdated(NotificationUpdater.NotificationUpdate type, int count, boolean reset) {
         if (type == NotificationUpdater.NotificationUpdate.RP) {
             handleNotification(RP, count);
         } else if (type == NotificationUpdater.NotificationUpdate.Visits) {
             handleNotification(VISITORS, count);
-        } else if (type == NotificationUpdater.NotificationUpdate.MeetingInterested || type == NotificationUpdater.NotificationUpdate.MeetingMatch ||
-                type == NotificationUpdater.NotificationUpdate.Email) {
+        } else if (type == NotificationUpdater.NotificationUpdate.MeetingInterested || type == NotificationUpdater.NotificationUpdate.MeetingMatch) {
             SelleviaNotificationInfoManager selleviaNotificationInfoManager = SelleviaNotificationInfoManager.getInstance();
-            handleNotification(HOME, selleviaNotificationInfoManager.getEmailCounter() +
-                    selleviaNotificationInfoManager.getMeetingInterestedCounter() +
+            handleNotification(MEETING, selleviaNotificationInfoManager.getMeetingInterestedCounter() +
                     selleviaNotificationInfoManager.getMeetingMatchesCounter());
+        } else if (type == NotificationUpdater.NotificationUpdate.Email) {
+            SelleviaNotificationInfoManager selleviaNotificationInfoManager = SelleviaNotificationInfoManager.getInstance();
+            handleNotification(HOME, selleviaNotificationInfoManager.getEmailCounter());
         }
     }
 
