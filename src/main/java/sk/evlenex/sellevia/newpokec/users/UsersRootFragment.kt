@@ -106,6 +106,7 @@ class UsersRootFragment : Fragment(), FilterChangeListener, LocationViewHandler,
 
     override fun onResume() {
         super.onResume()
+        pinger?.content?.removeObservers(this)
         pinger?.content?.observe(this, Observer { pingContent ->
             onUserPlusChanged(pingContent.isHasPlus)
             // The counter hides at zero online friends; otherwise it shows the number, e.g. 3
@@ -235,6 +236,8 @@ class UsersRootFragment : Fragment(), FilterChangeListener, LocationViewHandler,
     }
 
     override fun onConnectionChanged(isConnected: Boolean) {
-        usersFragment.checkNetworkError()
+        if (::usersFragment.isInitialized) {
+            usersFragment.checkNetworkError()
+        }
     }
 }
