@@ -23,7 +23,7 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     private static final Object[] INTRINSIC_LOCK                 = new Object[1];
 
-    private static DBHelper     sHelper;
+    private static volatile DBHelper sHelper;
 
     private DBHelper(final Context context) {
         super(context, "sk.evlenex.pokecsk.app.sqlite3", null, DATABASE_VERSION);
