@@ -34,7 +34,9 @@ public class NotificationsDao {
 			values.put("idOponnent", opponentID);
 			values.put("type", type);
 			values.put("subType", subType);
-			values.put("combinedType", Integer.parseInt(combinedType));
+			// Stored as text; the column's INTEGER affinity turns "31" into 31, while "3-1" (subType
+			// -1) stays text, so the NOT NULL row is still written.
+			values.put("combinedType", combinedType);
 			values.put("count", 1);
 			values.put("time", time);
 			values.put("name", name);
@@ -90,10 +92,9 @@ public class NotificationsDao {
 		SQLiteDatabase db = DBHelper.getInstance(context).getWritableDatabase();
 		try {
 			ContentValues values = new ContentValues();
-			// userID + notificaitonID is numeric addition (int widened to long) before conversion,
-			// so user 5 with notification 10 hashes "15", the same as user 10 with notification 5;
-			// the hash is made non-negative with Math.abs.
-			values.put("_id", Math.abs(String.valueOf(userID + notificaitonID).hashCode()));
+			// The id is the String hash of "userID_notificaitonID", so the same pair always yields
+			// the same id; the hash is made non-negative with Math.abs.
+			values.put("_id", Math.abs((String.valueOf(userID) + "_" + notificaitonID).hashCode()));
 			values.put("notificationid", notificaitonID);
 			values.put("userid", userID);
 
