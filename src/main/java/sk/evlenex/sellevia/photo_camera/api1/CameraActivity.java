@@ -248,14 +248,17 @@ public class CameraActivity extends AppCompatActivity implements RefresherCamera
 
         if (camera == null) {
             // findFrontFacingCamera sets cameraFront to true, so chooseCamera toggles to the back
-            // camera. Both branches open the back camera, and a front camera at id 0 also goes to
-            // the else branch.
+            // camera. Both branches open the back camera, the else branch taking the front one when
+            // there is no back camera, and a front camera at id 0 also goes to the else branch.
             if (findFrontFacingCamera() == 1) {
                 releaseCamera();
                 chooseCamera();
             } else {
-                // otherwise open the back camera
+                // otherwise open the back camera, or the front camera when there is no back one
                 int cameraId = findBackFacingCamera();
+                if (cameraId < 0) {
+                    cameraId = findFrontFacingCamera();
+                }
                 if (cameraId >= 0) {
                     camera = Camera.open(cameraId);
                     pictureCallback = getPictureCallback();
@@ -266,8 +269,10 @@ public class CameraActivity extends AppCompatActivity implements RefresherCamera
                     switchCamera.setVisibility(View.GONE);
                 }
             }
-            setFlashOptions();
-            setCameraOrientation();
+            if (camera != null) {
+                setFlashOptions();
+                setCameraOrientation();
+            }
         }
 
         findSupportEffect();
@@ -279,6 +284,7 @@ public class CameraActivity extends AppCompatActivity implements RefresherCamera
         orientationManager.enable();
         pictureCallback = getPictureCallback();
         meng = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        volume = meng.getStreamVolume(AudioManager.STREAM_SYSTEM);
 
         makeUIVisible();
     }
@@ -339,6 +345,9 @@ public class CameraActivity extends AppCompatActivity implements RefresherCamera
                 flash.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (actualFlashOptions == null) {
+                            return;
+                        }
                         switch (actualFlashOptions) {
                             case Camera.Parameters.FLASH_MODE_AUTO:
                                 actualFlashOptions = Camera.Parameters.FLASH_MODE_OFF;
@@ -427,8 +436,10 @@ public class CameraActivity extends AppCompatActivity implements RefresherCamera
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        cameraPreview.removeView(preview);
         setContentView(R.layout.activity_camera);
         initialize();
+        cameraPreview.addView(preview);
 
         if (camera == null) {
             if (findFrontFacingCamera() == 1) {
@@ -447,9 +458,9 @@ public class CameraActivity extends AppCompatActivity implements RefresherCamera
     private void setCameraOrientation() {
         int front = 1;
         if (cameraFront) {
-            front = 1;
+            front = findFrontFacingCamera();
         } else {
-            front = 0;
+            front = findBackFacingCamera();
         }
         preview.setCameraDisplayOrientation(this, front, camera);
     }
@@ -573,9 +584,26 @@ public class CameraActivity extends AppCompatActivity implements RefresherCamera
                 });
 
                 SaveImageTask saveTask = new SaveImageTask();
+                saveTask.rotationParameter = camera.getParameters().get("rotation");
                 saveTask.execute(data);
             }
         };
+    }
+
+    private void showSaveFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressBar.setVisibility(View.INVISIBLE);
+                cameraPreview.setVisibility(View.VISIBLE);
+                clone.setVisibility(View.VISIBLE);
+                makeUIVisible();
+                if (camera != null) {
+                    preview.refreshCamera(camera);
+                }
+                Toast.makeText(myContext, "Fotku sa nepodarilo uložiť.", Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     /**
@@ -584,18 +612,19 @@ public class CameraActivity extends AppCompatActivity implements RefresherCamera
      */
     public class SaveImageTask extends AsyncTask<byte[], Void, Void> {
 
+        private String rotationParameter;
+
         @Override
         protected Void doInBackground(byte[]... data) {
 
             int camId = 0;
-            // The camera id is taken as 1 for the front camera and 0 for the back one, regardless
-            // of which id was actually opened. onResume and onConfigurationChanged rely on the
-            // same numbering when they test findFrontFacingCamera() == 1.
+            // The camera id is looked up as the first camera facing the side in use, the same
+            // search that chooseCamera and onResume use when they open it.
             Camera.CameraInfo camInfo = new Camera.CameraInfo();
             if (cameraFront) {
-                camId = 1;
+                camId = findFrontFacingCamera();
             } else {
-                camId = 0;
+                camId = findBackFacingCamera();
             }
             Log.i(debugTag, "start callback " + System.currentTimeMillis());
             Camera.getCameraInfo(camId, camInfo);
@@ -608,7 +637,7 @@ public class CameraActivity extends AppCompatActivity implements RefresherCamera
             // Flips the sign only for the front camera, and only when the camera's "rotation"
             // parameter, read as text, differs from the display-based angle. For example, with
             // rotationAngle 0 and a stored "90", a computed 90 becomes -90.
-            if (!camera.getParameters().get("rotation").equals("" + rotationAngle) && cameraFront) {
+            if (!("" + rotationAngle).equals(rotationParameter) && cameraFront) {
                 rotation = -rotation;
             }
             Log.i(debugTag, "screenshot angle rotate" + rotation);
@@ -636,19 +665,28 @@ public class CameraActivity extends AppCompatActivity implements RefresherCamera
             targetBitmap.compress(Bitmap.CompressFormat.JPEG, 60, blob);
             byte[] photoByteANEW = blob.toByteArray();
 
-            // With no output file the task returns before the review step, so the progress bar set
-            // in onPictureTaken stays on screen.
+            // With no output file the task returns before the review step and puts the preview
+            // back on screen.
             if (pictureFile == null) {
+                showSaveFailed();
                 return null;
             }
 
-            FileOutputStream imageWriter;
+            FileOutputStream imageWriter = null;
             try {
                 imageWriter = new FileOutputStream(pictureFile);
                 imageWriter.write(photoByteANEW);
                 imageWriter.close();
 
             } catch (IOException e) {
+                if (imageWriter != null) {
+                    try {
+                        imageWriter.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                showSaveFailed();
+                return null;
             }
             runReviewActivity(pictureFile.getAbsolutePath(), false);
             return null;
@@ -950,7 +988,7 @@ public class CameraActivity extends AppCompatActivity implements RefresherCamera
     }
 
     private void makeUIVisible() {
-        if (numberOfCameras < 1) {
+        if (numberOfCameras > 1) {
             switchCamera.setVisibility(View.VISIBLE);
         }
         flash.setVisibility(View.VISIBLE);
