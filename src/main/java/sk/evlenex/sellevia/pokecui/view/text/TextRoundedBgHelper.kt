@@ -49,12 +49,20 @@ internal class MultiLineRenderer(
     override fun draw(canvas: Canvas, layout: Layout, startLine: Int, endLine: Int, startOffset: Int, endOffset: Int) {
         // First line from the start of the part to the line's end, whole middle lines, last line
         // from its start to the end of the part.
-        drawLine(canvas, drawableLeft, startOffset, getLineTop(layout, startLine), (layout.getLineRight(startLine) + horizontalPadding).toInt(), getLineBottom(layout, startLine))
+        if (layout.getParagraphDirection(startLine) == Layout.DIR_RIGHT_TO_LEFT) {
+            drawLine(canvas, drawableLeft, (layout.getLineLeft(startLine) - horizontalPadding).toInt(), getLineTop(layout, startLine), startOffset, getLineBottom(layout, startLine))
+        } else {
+            drawLine(canvas, drawableLeft, startOffset, getLineTop(layout, startLine), (layout.getLineRight(startLine) + horizontalPadding).toInt(), getLineBottom(layout, startLine))
+        }
         for (line in startLine + 1 until endLine) {
             drawLine(canvas, drawableMid, (layout.getLineLeft(line) - horizontalPadding).toInt(), getLineTop(layout, line),
                     (layout.getLineRight(line) + horizontalPadding).toInt(), getLineBottom(layout, line))
         }
-        drawLine(canvas, drawableRight, (layout.getLineLeft(endLine) - horizontalPadding).toInt(), getLineTop(layout, endLine), endOffset, getLineBottom(layout, endLine))
+        if (layout.getParagraphDirection(endLine) == Layout.DIR_RIGHT_TO_LEFT) {
+            drawLine(canvas, drawableRight, endOffset, getLineTop(layout, endLine), (layout.getLineRight(endLine) + horizontalPadding).toInt(), getLineBottom(layout, endLine))
+        } else {
+            drawLine(canvas, drawableRight, (layout.getLineLeft(endLine) - horizontalPadding).toInt(), getLineTop(layout, endLine), endOffset, getLineBottom(layout, endLine))
+        }
     }
 
     private fun drawLine(canvas: Canvas, drawable: Drawable, left: Int, top: Int, right: Int, bottom: Int) {
