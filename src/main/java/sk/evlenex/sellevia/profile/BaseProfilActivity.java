@@ -229,7 +229,7 @@ public class BaseProfilActivity extends AppCompatActivity implements ProfileData
     private void prepareOldProfile() {
 
         // Saved values are preselected only when the caller asked to load the old profile.
-        if (loadOldProfile) {
+        if (loadOldProfile && editProfileData != null) {
             int selectedLfy = findPositionByStringId(listLookingFor, editProfileData.getProfileDataValue().getLookingFor().getSelectedId() + "");
             lookingForSpinner.setSelection(selectedLfy);
 
