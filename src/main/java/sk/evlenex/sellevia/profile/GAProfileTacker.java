@@ -19,7 +19,7 @@ public class GAProfileTacker {
     public static String skipPhoto = modul + separator + categoryPhoto + separator + "dialog-preskocit";
     public static String cancelPhoto = modul + separator + categoryPhoto + separator + "dialog-zrusit";
     public static String cancelCharacteritics = modul + separator + categoryCharacteristics + separator + "dialog-zrusit";
-    public static String skipCharacteritics = modul + separator + categoryPhoto + separator + "dialog-preskocit";
+    public static String skipCharacteritics = modul + separator + categoryCharacteristics + separator + "dialog-preskocit";
     public static String continueCharacteristics = modul + separator + categoryCharacteristics + separator + "dialog-pokracovat";
 
 }
