@@ -132,14 +132,14 @@ public class PhotoProfilActivity extends AppCompatActivity implements ResultRequ
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Another request code, a result without data, or data without extras clears all three
+        // Unless cancelled, another request code, a result without data, or data without extras clears all three
         // photo fields. The screen then falls back to the placeholder, and continue shows the skip
         // dialog.
         if (requestCode == 231 && data != null && data.getExtras() != null) {
             urlPhoto = data.getExtras().getString(bundleUrlPhoto, "");
             originalUrl = data.getExtras().getString("originalUrl", "");
             originalUri = data.getExtras().getString("originalUri", "");
-        } else {
+        } else if (resultCode != RESULT_CANCELED) {
             urlPhoto = "";
             originalUrl = "";
             originalUri = "";
