@@ -207,6 +207,8 @@ public class EditItemsAdapter extends BaseExpandableListAdapter implements Value
             updateValues.remove(changed.getId());
         else if (!"".equals(changed.getKeys().get(0)) || values.containsKey(changed.getId()))
             updateValues.put(id, changed);//empty value is kept only if it is saved in DB
+        else
+            updateValues.remove(changed.getId());
         // This returns -1 when no category claims the id. The view update below then does nothing,
         // because the index check and chartsMap both miss.
         int categoryIndex = refreshItemCompletionData(changed);
