@@ -259,14 +259,14 @@ public class EditItemsAdapter extends BaseExpandableListAdapter implements Value
     }
 
     private void checkValuesForSave() {
-        // A different count always sets the flag. With equal counts, only a shared id whose Value
-        // differs by equals sets it, so an id present only in updateValues does not.
+        // A different count always sets the flag. With equal counts, an id present only in
+        // updateValues or a shared id whose Value differs by equals sets it.
         valueForSave = false;
 
         if (!updateValues.isEmpty()) {
             if (updateValues.size() == values.size()) {
                 for (Value updateValue : updateValues.values()) {
-                    if ((values.containsKey(updateValue.getId())) && (!values.get(updateValue.getId()).equals(updateValue))) {
+                    if (!values.containsKey(updateValue.getId()) || !values.get(updateValue.getId()).equals(updateValue)) {
                         valueForSave = true;
                         break;
                     }

@@ -215,6 +215,8 @@ public class FlexibleEditItemAdapter extends FlexibleAdapter<AbstractFlexibleIte
             if ("".equals(updateValue.getKeys().get(0))) {//prazdny kluc sa ulozi len ak sa id nachadza v povodnych hodnotach
                 if (values.containsKey(updateValue.getId())) {
                     updateValues.put(idItem, updateValue);
+                } else {
+                    updateValues.remove(idItem);
                 }
             }else{
                 updateValues.put(idItem, updateValue);
@@ -272,6 +274,9 @@ public class FlexibleEditItemAdapter extends FlexibleAdapter<AbstractFlexibleIte
                             this.valueForSave = true;
                             break;
                         }
+                    } else {
+                        this.valueForSave = true;
+                        break;
                     }
                 }
             } else {
