@@ -279,7 +279,7 @@ public class ProfileDataController {
                 lookingForSpinner.setSelection(posLookingFor);
             }
         } else {
-            int posIdLookingFor = findPositionByName(listLookingFor, profileDataValue.getLookingFor().getSelectedId());
+            int posIdLookingFor = findPositionByStringId(listLookingFor, profileDataValue.getLookingFor().getSelectedId());
 
             String nameLookingFor = "";
             if (posIdLookingFor != -1) {
