@@ -69,7 +69,7 @@ public class SkipDialog extends DialogFragment{
                     ((GATracker)getActivity().getApplication()).trackClick(GAProfileTacker.categoryPhoto,GAProfileTacker.cancelPhoto,null);
                 }
                 if(type == BASE_PROFILE_TYPE){
-                    ((GATracker)getActivity().getApplication()).trackClick(GAProfileTacker.cancelCharacteritics,GAProfileTacker.cancelCharacteritics,null);
+                    ((GATracker)getActivity().getApplication()).trackClick(GAProfileTacker.categoryCharacteristics,GAProfileTacker.cancelCharacteritics,null);
                 }
                 dismiss();
             }
