@@ -103,6 +103,7 @@ public class ChildItem extends AbstractItem<ChildItem.ChildViewHolder> implement
         if (editItemView == null) {
             editItemView = EditItemFactory.createEditItemView(context, layoutInflater, item, editAdapter, color);
             if (editItemView == null) {
+                holder.content.removeAllViews();
                 return;
             }
             editAdapter.editItem.put(id, editItemView);
