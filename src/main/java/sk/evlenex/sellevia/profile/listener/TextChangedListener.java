@@ -22,9 +22,8 @@ public class TextChangedListener implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Reports only when the replaced length differs from the inserted length. Swapping one
-        // character for another (before 1, count 1) is not sent.
-        if(before != count){
+        // Reports every change that replaces or inserts text, including same-length replacements.
+        if(before != 0 || count != 0){
             valueListener.onValueChanged(id, s.toString(), s.toString(), false, isCustomText, false);
         }
     }
