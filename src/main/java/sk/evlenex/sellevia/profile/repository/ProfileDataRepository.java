@@ -144,7 +144,7 @@ public class ProfileDataRepository implements ProfileRepository {
     @Override
     public Observable<FriendResult> addFriend(ToggleFriendUseCase.Params params) {
         return apiManager.authenticatedApi(() -> profileApi.addFriend(createSetFriendRequestData(params)))
-                .map(response -> response.data == null ? null : response.data.modules.friends);
+                .map(response -> response.data == null ? new FriendResult() : response.data.modules.friends);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ProfileDataRepository implements ProfileRepository {
         // Sends the same FriendResultRequestData as addFriend; only the ProfileApi endpoint
         // decides whether the friend is added or removed.
         return apiManager.authenticatedApi(() -> profileApi.removeFriend(createSetFriendRequestData(params)))
-                .map(response -> response.data == null ? null : response.data.modules.friends);
+                .map(response -> response.data == null ? new FriendResult() : response.data.modules.friends);
     }
 
     @Override
