@@ -40,7 +40,9 @@ public class EditProfilePresenter implements Presenter<EditPresentView> {
 
     @Override
     public void destroy() {
-
+        getProfileItemsUseCase.dispose();
+        getProfileValuesUseCase.dispose();
+        saveProfileUseCase.dispose();
     }
 
     @Override
@@ -166,7 +168,7 @@ public class EditProfilePresenter implements Presenter<EditPresentView> {
         }
 
         /**
-         * The loading button is hidden only on completion; onError does not hide it.
+         * The loading button is hidden on completion and on error.
          */
         @Override public void onComplete() {
             this.presentView.hideLoadingButtonView();
@@ -174,6 +176,7 @@ public class EditProfilePresenter implements Presenter<EditPresentView> {
 
         @Override
         public void onError(Throwable e) {
+            this.presentView.hideLoadingButtonView();
             this.presentView.showErrorRequestMessage("Vyskytla sa neočakávaná chyba");
         }
 

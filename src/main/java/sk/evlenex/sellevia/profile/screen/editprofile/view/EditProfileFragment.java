@@ -197,6 +197,7 @@ public class EditProfileFragment extends Fragment implements EditPresentView, Vi
     @Override
     public void onDestroyView() {
         Log.d("fragment_d", "onDestroyView");
+        presenter.destroy();
         super.onDestroyView();
     }
 
