@@ -314,7 +314,10 @@ public class EditProfileFragment extends Fragment implements EditPresentView, Vi
         // The host reads this through isNewDataSaved.
         newDataSaved = true;
 
-        saveButton.postDelayed(() -> getActivity().onBackPressed(), 1000);
+        saveButton.postDelayed(() -> {
+            if (getActivity() != null)
+                getActivity().onBackPressed();
+        }, 1000);
     }
 
     @Override
