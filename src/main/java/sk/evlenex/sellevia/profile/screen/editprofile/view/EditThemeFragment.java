@@ -59,6 +59,7 @@ public class EditThemeFragment extends Fragment implements SaveThemeView, SaveVa
     private ImageView themeBackgroundImage;
     private int themeId;
     private Handler handler;
+    private DisposableObserver<ThemeResult> saveObserver;
 
     public static EditThemeFragment newInstance(int actualTheme) {
         EditThemeFragment fragment = new EditThemeFragment();
@@ -167,7 +168,7 @@ public class EditThemeFragment extends Fragment implements SaveThemeView, SaveVa
 
     private void saveThemeData() {
         themeId = adapter.getActualTheme().getId();
-        saveThemeUseCase.execute(new DisposableObserver<ThemeResult>() {
+        saveThemeUseCase.execute(saveObserver = new DisposableObserver<ThemeResult>() {
 
             @Override
             public void onNext(ThemeResult saveThemeResult) {
@@ -179,7 +180,7 @@ public class EditThemeFragment extends Fragment implements SaveThemeView, SaveVa
                     String mess = "Vyskytla sa neočakávaná chyba";
                     // Only the first error is used. A null or empty message keeps the generic
                     // text.
-                    if (saveThemeResult.getErrors() != null && saveThemeResult.getErrors().get(0) != null) {
+                    if (saveThemeResult.getErrors() != null && !saveThemeResult.getErrors().isEmpty() && saveThemeResult.getErrors().get(0) != null) {
                         String errorMessage = ((ErrorMessage) saveThemeResult.getErrors().get(0)).getMessage();
                         if (errorMessage != null && errorMessage.length() > 0) {
                             mess = errorMessage;
@@ -226,7 +227,11 @@ public class EditThemeFragment extends Fragment implements SaveThemeView, SaveVa
                 .build()
                 .showSnackBar(baseView);
         // Closes 1000 ms after the snackbar appears.
-        btnSave.postDelayed(() -> getActivity().onBackPressed(), 1000);
+        btnSave.postDelayed(() -> {
+            if (getActivity() != null) {
+                getActivity().onBackPressed();
+            }
+        }, 1000);
 
     }
 
@@ -244,6 +249,14 @@ public class EditThemeFragment extends Fragment implements SaveThemeView, SaveVa
                 .activity(getActivity())
                 .build()
                 .showSnackBar(baseView);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (saveObserver != null) {
+            saveObserver.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
