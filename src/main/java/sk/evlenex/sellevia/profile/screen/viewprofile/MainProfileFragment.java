@@ -999,7 +999,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
         }
 
         // The request starts 350 ms later. The loader is hidden again on both success and error.
-        lottieLoader.postDelayed(() -> Picasso.with(getActivity()).load(link).noPlaceholder().fit().centerInside().into(targetImageView, new Callback() {
+        lottieLoader.postDelayed(() -> Picasso.with(targetImageView.getContext()).load(link).noPlaceholder().fit().centerInside().into(targetImageView, new Callback() {
             @Override
             public void onSuccess() {
                 if (lottieLoader != null) {
