@@ -78,9 +78,9 @@ public class AdViewItem extends ProfileDetailItem<AdViewItem.AdViewHolder> {
 
     @Override
     public AdViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
-        // One holder is cached per item and returned on every later create call until
-        // clearAdViewItem(). This keeps its loaded flag and controller across re-creation.
-        if (adViewHolder == null)
+        // One holder is cached per item and returned on later create calls while its view is
+        // detached, until clearAdViewItem(). This keeps its loaded flag and controller across re-creation.
+        if (adViewHolder == null || adViewHolder.itemView.getParent() != null)
             adViewHolder = new AdViewHolder(view, adapter);
 
         return adViewHolder;
