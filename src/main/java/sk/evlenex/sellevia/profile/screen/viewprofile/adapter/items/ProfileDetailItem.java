@@ -59,7 +59,7 @@ public abstract class ProfileDetailItem<HI extends ProfileDetailItem.ViewHolder>
 
     @Override
     public int hashCode() {
-        return String.valueOf(item.getType()).hashCode();
+        return String.valueOf(item.getHeaderId()).hashCode();
     }
 
     @Override
