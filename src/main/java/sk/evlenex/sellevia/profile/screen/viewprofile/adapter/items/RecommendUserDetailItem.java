@@ -49,13 +49,9 @@ public class RecommendUserDetailItem extends ProfileDetailItem<RecommendUserDeta
 
     @Override
     public boolean equals(Object o) {
-        // Equal only to a HeaderDetailItem with the same id. Any other object, including null, is
-        // unequal.
-        if (o instanceof HeaderDetailItem) {
-            HeaderDetailItem header = (HeaderDetailItem) o;
-            if (getId() == header.getId()) {
-                return true;
-            }
+        // Equal only to this same item. Any other object, including null, is unequal.
+        if (o == this) {
+            return true;
         }
         return false;
     }
@@ -110,7 +106,7 @@ public class RecommendUserDetailItem extends ProfileDetailItem<RecommendUserDeta
 
 
         public void init(Context context, AppNavigator appNavigator, UserLiteRow userLiteRow, int titleColor) {
-
+            title.setTextColor(titleColor);
 
             // Filled users go into slots 0 to actualSize-1, in the order they were added.
             for (int i = 0; i < userLiteRow.getActualSize(); i++) {
