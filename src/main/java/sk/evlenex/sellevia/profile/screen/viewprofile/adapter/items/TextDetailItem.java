@@ -44,7 +44,7 @@ public class TextDetailItem extends ProfileDetailItem<TextDetailItem.TextViewHol
         if (useTheme) holder.title.setTextColor(theme.getComponentColor());
         // Only the first value is used. With a null list or a null first value, the text view is
         // left as it is.
-        if (item.getValues() != null && item.getValues().get(0) != null) {
+        if (item.getValues() != null && !item.getValues().isEmpty() && item.getValues().get(0) != null) {
             holder.text.setInterpolator(new OvershootInterpolator());
 
             // Markup is stripped and only plain text is kept, so "<b>Hi</b>" becomes "Hi".
