@@ -35,7 +35,7 @@ public class TextLineDetailItem extends ProfileDetailItem<TextLineDetailItem.Tex
     protected void bindViewHolderData(FlexibleAdapter adapter, TextLineViewHolder holder, int position, List payloads) {
         // Only the first value is shown. With a null list or a null first value, the text view is
         // not touched.
-        if (item.getValues() != null && item.getValues().get(0) != null) {
+        if (item.getValues() != null && !item.getValues().isEmpty() && item.getValues().get(0) != null) {
             holder.text.setText(((ProfileItem) item.getValues().get(0)).getTitle());
         }
 
