@@ -33,7 +33,7 @@ public class TextLineUnitDetailItem extends ProfileDetailItem<TextLineUnitDetail
 
     @Override
     protected void bindViewHolderData(FlexibleAdapter adapter, TextLineViewHolder holder, int position, List payloads) {
-        if (item.getValues() != null && item.getValues().get(0) != null) {
+        if (item.getValues() != null && !item.getValues().isEmpty() && item.getValues().get(0) != null) {
             // Title and unit are joined by one space, so "180" and "cm" give "180 cm". A null unit
             // is printed as "null".
             String val = ((ProfileItem) item.getValues().get(0)).getTitle() + " " + ((ProfileItem) item.getValues().get(0)).getUnit();
