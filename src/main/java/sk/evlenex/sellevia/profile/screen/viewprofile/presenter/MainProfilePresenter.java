@@ -130,6 +130,7 @@ public class MainProfilePresenter implements Presenter<MainProfileView> {
             return;
         }
 
+        final boolean requestedFriend = !userFull.getFriend();
         toggleFriendUseCase.execute(new DisposableObserver<FriendResult>() {
             @Override
             public void onComplete() {
@@ -149,9 +150,9 @@ public class MainProfilePresenter implements Presenter<MainProfileView> {
                     return;
                 }
 
-                // The local state is flipped only on a result without errors. The request asked
-                // for the opposite of the state at click time, so this mirrors that request.
-                userFull.setFriend(!userFull.getFriend());
+                // The local state is set only on a result without errors, to the state this
+                // request asked for at click time.
+                userFull.setFriend(requestedFriend);
                 profileView.friendStatusChanged(userFull.getFriend());
                 if (result != null && result.getInfo() != null) {
                     profileView.showMessage(result.getInfo().getFriends());
@@ -166,7 +167,7 @@ public class MainProfilePresenter implements Presenter<MainProfileView> {
 
                 profileView.showError("Používateľa sa nepodarilo pridať", v -> toggle_friend_clicked());
             }
-        }, new ToggleFriendUseCase.Params(userFull.getIdUser(), !userFull.getFriend()));
+        }, new ToggleFriendUseCase.Params(userFull.getIdUser(), requestedFriend));
     }
 
     /**
