@@ -276,7 +276,8 @@ public abstract class EditItemView {
         if (!value.getKeys().isEmpty()) {
             if ("".equals(value.getCustomText())) return;
             EditText text = viewGroup.findViewById(sk.evlenex.sellevia.profile.R.id.customText);
-            if (text != null) text.setText(value.getCustomText());
+            if (text == null) return;
+            text.setText(value.getCustomText());
             ThemeUtil.setEditTextTheme(text, color);
             text.setFocusable(true);
 
@@ -298,6 +299,7 @@ public abstract class EditItemView {
         if (!value.getKeys().isEmpty() && !value.getKeys().get(0).equals("") &&
                 !value.getKeys().get(0).equals("default")) {
             EditText text = viewGroup.findViewById(sk.evlenex.sellevia.profile.R.id.customText);
+            if (text == null) return;
             ThemeUtil.setEditTextTheme(text, color);
             // A field that already has focus is left untouched, so the user's typing is not
             // disturbed.
