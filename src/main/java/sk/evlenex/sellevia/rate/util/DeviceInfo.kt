@@ -120,10 +120,10 @@ class DeviceInfo {
                 system = Build.VERSION.RELEASE,
                 device = String.format("%s (%s)", getDeviceName(), Build.PRODUCT),
                 display = String.format(
-                    "%dx%d (%.2fdpi)",
+                    "%dx%d (%ddpi)",
                     metrics.widthPixels,
                     metrics.heightPixels,
-                    metrics.density
+                    metrics.densityDpi
                 ),
                 processor = String.format("%d MHz", getMaxCPUFreqMHz()),
                 memory = String.format("%dMB / %dMB", availableMemory, totalMemory)
