@@ -26,11 +26,11 @@ class RateMessageViewModel(
     private val _buttonState = MutableLiveData<SelleviaButtonState>(SelleviaButtonState.Deactive)
 
     /**
-     * Each read of this property builds a new switchMap chain. A LOADING value starts the
+     * The switchMap chain is built once with the view model. A LOADING value starts the
      * repository call. Any other state is wrapped as an empty state carrying the payload.
      */
-    val responseMessage: LiveData<StatefulData<SimpleResult>>
-        get() = Transformations.switchMap(_responseMessage) { event ->
+    val responseMessage: LiveData<StatefulData<SimpleResult>> =
+        Transformations.switchMap(_responseMessage) { event ->
             if (event.state == StatefulData.DataState.LOADING) {
                 // The !! calls require non-null fields. They start as "", "" and -1, which are
                 // sent as they are if never changed.
