@@ -108,9 +108,9 @@ public class RegistrationActivity extends AppCompatActivity implements Registrat
     @Override
     protected void onResume() {
         super.onResume();
-        // name stays null until goToWhoIs, so NameFragment is added on resume until then. It is
-        // not put on the back stack, so back from it leaves the activity.
-        if (this.name == null) {
+        // name stays null until goToWhoIs, so until then NameFragment is added on resume when the
+        // content is empty. It is not put on the back stack, so back from it leaves the activity.
+        if (this.name == null && getSupportFragmentManager().findFragmentById(R.id.content) == null) {
             runNameFragment();
         }
         // Rebuilt on every resume with the current focus view, which may be null.
