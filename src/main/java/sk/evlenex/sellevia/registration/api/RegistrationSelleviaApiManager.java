@@ -219,6 +219,7 @@ public class RegistrationSelleviaApiManager implements LocationApi{
         // This clears the user agent on the app data held by content before content is posted as
         // the request body. It must come after setAppData, because it reaches the app data through
         // content.getAppData().
+        String userAgent = appData.getUserAgent();
         content.getAppData().setUserAgent(null);
         content.setUserData(dataUser);
         dataUser.setTos(userData.isTos());
@@ -226,7 +227,7 @@ public class RegistrationSelleviaApiManager implements LocationApi{
         Gson gSon = new Gson();
         // Unlike the validation calls, registration posts the whole content object instead of a
         // mapped parameter map.
-        Call<BaseResult> callService = RegistrationSelleviaApi.getServiceClient(appData.getUserAgent()).postRegistration(content);
+        Call<BaseResult> callService = RegistrationSelleviaApi.getServiceClient(userAgent).postRegistration(content);
 
         try {
             Response<BaseResult> result;
@@ -247,6 +248,8 @@ public class RegistrationSelleviaApiManager implements LocationApi{
         } catch (IOException e) {
             e.printStackTrace();
             return RestStatusValidation.NetworkError;
+        } finally {
+            appData.setUserAgent(userAgent);
         }
     }
 
