@@ -28,6 +28,9 @@ public class DatePickerDialogFragment extends DialogFragment {
 
     Handler handler;
 
+    public DatePickerDialogFragment() {
+    }
+
     public DatePickerDialogFragment(Handler handler) {
         this.handler = handler;
     }
@@ -60,17 +63,19 @@ public class DatePickerDialogFragment extends DialogFragment {
                         String date = Integer.toString(day) + "." + Integer.toString(month + 1) + "." + Integer.toString(DatePickerDialogFragment.this.year);
                         days.putString(bundleSetDate, date);
 
-                        // The result goes back only through the handler given to the constructor.
+                        // The result goes back only through the handler given to the constructor, if any.
                         Message msg = new Message();
                         msg.setData(days);
-                        handler.sendMessage(msg);
+                        if (handler != null) {
+                            handler.sendMessage(msg);
+                        }
                     }
                 };
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), dateSetListener, year, month, day);
         Calendar calendarX = Calendar.getInstance();
-        // The latest selectable date uses minYear with the initial day and month, not today's.
+        // The latest selectable date uses minYear with today's day and month.
         // This caps the chosen age at the low end.
-        calendarX.set(minYear, month, day);
+        calendarX.set(Calendar.YEAR, minYear);
         datePickerDialog.getDatePicker().setMaxDate(calendarX.getTime().getTime());
         return datePickerDialog;
     }
