@@ -216,7 +216,10 @@ public class NameFragment extends Fragment {
         Statusable statusable = registrationSelleviaApiManager.validationUserName(appData, userData);
         TypeResult typeResult = errorResultHandler.handleError(statusable);
         if (statusable == RestStatusValidation.OK) {
-            registrationSettingListener.goToWhoIs(userData.getUsername());
+            RegistrationSettingListener listener = registrationSettingListener;
+            if (listener != null) {
+                listener.goToWhoIs(userData.getUsername());
+            }
         } else {
             handleErrorType(typeResult, statusable);
         }
@@ -387,6 +390,10 @@ public class NameFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Statusable result) {
+            if (updateApp == null) {
+                load = false;
+                return;
+            }
             if (result == RestStatusValidation.OK) {
                 switch (RegistrationSelleviaApi.getTypeUpdate()) {
                     case 0:
@@ -395,10 +402,10 @@ public class NameFragment extends Fragment {
                     // The optional update dialog is shown once per fragment. On the next press,
                     // checkVersion is true and validation proceeds.
                     case 1:
-                        // Re-enables the button so the user can continue after dismissing the
-                        // update dialog.
-                        handleButton();
                         if (!checkVersion) {
+                            // Re-enables the button so the user can continue after dismissing the
+                            // update dialog.
+                            handleButton();
                             updateApp.showUpdateDialogAPP();
                             checkVersion = true;
                         } else {
