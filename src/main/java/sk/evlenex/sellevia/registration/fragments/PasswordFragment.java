@@ -143,7 +143,10 @@ public class PasswordFragment extends Fragment {
                     // Only RestStatusValidation.OK advances. Every other status goes through the
                     // handler's classification in handleErrorType.
                     if(result == RestStatusValidation.OK) {
-                        registrationSettingListener.goToPhone();
+                        RegistrationSettingListener listener = registrationSettingListener;
+                        if (listener != null) {
+                            listener.goToPhone();
+                        }
                     } else {
                         handleErrorType(handle, result);
                     }
