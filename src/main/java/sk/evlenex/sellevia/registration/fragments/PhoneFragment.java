@@ -211,7 +211,10 @@ public class PhoneFragment extends Fragment {
                         // Only RestStatusValidation.OK moves on to goToVopCheck. Everything else
                         // is classified by handleErrorType.
                         if (result == RestStatusValidation.OK) {
-                            registrationSettingListener.goToVopCheck();
+                            RegistrationSettingListener listener = registrationSettingListener;
+                            if (listener != null) {
+                                listener.goToVopCheck();
+                            }
                         } else {
                             handleErrorType(handle, result);
                         }
