@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -133,10 +134,11 @@ public class VopCheckFragment extends Fragment {
 
     /**
      * Continue gets a listener only when no request is running and the terms box is checked. In
-     * any other state, including while loading, the listener is removed, the button is dimmed to
-     * 30% and the checkbox is enabled.
+     * any other state, including while loading, the listener is removed and the button is dimmed
+     * to 30%. The checkbox is enabled only while no request is running.
      */
     private void handleContinueButton() {
+        vopCheckBox.setEnabled(!load);
         if (!load && vopCheckBox.isChecked()) {
             continueWrapper.setAlpha(1F);
             continueWrapper.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +150,6 @@ public class VopCheckFragment extends Fragment {
             // The loader is hidden only here, when Continue becomes usable again.
             loaderWrapper.setVisibility(View.GONE);
         } else {
-            vopCheckBox.setEnabled(true);
             continueWrapper.setOnClickListener(null);
             continueWrapper.setAlpha(0.3F);
         }
@@ -261,14 +262,17 @@ public class VopCheckFragment extends Fragment {
                         // This is a reference comparison, so status must be the OK constant
                         // itself.
                         if (status == RestStatusValidation.OK) {
-                            ((GATracker) getActivity().getApplication()).trackScreenView("Registracia - ucet vytvoreny");
-                            ((FBTracker) getActivity().getApplication()).logEvent("Dokoncenie registracie");
-                            Intent completeRegistration = new Intent();
-                            completeRegistration.putExtra("userData", userData);
-                            // Result code 403 carries the registered userData back to the activity
-                            // that started this one.
-                            getActivity().setResult(403, completeRegistration);
-                            getActivity().finish();
+                            FragmentActivity activity = getActivity();
+                            if (activity != null) {
+                                ((GATracker) activity.getApplication()).trackScreenView("Registracia - ucet vytvoreny");
+                                ((FBTracker) activity.getApplication()).logEvent("Dokoncenie registracie");
+                                Intent completeRegistration = new Intent();
+                                completeRegistration.putExtra("userData", userData);
+                                // Result code 403 carries the registered userData back to the activity
+                                // that started this one.
+                                activity.setResult(403, completeRegistration);
+                                activity.finish();
+                            }
 
                         } else {
                             handleErrorType(typeResult, status);
