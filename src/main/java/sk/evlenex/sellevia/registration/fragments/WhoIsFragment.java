@@ -200,7 +200,7 @@ public class WhoIsFragment extends Fragment implements RefreshUserData{
 
     private void checkCompleteAsl() {
         // All three values are required; an empty date or location counts as missing.
-        if (date.length() > 0 && gender != -1 && location.length() > 0){
+        if (date.length() > 0 && gender != -1 && location != null && location.length() > 0){
             enableContinue();
         } else  {
             disableContinueButton();
@@ -284,7 +284,10 @@ public class WhoIsFragment extends Fragment implements RefreshUserData{
                                 if (status == RestStatusValidation.OK) {
                                     // goToPassword and the error handling below are called on the
                                     // worker thread, not the main thread.
-                                    registrationSettingListener.goToPassword();
+                                    RegistrationSettingListener listener = registrationSettingListener;
+                                    if (listener != null) {
+                                        listener.goToPassword();
+                                    }
                                 } else {
                                     handleErrorType(typeResult, status);
                                 }
@@ -435,7 +438,7 @@ public class WhoIsFragment extends Fragment implements RefreshUserData{
         userData.setSaveLocation(refreshedData.getSaveLocation());
         location = refreshedData.getSaveLocation();
         if (refreshedData.getSaveLocation() != null){
-            if (refreshedData.getSaveLocation().equals("") ) {
+            if (!refreshedData.getSaveLocation().equals("") ) {
                 location_edit.setText(refreshedData.getSaveLocation());
                 location_edit.setTextAppearance(getContext(), R.style.Registration_EditTextStyle);
             } else {
