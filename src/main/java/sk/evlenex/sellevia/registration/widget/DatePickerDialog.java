@@ -101,6 +101,7 @@ public class DatePickerDialog extends AlertDialog implements DialogInterface.OnC
         // init also registers this dialog as the change listener, so onDateChanged fires on each
         // change.
         mDatePicker.init(year, monthOfYear, dayOfMonth, this);
+        updateTitle(year, monthOfYear, dayOfMonth);
     }
 
     /**
