@@ -262,7 +262,7 @@ class ReportViewModel(
     }
 
     private fun submitForm() {
-        val formToShow = selectedChoice.value?.subForm
+        val formToShow = (selectedChoice.value ?: return).subForm
 
         if (formToShow == null) {
             sendReport()
