@@ -42,13 +42,14 @@ class CachedRequestsExecutor {
 	}
 
 	/**
-	 * Posts one runnable that sends every stored item of this type in order, one after another.
+	 * Posts one runnable per stored item of this type, each delayed so the items are sent in order, one after another.
 	 */
 	private static void executeRequest(RealmResults<RealmModel> realmResults, SelleviaRealmConfiguration.Type type) {
-		RequestDispatcher.RequestRunnable each = new RequestDispatcher.RequestRunnable() {
-			@Override
-			public void run() {
-				for ( RealmModel realmModel : realmResults ) {
+		long delay = 0;
+		for ( RealmModel realmModel : realmResults ) {
+			RequestDispatcher.RequestRunnable each = new RequestDispatcher.RequestRunnable() {
+				@Override
+				public void run() {
 					switch ( type ) {
 						case MEETING_VOTE :
 							CachedMeetingVote item = (CachedMeetingVote) realmModel;
@@ -62,19 +63,14 @@ class CachedRequestsExecutor {
 							break;
 					}
 
-					// Sleeps after every item, the last one included; an interrupt is only logged
-					// and the loop goes on.
-					try {
-						Thread.sleep( REQUEST_TIME_GAP );
-					} catch ( InterruptedException e ) {
-						e.printStackTrace();
-					}
 				}
+			};
 
-			}
-		};
-
-		handler.post( each );
+			// Each item is posted REQUEST_TIME_GAP after the previous one instead of blocking the
+			// handler's thread.
+			handler.postDelayed( each, delay );
+			delay += REQUEST_TIME_GAP;
+		}
 	}
 
 	/**
