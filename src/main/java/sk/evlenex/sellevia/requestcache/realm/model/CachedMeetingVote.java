@@ -49,4 +49,9 @@ public class CachedMeetingVote extends RealmObject {
 		return o instanceof CachedMeetingVote && this.itemID == ((CachedMeetingVote) o).itemID;
 
 	}
+
+	@Override
+	public int hashCode() {
+		return itemID;
+	}
 }
