@@ -158,7 +158,7 @@ public class ContactSupportRequest extends SelleviaExecutable <SimpleResult>{
 				Util.getAppVersionString(getContext().getApplicationContext()),
 				android.os.Build.VERSION.RELEASE,
 				String.format("%s (%s)", getDeviceName(), Build.PRODUCT),
-				String.format("%dx%d (%.2fdpi)", metrics.widthPixels, metrics.heightPixels, metrics.density),
+				String.format("%dx%d (%ddpi)", metrics.widthPixels, metrics.heightPixels, metrics.densityDpi),
 				String.format("%d MHz", getMaxCPUFreqMHz()),
 				String.format("%dMB / %dMB", freeMemory, totalMemory)
 		);
