@@ -28,8 +28,6 @@ public abstract class SelleviaExecutable<T> extends Request<T> {
 
 	private static Gson mGson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
-	private static GsonBuilder mGsonCustm = new GsonBuilder().disableHtmlEscaping().serializeNulls();
-
 	private WrappedSubcription wrappedSubscription;
 	private Context context;
 
@@ -71,11 +69,12 @@ public abstract class SelleviaExecutable<T> extends Request<T> {
 	protected String toJson(SignedData request, Object serializer, Class... classTypes) throws RequestException {
 		checkLogin(request);
 
+		GsonBuilder builder = new GsonBuilder().disableHtmlEscaping().serializeNulls();
 		for (Class classType : classTypes) {
-			mGsonCustm.registerTypeAdapter(classType, serializer);
+			builder.registerTypeAdapter(classType, serializer);
 		}
 
-		return mGsonCustm.create().toJson(request);
+		return builder.create().toJson(request);
 	}
 
 	/**
