@@ -40,9 +40,9 @@ public class UserSearchRequest extends SelleviaExecutable<UserSearchRequest.Resu
         // it.
         req.modules.userSearch = mRequestData;
 
-        // Paging is applied only when both pager and search data exist. Without a pager, whatever
+        // Paging is applied whenever a pager exists, creating search data if needed. Without a pager, whatever
         // page and perPage mRequestData already holds is sent unchanged.
-        if (mPagerData != null && mRequestData != null) {
+        if (mPagerData != null) {
             if (req.modules.userSearch == null)
                 req.modules.userSearch = new UserSearchData();
 
