@@ -89,7 +89,7 @@ public class UploadPhotosRequest extends SelleviaExecutable<UploadPhotosRequest.
     @Override
     public long getRequestSize() {
         long result = 0;
-        for (PhotoFile photoFile : resizedFilePaths) {
+        for (PhotoFile photoFile : mFiles) {
             File file = new File(photoFile.getPath());
             result += file.length();
         }
@@ -99,8 +99,6 @@ public class UploadPhotosRequest extends SelleviaExecutable<UploadPhotosRequest.
     public void setUploadPartListener(Part.Builder.PartProgressListener listener) {
         mListener = listener;
     }
-
-    private ArrayList<PhotoFile> resizedFilePaths = new ArrayList<>();
 
     /**
      * Default bounds are 1920 by 1080. They are swapped for portrait images, so the long side is
@@ -178,11 +176,14 @@ public class UploadPhotosRequest extends SelleviaExecutable<UploadPhotosRequest.
                 // still be larger than the bounds.
                 options.inSampleSize = scale;
 
-                bitmap = BitmapFactory.decodeStream(in, null, options);
                 try {
-                    in.close();
-                } catch (Exception e) {
-                    LogManager.e("Failed to close stream", e);
+                    bitmap = BitmapFactory.decodeStream(in, null, options);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (Exception e) {
+                        LogManager.e("Failed to close stream", e);
+                    }
                 }
 
                 if (bitmap == null) {
