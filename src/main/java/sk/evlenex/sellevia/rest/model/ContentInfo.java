@@ -71,7 +71,9 @@ public class ContentInfo implements Serializable {
             buttonsLayout.setVisibility(View.VISIBLE);
 
             for (final Button button : buttons) {
-                final TextView tv = (TextView) inflater.inflate(R.layout.empty_button, buttonsLayout, true).findViewById(android.R.id.text1);
+                final View buttonView = inflater.inflate(R.layout.empty_button, buttonsLayout, false);
+                buttonsLayout.addView(buttonView);
+                final TextView tv = (TextView) buttonView.findViewById(android.R.id.text1);
                 tv.setText(fromHtml(button.title));
 
                 // The two meeting routes become global handler messages. Any other non-empty
@@ -115,11 +117,11 @@ public class ContentInfo implements Serializable {
 
     public ContentInfo() {
     }
-    private static class Image {
+    private static class Image implements Serializable {
         public String url;
     }
 
-    private static class Button {
+    private static class Button implements Serializable {
         public String title;
         public String action;
     }
