@@ -225,4 +225,19 @@ public class MeetingTest extends SignedInTest {
         assertFalse(retry(grid).isShown());
         await(() -> grid.getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void scrollingToTheEndOfTheMatchesLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 16; i++) {
+            Backend.addUser("zhoda" + i, "heslo123", 2, 25, "Nitra");
+            Backend.voteInMeeting("zhoda" + i, "janko", true);
+            Backend.voteInMeeting("janko", "zhoda" + i, true);
+        }
+        RecyclerView grid = open(MeetingActivity.TYPE_MATCH).findViewById(R.id.meeting_users_grid);
+        // A page holds 15 matches; the 16th comes when the grid is scrolled to its end.
+        await(() -> grid.getAdapter().getItemCount() == 15);
+        grid.scrollToPosition(14);
+        drag(grid, grid.getWidth() / 2, grid.getHeight() - 10, 0, -grid.getHeight() / 2);
+        await(() -> grid.getAdapter().getItemCount() == 16);
+    }
 }
