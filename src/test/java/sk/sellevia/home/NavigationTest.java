@@ -1,6 +1,7 @@
 package sk.sellevia.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,8 @@ public class NavigationTest extends SelleviaTestBase {
         assertEquals(FriendsActivity.class.getName(), opened("sellevia://sellevia/friends").getComponent().getClassName());
         assertEquals(SettingsActivity.class.getName(), opened("sellevia://sellevia/settings").getComponent().getClassName());
         assertEquals(UsersActivity.class.getName(), opened("sellevia://sellevia/userSearch").getComponent().getClassName());
+        // A room link without its topic opens nothing, and the app stays up.
+        assertNull(opened("sellevia://sellevia/room?roomId=5"));
     }
 
     @Test
