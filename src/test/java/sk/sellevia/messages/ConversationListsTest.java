@@ -351,4 +351,17 @@ public class ConversationListsTest extends SelleviaTestBase {
         View slot = ((View) list(plus, RpRootFragment.ConversationType.Conversations).getParent().getParent()).findViewById(R.id.ad_view_wrapper);
         assertFalse(slot.isShown());
     }
+
+    /** After the phone shows another app and comes back, the conversations keep one loading row on top and their list. */
+    @Test
+    public void theConversationsComeBackWithOneLoadingRow() throws Exception {
+        Backend.reset();
+        Backend.sendMessage("janko", "peter", "Ahoj Peter");
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup();
+        HomePageActivity activity = messagesTab(home);
+        waitFor(() -> listed(activity, RpRootFragment.ConversationType.Conversations, "peter"));
+        home.pause().resume();
+        assertEquals(1, list(activity, RpRootFragment.ConversationType.Conversations).getHeaderViewsCount());
+        waitFor(() -> listed(activity, RpRootFragment.ConversationType.Conversations, "peter"));
+    }
 }
