@@ -11,11 +11,13 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,6 +153,13 @@ public class MeetingTest extends SignedInTest {
             return screens.findFragmentByTag("TAG_PHOTOCHOOSER_DIALOG") != null;
         });
         assertEquals(1, cardCount(activity));
+        // Its gallery button opens the picker of photos, not the camera.
+        DialogFragment chooser = (DialogFragment) screens.findFragmentByTag("TAG_PHOTOCHOOSER_DIALOG");
+        await(() -> chooser.getDialog() != null && find(chooser.getDialog().getWindow().getDecorView(), TextView.class, "Z galérie") != null);
+        TextView gallery = find(chooser.getDialog().getWindow().getDecorView(), TextView.class, "Z galérie");
+        await(() -> gallery.isShown() && gallery.getHeight() > 0);
+        tap(gallery);
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
