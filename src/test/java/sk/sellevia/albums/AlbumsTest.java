@@ -21,6 +21,7 @@ import java.util.Arrays;
 
 import sk.evlenex.sellevia.activity.GalleriesActivity;
 import sk.evlenex.sellevia.activity.PictureFullActivity;
+import sk.evlenex.sellevia.common.BackendSetting;
 import sk.evlenex.sellevia.fragments.GalleriesFragment;
 import sk.evlenex.sellevia.fragments.GalleryPhotosFragment;
 import sk.sellevia.R;
@@ -242,5 +243,25 @@ public class AlbumsTest extends Signed {
         });
         remove[0].performClick();
         await(() -> pager.getAdapter().getCount() == 1);
+    }
+
+    /** Photos whose delete the network drops come back to the grid. */
+    @Test
+    public void photosWhoseDeleteFailsComeBack() throws Exception {
+        in("zuzka", "tajne456");
+        GalleriesActivity activity = albums(GalleriesFragment.newArgs(true));
+        ListView list = activity.findViewById(R.id.galleries_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        open(list, "Dovolenka");
+        onSelection(activity, grid(activity, 2), DELETE, 1);
+        String yes = activity.getString(R.string.yes);
+        await(() -> inDialog(activity, yes) != null);
+        System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:9");
+        try {
+            inDialog(activity, yes).performClick();
+            await(() -> cells(activity) == 2 && activity.findViewById(R.id.photos_grid).isShown());
+        } finally {
+            System.setProperty(BackendSetting.PROPERTY, Backend.start());
+        }
     }
 }
