@@ -177,5 +177,19 @@ public class PushTest extends SelleviaTestBase {
             return false;
         });
     }
-}
 
+    @Test
+    public void theSummaryShowsEachSendersNewestMessage() throws Exception {
+        int me = signedUserId();
+        SelleviaFcmService service = Robolectric.setupService(SelleviaFcmService.class);
+        service.onMessageReceived(push(me, 1002, "zuzka", "Ahoj Janko"));
+        waitFor(() -> stored() == 1);
+        service.onMessageReceived(push(me, 1002, "zuzka", "Ideš von?"));
+        waitFor(() -> stored() == 2);
+        service.onMessageReceived(push(me, 1003, "peter", "Čau"));
+        waitFor(() -> shown().stream().anyMatch(n -> (n.flags & Notification.FLAG_GROUP_SUMMARY) != 0));
+        Notification summary = shown().stream().filter(n -> (n.flags & Notification.FLAG_GROUP_SUMMARY) != 0).findFirst().get();
+        CharSequence[] lines = summary.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+        assertEquals("zuzka Ideš von?", lines[lines[0].toString().startsWith("zuzka") ? 0 : 1].toString());
+    }
+}
