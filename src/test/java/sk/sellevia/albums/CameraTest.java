@@ -61,4 +61,17 @@ public class CameraTest extends Signed {
         reviewActivity.findViewById(R.id.review_use).performClick();
         await(() -> Backend.hasProfilePhoto("janko") && reviewActivity.isFinishing());
     }
+
+    @Test
+    public void aDeviceWithOnlyAFrontCameraOpensIt() throws Exception {
+        in("janko", "heslo123");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+
+        Intent open = new Intent("sk.evlenex.sellevia.CAMERA2").setType("text/plain").putExtra("UploadPhoto", true);
+        assertNotNull(start(CameraActivity.class, open.setClass(app, CameraActivity.class)).getCamera());
+    }
 }
