@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import sk.evlenex.sellevia.activity.SelleviaWidgetConfigActivity;
@@ -64,5 +66,23 @@ public class WidgetTest extends SelleviaTestBase {
             TextView count = widgets.getViewFor(id).findViewById(R.id.widget_cell_notif_text);
             return count.getVisibility() == View.VISIBLE && "1".contentEquals(count.getText());
         });
+    }
+
+    /** A choice made, the screen turned, then cancelled: the settings open again as they were. */
+    @Test
+    public void cancelAfterTheScreenTurnedKeepsTheFormerChoice() throws Exception {
+        Backend.reset();
+        signIn("janko", "heslo123");
+        int id = shadowOf(AppWidgetManager.getInstance(app())).createWidget(WidgetCell.class, R.layout.widget_cell);
+        Intent configure = new Intent(app(), SelleviaWidgetConfigActivity.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        ActivityController<SelleviaWidgetConfigActivity> settings = Robolectric.buildActivity(SelleviaWidgetConfigActivity.class, configure).setup();
+        settings.get().findViewById(R.id.widget_settings_rp).performClick();
+        assertTrue(((CompoundButton) settings.get().findViewById(R.id.widget_settings_switch_rp)).isChecked());
+
+        settings.recreate();
+        settings.get().findViewById(R.id.toolbar_widget_cancel_settings).performClick();
+        assertTrue(settings.get().isFinishing());
+        SelleviaWidgetConfigActivity again = Robolectric.buildActivity(SelleviaWidgetConfigActivity.class, configure).setup().get();
+        assertFalse(((CompoundButton) again.findViewById(R.id.widget_settings_switch_rp)).isChecked());
     }
 }
