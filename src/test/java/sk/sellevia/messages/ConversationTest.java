@@ -413,4 +413,18 @@ public class ConversationTest extends SelleviaTestBase {
             assertEquals(shown.substring(shown.indexOf("https")), link.getDataString());
         }
     }
+
+    /** A turned screen shows the conversation once, not a new one over the restored one. */
+    @Test
+    public void aTurnedScreenShowsTheConversationOnce() throws Exception {
+        Backend.reset();
+        int eva = Backend.addUser("eva", "heslo999", 2, 25, "Nitra");
+        signIn("janko", "heslo123");
+        Intent intent = new Intent(app(), RpCurrentActivity.class)
+                .putExtras(RpCurrentFragment.newArgs(RpRootFragment.ConversationType.Conversations, eva, null));
+        ActivityController<RpCurrentActivity> screen = Robolectric.buildActivity(RpCurrentActivity.class, intent).setup();
+        screen.recreate();
+        android.view.ViewGroup content = screen.get().findViewById(R.id.content);
+        assertEquals(1, content.getChildCount());
+    }
 }
