@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowCamera;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import sk.evlenex.sellevia.activity.PhotoCropActivity;
 import sk.evlenex.sellevia.photo_camera.ReviewActivity;
 import sk.evlenex.sellevia.photo_camera.api1.CameraActivity;
 import sk.sellevia.R;
@@ -73,5 +74,17 @@ public class CameraTest extends Signed {
 
         Intent open = new Intent("sk.evlenex.sellevia.CAMERA2").setType("text/plain").putExtra("UploadPhoto", true);
         assertNotNull(start(CameraActivity.class, open.setClass(app, CameraActivity.class)).getCamera());
+    }
+
+    /** The crop screen, given a photo that is no longer there, closes with its "file not found" answer. */
+    @Test
+    public void theCropOfAMissingPhotoAnswersFileNotFound() throws Exception {
+        in("janko", "heslo123");
+        Application app = RuntimeEnvironment.getApplication();
+        String gone = new File(app.getCacheDir(), "zmazana.jpg").getAbsolutePath();
+        PhotoCropActivity crop = start(PhotoCropActivity.class,
+                new Intent(app, PhotoCropActivity.class).putExtra(PhotoCropActivity.EXTRA_FILENAME, gone));
+        assertTrue(crop.isFinishing());
+        assertEquals(PhotoCropActivity.RESULT_ERROR_FNF, shadowOf(crop).getResultCode());
     }
 }
