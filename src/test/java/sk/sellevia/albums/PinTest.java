@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +24,8 @@ import sk.evlenex.sellevia.activity.ShareActivityAlbums;
 import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.activity.SettingsActivity;
 import sk.evlenex.sellevia.fragments.GalleriesFragment;
+import sk.evlenex.sellevia.fragments.dialogs.RestartAppInfoDialog;
+import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.sellevia.R;
 import sk.sellevia.library.pin.PinActivity;
 import sk.sellevia.library.pin.handlers.PinHandler;
@@ -114,5 +119,17 @@ public class PinTest extends Signed {
         shadowOf(later).receiveResult(lock, PinActivity.RESULT_LOGOUT, null);
         Intent login = shadowOf(later).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewPinWithTheRestartPutOffHidesTheNextScreenFromScreenshots() {
+        setPin("2468");
+        HomePageActivity home = start(HomePageActivity.class, new Intent(app(), HomePageActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment restart = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(RestartAppInfoDialog.class.getName());
+        restart.getDialog().findViewById(R.id.restart_app_late).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int flags = myAlbums().getWindow().getAttributes().flags;
+        assertTrue((flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }
 }
