@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -87,5 +89,24 @@ public class ShareTest extends SelleviaTestBase {
             assertEquals(((Class<?>) choice[1]).getName(), next.getComponent().getClassName());
             assertEquals(List.of("/sdcard/DCIM/leto.jpg"), next.getStringArrayListExtra(ShareActivity.SHARE_URI));
         }
+    }
+
+    @Test
+    public void anImageFromAProviderWithoutAFilePathStillOpensTheAlbumShare() throws Exception {
+        Uri image = Uri.parse("content://com.example.cloud/images/8");
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, image);
+        ActivityController<ShareDialogActivity> controller = Robolectric.buildActivity(ShareDialogActivity.class, send);
+        MatrixCursor named = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+        named.addRow(new Object[]{"leto.jpg"});
+        shadowOf(controller.get().getContentResolver()).setCursor(image, new BaseCursor() {
+            @Override public boolean moveToFirst() { return named.moveToFirst(); }
+            @Override public int getColumnIndex(String column) { return named.getColumnIndex(column); }
+            @Override public String getString(int column) { return named.getString(column); }
+            @Override public void close() { named.close(); }
+        });
+        ShareDialogActivity sheet = controller.setup().get();
+        ((View) find(sheet.getWindow().getDecorView(), TextView.class, "Uložiť do albumu").getParent()).performClick();
+        assertEquals(ShareActivityAlbums.class.getName(), shadowOf(sheet).getNextStartedActivity().getComponent().getClassName());
     }
 }
