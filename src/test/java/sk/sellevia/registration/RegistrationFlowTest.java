@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sk.evlenex.sellevia.SignedSelleviaUser;
@@ -44,6 +47,20 @@ public class RegistrationFlowTest extends ScreenTest {
         first.performClick();
         registration.findViewById(R.id.registration_continue).performClick();
         await(() -> registration.getSupportFragmentManager().findFragmentByTag("whoIS") != null);
+    }
+
+    @Test
+    public void theNameStepShowsOnceAfterTheScreenComesBack() throws Exception {
+        ActivityController<RegistrationActivity> screen = Robolectric.buildActivity(RegistrationActivity.class,
+                new Intent(app(), RegistrationActivity.class).putExtra("app", "sellevia")).setup();
+        try {
+            // The screen goes off and on again before a nick is given.
+            screen.pause().stop().restart().start().resume();
+            await(() -> true);
+            assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.content)).getChildCount());
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     /** Types into the step's field once the step shows, and goes on. */
