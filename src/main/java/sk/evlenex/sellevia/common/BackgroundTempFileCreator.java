@@ -43,17 +43,15 @@ public class BackgroundTempFileCreator extends AsyncTask<List<String>, Void, Voi
         // Only the first list passed to execute is read.
         for(final String tempUri : urls[0]){
             // The Picasso into() call has to run on the main thread, so each load is posted there.
-            ShareRpContentDialog dialog = contextWeakReference.get();
-            Activity activity = dialog == null ? null : dialog.getActivity();
-            if(canceled || activity == null){
+            Activity activity = liveActivity();
+            if(activity == null){
                 break;
             }
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ShareRpContentDialog currentDialog = contextWeakReference.get();
-                    Activity currentActivity = currentDialog == null ? null : currentDialog.getActivity();
-                    if(canceled || currentActivity == null){
+                    Activity currentActivity = liveActivity();
+                    if(currentActivity == null){
                         return;
                     }
                     UriTarget target = new UriTarget(BackgroundTempFileCreator.this);
@@ -63,6 +61,12 @@ public class BackgroundTempFileCreator extends AsyncTask<List<String>, Void, Voi
             });
         }
         return null;
+    }
+
+    /** The dialog's activity, or null once the work is cancelled or the dialog is gone. */
+    private Activity liveActivity() {
+        ShareRpContentDialog dialog = contextWeakReference.get();
+        return canceled || dialog == null ? null : dialog.getActivity();
     }
 
     void addResolvedTempUri(String uri) {

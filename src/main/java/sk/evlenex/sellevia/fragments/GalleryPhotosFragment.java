@@ -982,6 +982,13 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 		return loadedPicturesBackup;
 	}
 
+	/** Puts back the pictures backed up before a move or delete that failed. */
+	private void restorePictures(HashMap<Integer, ArrayList<PhotoData>> loadedPicturesBackup, int previousItemCount) {
+		mLoadedPictures = loadedPicturesBackup;
+		mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
+		refreshList();
+	}
+
 	@Override
 	public void onNegativeButtonClicked(int requestCode) {
 	}
@@ -1222,9 +1229,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 						}
 
 						Util.showNetworkError((AppCompatActivity) getActivity(), null, e, mIndexesToDelete.length > 1 ? "Fotky sa nepodarilo presunúť" : "Fotku sa nepodarilo presunúť");
-						mLoadedPictures = loadedPicturesBackup;
-						mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
-						refreshList();
+						restorePictures(loadedPicturesBackup, previousItemCount);
 						mIndexesToDelete = null;
 					}
 
@@ -1242,9 +1247,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 							Util.showNetworkError((AppCompatActivity) getActivity(), null, null, mIndexesToDelete.length > 1 ? "Fotky sa nepodarilo presunúť" : "Fotku sa nepodarilo presunúť");
 
 							//fail, then return pictures backed up
-							mLoadedPictures = loadedPicturesBackup;
-							mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
-							refreshList();
+							restorePictures(loadedPicturesBackup, previousItemCount);
 							return;
 						}
 
@@ -1409,9 +1412,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 
 			Util.showNetworkError((AppCompatActivity) getActivity(), null, e, mIndexesToDelete.length > 1 ? "Fotky sa nepodarilo zmazať" : "Fotku sa nepodarilo zmazať");
 
-			mLoadedPictures = loadedPicturesBackup;
-			mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
-			refreshList();
+			restorePictures(loadedPicturesBackup, previousItemCount);
 			mIndexesToDelete = null;
 		}
 
@@ -1429,9 +1430,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 				Util.showNetworkError((AppCompatActivity) getActivity(), null, null, mIndexesToDelete.length > 1 ? "Fotky sa nepodarilo zmazať" : "Fotku sa nepodarilo zmazať");
 
 				//Something went wrong, then return pictures backed up
-				mLoadedPictures = loadedPicturesBackup;
-				mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
-				refreshList();
+				restorePictures(loadedPicturesBackup, previousItemCount);
 				return;
 			}
 
@@ -1459,9 +1458,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 			}
 
 			Util.showNetworkError((AppCompatActivity) getActivity(), null, e, mIndexesToDelete.length > 1 ? "Fotky sa nepodarilo zmazať" : "Fotku sa nepodarilo zmazať");
-			mLoadedPictures = loadedPicturesBackup;
-			mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
-			refreshList();
+			restorePictures(loadedPicturesBackup, previousItemCount);
 			mIndexesToDelete = null;
 		}
 
@@ -1478,9 +1475,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 
 				Util.showNetworkError((AppCompatActivity) getActivity(), null, null, mIndexesToDelete.length > 1 ? "Fotky sa nepodarilo zmazať" : "Fotku sa nepodarilo zmazať");
 
-				mLoadedPictures = loadedPicturesBackup;
-				mAdapter.setTotalCount(previousItemCount - (mAdapter.hasPlaceHolder() ? 1 : 0));
-				refreshList();
+				restorePictures(loadedPicturesBackup, previousItemCount);
 				return;
 			}
 

@@ -499,21 +499,4 @@ public class ProfileDataController {
 
         return -1;
     }
-
-    /**
-     * Find position by name and return position
-     *
-     * @param list
-     * @param data
-     * @return position of search item
-     */
-    private int findPositionByName(List<? extends IdentifyValue> list, String data) {
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getName().equals(data)) {
-                return i;
-            }
-        }
-
-        return -1;
-    }
 }

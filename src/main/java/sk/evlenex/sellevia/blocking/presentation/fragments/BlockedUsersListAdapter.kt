@@ -33,7 +33,6 @@ class BlockedUsersListAdapter(
 
     private val items: MutableList<UserDataWrapper> = ArrayList()
 
-    private var usersObserver: Observer<StatefulData<List<UserSimpleLite>>>? = null
     private val blockObserver = Observer<StatefulData<BlockResultWrapper>> { handleBlockUserState(it) }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -63,11 +62,10 @@ class BlockedUsersListAdapter(
                 }
             }
         }
-        usersObserver = observer
         observeAll(observer)
         recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) = observeAll(observer)
-            override fun onViewDetachedFromWindow(v: View) = removeObservers()
+            override fun onViewDetachedFromWindow(v: View) = removeObservers(observer)
         })
     }
 
@@ -77,8 +75,8 @@ class BlockedUsersListAdapter(
         unblockLiveData.observe(lifecycleOwner, blockObserver)
     }
 
-    private fun removeObservers() {
-        usersObserver?.let { usersLiveData.removeObserver(it) }
+    private fun removeObservers(observer: Observer<StatefulData<List<UserSimpleLite>>>) {
+        usersLiveData.removeObserver(observer)
         blockLiveData.removeObserver(blockObserver)
         unblockLiveData.removeObserver(blockObserver)
     }

@@ -8,14 +8,13 @@ import android.net.Uri;
 
 public class TwaLauncher {
     private Context context;
-    private boolean destroyed;
 
     public TwaLauncher(Context context) {
         this.context = context;
     }
 
     public void launch(Uri url) {
-        if (destroyed) {
+        if (context == null) {
             throw new IllegalStateException("TwaLauncher already destroyed");
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, url);
@@ -28,6 +27,5 @@ public class TwaLauncher {
     /** Clean-up: no service is bound here, so the context is let go and later launches refused. */
     public void destroy() {
         context = null;
-        destroyed = true;
     }
 }

@@ -74,7 +74,6 @@ class RoundedBackgroundSpan(
         )
 
         paint.color = textColor
-        paint.typeface = typeface
 
         canvas.drawText(text, start, end, x, y.toFloat(), paint)
     }
