@@ -24,4 +24,12 @@ public class MeetingFilterData implements Serializable {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        int result = sex;
+        result = 31 * result + age;
+        result = 31 * result + (int)(location ^ (location >>> 32));
+        return result;
+    }
 }
