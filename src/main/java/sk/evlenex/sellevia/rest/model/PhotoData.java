@@ -172,6 +172,11 @@ public class PhotoData extends sk.evlenex.sellevia.android.core.model.Photo impl
     @Override
     public boolean equals(final Object o) {
         // Equality is by photo id alone.
-        return this.getId() == ((PhotoData)o).getIdPhoto();
+        return o instanceof PhotoData && this.getId() == ((PhotoData)o).getIdPhoto();
+    }
+
+    @Override
+    public int hashCode() {
+        return this.getId();
     }
 }
