@@ -235,6 +235,11 @@ public class UserData implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return idUser;
+    }
+
+    @Override
     public String toString() {
         return nick;
     }
