@@ -51,6 +51,7 @@ public class UserFullExData extends UserFullData implements Serializable {
 		this.photoCount = photoCount;
 		
         this.profileCompletePercentage = profileCompeletePercentage;
+        this.canSendPhotos = canSendPhotos;
         
 	}
 	
