@@ -74,7 +74,7 @@ public class UploadProfilePhotoRequest extends SelleviaExecutable<UploadProfileP
         }
         File file = new File(mResizedPicture);
 
-        // The image part declares the caller's fileContentLength, while its body is the resized
+        // The image part declares the resized file's length, and its body is the resized
         // file.
         Multipart.Builder multipartBuilder = new Multipart.Builder()
                 .type(Multipart.Type.FORM)
@@ -85,7 +85,7 @@ public class UploadProfilePhotoRequest extends SelleviaExecutable<UploadProfileP
                     .build())
                 .addPart(new Part.Builder()
                     .contentDisposition("form-data; name=\"image\"; filename=\"" + imageName + "\"")
-					.contentLength(mFileContentLength)
+					.contentLength((int) file.length())
 					.contentType(mContentImageType)				
 					.body(file)
                     .build());
