@@ -271,8 +271,10 @@ public class AccessManager {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onNetworkStateChanged(NetworkStateChanged networkStateChanged) {
-        access = networkStateChanged.isInternetConnected();
-        getBus().post(new ErrorEvent(statusError));
+        if (!networkStateChanged.isInternetConnected()) {
+            access = false;
+            getBus().post(new ErrorEvent(statusError));
+        }
     }
 
 
