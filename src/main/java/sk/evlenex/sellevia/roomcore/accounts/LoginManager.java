@@ -29,12 +29,10 @@ public class LoginManager {
     }
 
     public StatusInterface getLoginStatus(LoginData loginData) {
-        if (checktInstanceKey() == AppStatus.KeyNotExists) {
-            StatusInterface si = initInstanceKey(ids);
-            if (si != RestStatus.OK)
-                return si;
-        }
-        StatusInterface si = getNonce(ids);
+        StatusInterface si = checktInstanceKey();
+        if (si != AppStatus.KeyExists)
+            return si;
+        si = getNonce(ids);
         if (si != RestStatus.OK)
             return si;
         si = getAccessToken(ids, loginData);
