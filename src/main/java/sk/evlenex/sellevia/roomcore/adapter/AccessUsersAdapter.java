@@ -105,12 +105,13 @@ public class AccessUsersAdapter extends RecyclerView.Adapter<AccessUsersAdapter.
      * kept.
      */
     public void addList(final Collection<User> list) {
-        users.clear();
-        for(User item: list) {
-            users.add(item);
-        }
+        final ArrayList<User> items = new ArrayList<>(list);
         activity.runOnUiThread(new Runnable() {
             public void run() {
+                users.clear();
+                for(User item: items) {
+                    users.add(item);
+                }
                 notifyDataSetChanged();
             }
         });

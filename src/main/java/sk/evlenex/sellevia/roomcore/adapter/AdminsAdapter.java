@@ -81,11 +81,11 @@ public class AdminsAdapter extends RecyclerView.Adapter<AdminsAdapter.AdminsView
      * change.
      */
     public void addList(final Collection<User> list) {
-        for(User item: list) {
-            admins.add(item);
-        }
         activity.runOnUiThread(new Runnable() {
             public void run() {
+                for(User item: list) {
+                    admins.add(item);
+                }
                 adminsAdapter.notifyDataSetChanged();
             }
         });
@@ -95,9 +95,13 @@ public class AdminsAdapter extends RecyclerView.Adapter<AdminsAdapter.AdminsView
      * Drops every entry and puts main at index 0. No notification is sent here, so rows stay stale
      * until addList or another notify runs.
      */
-    public void addMainAdmins(User main) {
-       this.admins.clear();
-       this.admins.add(0, main);
+    public void addMainAdmins(final User main) {
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                admins.clear();
+                admins.add(0, main);
+            }
+        });
     }
 
     public User getUserOnPosition(int pos) {

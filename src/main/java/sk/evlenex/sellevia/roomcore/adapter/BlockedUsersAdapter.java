@@ -107,11 +107,11 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
      */
     public void addList(final Collection<User> list) {
 
-        for(User item: list) {
-            users.add(item);
-        }
         activity.runOnUiThread(new Runnable() {
             public void run() {
+                for(User item: list) {
+                    users.add(item);
+                }
                 adapter.notifyDataSetChanged();
             }
         });
