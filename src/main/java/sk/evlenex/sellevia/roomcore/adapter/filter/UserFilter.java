@@ -48,7 +48,7 @@ public class UserFilter extends Filter {
             }
         }
 
-        results.values = filteredList;
+        results.values = new ArrayList<>(filteredList);
         results.count = filteredList.size();
         return results;
     }
