@@ -3,6 +3,7 @@ package sk.evlenex.sellevia.roomcore.adapter.rooms;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.Annotation;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -34,6 +35,7 @@ public class RoomViewHolder extends RecyclerView.ViewHolder {
     public Group aslRoomGroup;
     public View background;
     public ImageView userIcon;
+    private Drawable defaultBackground;
 
     public RoomViewHolder(View itemView) {
         super(itemView);
@@ -44,12 +46,15 @@ public class RoomViewHolder extends RecyclerView.ViewHolder {
         lockIcon = (ImageView) itemView.findViewById(R.id.iconPrivate);
         aslRoomGroup = (Group) itemView.findViewById(R.id.aslRoomGroup);
         background = itemView.findViewById(R.id.agroupWrapper);
+        defaultBackground = background.getBackground();
         userIcon = (ImageView) itemView.findViewById(R.id.icon_room_user);
     }
 
     public void setGridRoomHolder(Room room, Context context){
         // id -1 marks a placeholder slot
         if (room.getId() != -1) {
+            aslRoomGroup.setVisibility(View.VISIBLE);
+            background.setBackground(defaultBackground);
             titleRoom.setText(room.getName());
             if (room.isPrivateRoom()) {
                 infoRoom.setText(context.getResources().getString(R.string.private_room));
@@ -80,7 +85,8 @@ public class RoomViewHolder extends RecyclerView.ViewHolder {
             });
         }else {
             // A placeholder tile hides the info group and the lock, and shows only the placeholder
-            // background. No click listener is set.
+            // background. Any earlier click listener is cleared.
+            itemView.setOnClickListener(null);
             aslRoomGroup.setVisibility(View.GONE);
             lockIcon.setVisibility(View.INVISIBLE);
             background.setBackground(context.getResources().getDrawable(R.drawable.ic_favourite_room_placeholder));
