@@ -178,6 +178,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
                 if (adHolder == null) {
                     final View adRow = inflater.inflate(R.layout.adview_users_300_250, parent, false);
                     adHolder = new AdHolder(adRow, navigator, provider, tracker, gaCategory);
+                    adHolder.setNetworkDisconnected(networkDisconnected);
                 }
                 holder = adHolder;
                 break;

@@ -64,6 +64,7 @@ public class RoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adview_rooms, parent, false);
                     adHolder = new AdViewHolder(view, (NavigatorActivity) context, (ComponentProvider) ((Activity) context).getApplication(), (GATracker) ((Activity) context).getApplication());
                     adHolder.setIsRecyclable(false);
+                    adHolder.setNetworkDisconnected(networkDisconnected);
                 }
 
                 return adHolder;
