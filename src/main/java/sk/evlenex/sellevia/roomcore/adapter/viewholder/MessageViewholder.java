@@ -244,7 +244,7 @@ public class MessageViewholder extends RecyclerView.ViewHolder implements  View.
     }
 
     public void setTimeText(String time) {
-        if(infoStatus == null ) {
+        if(timeStatus == null ) {
             return;
         }
         // An 8-character time such as "12:34:56" loses its last 3 characters and shows "12:34".
@@ -363,7 +363,7 @@ public class MessageViewholder extends RecyclerView.ViewHolder implements  View.
 
             // The button background must be a GradientDrawable, or this cast throws. The stroke
             // width of 1 is in pixels.
-            GradientDrawable shape =  (GradientDrawable) chatActionButton.getBackground();
+            GradientDrawable shape =  (GradientDrawable) chatActionButton.getBackground().mutate();
             shape.setStroke(1, ColorUtil.getColorFromString(chatBotMessageWrapper.getButtonBorderColor()));
             shape.setColor(ColorUtil.getColorFromString(chatBotMessageWrapper.getButtonBackgroundColor()));
 
