@@ -43,8 +43,8 @@ public class MakeJSONRpcCallTask extends AsyncTask<AccessManager, Void, JSONObje
         // Only the first AccessManager is used; execute must be given at least one, because this
         // line runs outside the try.
         accessManager = params[0];
-        // These stay empty when a lookup fails, so setWsUrl may get an empty URL while the status
-        // stays OK.
+        // These stay empty when the result lacks a field, so setWsUrl may get an empty URL while
+        // the status stays OK. An error object instead of a result ends as NetworkError.
         String updateType = "";
         String newestAppVersion = "";
         String resultData = "";
@@ -87,6 +87,9 @@ public class MakeJSONRpcCallTask extends AsyncTask<AccessManager, Void, JSONObje
              resultData = FirebasePerfOkHttpClient.execute(client.newCall(request)).body().string();
             JSONObject jsonObject = new JSONObject(resultData);
             String resultUrl ="";
+            if (jsonObject.optJSONObject("result") == null) {
+                throw new JSONException(jsonObject.optString("error", resultData));
+            }
             try {
                 resultUrl = jsonObject.getJSONObject("result").get("rtmUrl").toString();
                 updateType = jsonObject.getJSONObject("result").get("updateType").toString();
