@@ -51,10 +51,10 @@ public class SelleviaLoginApi {
 
         if (selleviaLoginApiInterface == null) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
             // The network interceptor sets User-Agent on the request actually sent; the logging
-            // interceptor logs headers and bodies at application level.
+            // interceptor logs headers and bodies at application level in debug builds only.
             OkHttpClient client = new OkHttpClient.Builder()
                     .addNetworkInterceptor(new UserAgentInterceptor(userAgent))
                     .addInterceptor(loggingInterceptor)
