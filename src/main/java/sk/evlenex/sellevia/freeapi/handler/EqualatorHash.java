@@ -27,8 +27,7 @@ public class EqualatorHash {
      * @return true ak sedia data s hashom, inak false
      */
     public boolean equalsHash(Statusable s) {
-        // A null server hash throws NullPointerException instead of returning false; a null result
-        // from toHashable just gives false.
-        return s.getHashData().equals(s.toHashable(this.postHashDataHelper, this.ids));
+        // A null server hash or a null result from toHashable gives false.
+        return s.getHashData() != null && s.getHashData().equals(s.toHashable(this.postHashDataHelper, this.ids));
     }
 }

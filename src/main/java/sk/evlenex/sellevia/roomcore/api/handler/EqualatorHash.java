@@ -22,8 +22,8 @@ public class EqualatorHash {
     public boolean equalsHash(Statusable result) {
         String calculatedHash = result.toHashable(postHashDataHelper, cryptUtil, ids);
         String hash = result.getHashData();
-        // A null hash from the response throws NullPointerException here rather than returning
+        // A null hash from the response counts as a mismatch and returns
         // false.
-        return hash.equals(calculatedHash);
+        return hash != null && hash.equals(calculatedHash);
     }
 }
