@@ -123,16 +123,17 @@ public class AuthProvider extends ContentProvider {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString((String) values.get("key"), (String) values.get("values"));
         editor.commit();
-        return null;
+        return uri;
     }
 
     @Override
     public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         SharedPreferences prefs = getContext().getSharedPreferences(PREFSOWNER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
+        int count = prefs.contains(selection.trim()) ? 1 : 0;
         editor.remove(selection.trim());
         editor.commit();
-        return 0;
+        return count;
     }
 
     @Override

@@ -161,7 +161,7 @@ public class AuthProvider extends ContentProvider {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString((String) values.get("key"), (String) values.get("values"));
 		editor.commit();
-		return null;
+		return uri;
 	}
 
 	@Override
@@ -176,8 +176,9 @@ public class AuthProvider extends ContentProvider {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				PREFSOWNER, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
+		int count = sharedPreferences.contains(where.trim()) ? 1 : 0;
 		editor.remove(where.trim());
 		editor.commit();
-		return 0;
+		return count;
 	}
 }
