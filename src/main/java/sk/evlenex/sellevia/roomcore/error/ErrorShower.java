@@ -15,7 +15,7 @@ public class ErrorShower {
             public void run() {
                 showErrorDialog(e, view);
             }
-        });
+        }).start();
     }
 
     public void showErrorDialog(Exception ex, View v) {
