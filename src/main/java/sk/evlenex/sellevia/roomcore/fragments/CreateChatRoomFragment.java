@@ -158,7 +158,9 @@ public class CreateChatRoomFragment extends Fragment
         icons.addItemDecoration(new CreateRoomGridItemSpaceDecorator(2, 20, true));
         // Index 0 holds the selected icon. loadIcon, getUrlIcon and fireAddRoom all read this
         // entry, so the list must not be empty.
-        listIcons.add(new IconModel("", "0"));
+        if (listIcons.isEmpty()) {
+            listIcons.add(new IconModel("", "0"));
+        }
 
         icons.setAdapter(iconAdapter);
         icons.setScrollContainer(true);
