@@ -176,6 +176,12 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.UserViewHold
 		notifyItemInserted(usersFiltred.size() - 1);
 	}
 
+	public void clear() {
+		usersOriginal.clear();
+		usersFiltred.clear();
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getItemViewType(int position) {
 		return 1;

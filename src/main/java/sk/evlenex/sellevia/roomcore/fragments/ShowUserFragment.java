@@ -83,6 +83,7 @@ public class ShowUserFragment extends Fragment implements Filterable {
     private Gson gson = new Gson();
     private View baseView;
     private DogFilterHandler dogFilterHandler;
+    private boolean leftRoomOnPause;
 
     public static ShowUserFragment newInstance(final int idRoom, final UserFilter userFilter) {
         ShowUserFragment fragment = new ShowUserFragment();
@@ -155,6 +156,7 @@ public class ShowUserFragment extends Fragment implements Filterable {
         userAdapter.setFilter(getActivity(), fastsScroller, userRecyclerView);
         userAdapter.setLinearLayoutManager(layoutManager);
         baseView = fragmentView;
+        dogFilterHandler = null;
         return fragmentView;
     }
 
@@ -170,7 +172,13 @@ public class ShowUserFragment extends Fragment implements Filterable {
     @Override
     public void onResume() {
         super.onResume();
-        // The handler is created once and kept across later resumes.
+        if (leftRoomOnPause) {
+            leftRoomOnPause = false;
+            emitter.registerEmiterForShowUserFragment(this);
+            userAdapter.clear();
+            fireGetUser(getArguments().getInt(idRoomIntent));
+        }
+        // The handler is created once per view and kept across later resumes.
         if (dogFilterHandler == null) {
             dogFilterHandler = new DogFilterHandler(getContext(), baseView, (MenuActions) getActivity(), label, null);
         }
@@ -246,10 +254,11 @@ public class ShowUserFragment extends Fragment implements Filterable {
 
     @Override
     public void onPause() {
-        // The room is left and the listeners are dropped on every pause. Requests are sent only
-        // from onCreate.
+        // The room is left and the listeners are dropped on every pause. Requests are sent from
+        // onCreate and again from onResume after a pause.
         emitter.emitLeaveRoom();
         emitter.unRegisterEmiterForShowUserFragment(this);
+        leftRoomOnPause = true;
         super.onPause();
     }
 
