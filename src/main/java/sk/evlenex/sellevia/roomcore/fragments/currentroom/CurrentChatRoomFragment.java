@@ -156,7 +156,6 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
     private static final String readOnlyIntent = "readOnlyIntent";
     private static final String checkAlertIntent = "checkAlertIntent";
     private static final String popEntryIntent = "popEntryIntent";
-    private static final String isAdminIntent = "isAdmin";
     final Handler handler = new Handler();
     public Emitter.Listener myProfileListener;
     private CurrentRoomViewModel currentRoomViewModel;
@@ -230,7 +229,6 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
     private UserCardFragment currentUserCardFragment;
     private int displayHeight;
     private ScrollToBottomListener scrollToBottomListener;
-    private boolean isAdmin = false;
     private Readonly readonly;
     private View readOnlyAlert;
     private TextView readOnlyText;
@@ -298,7 +296,6 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
         menuActions = (MenuActions) getActivity().getSupportFragmentManager().findFragmentByTag(CurrentChatRootFragment.class.getName());
         checkAlertRoom = getArguments().getInt(checkAlertIntent, 0);
         entryPopUpAlertRoom = getArguments().getParcelable(popEntryIntent);
-        isAdmin = getArguments().getBoolean(popEntryIntent);
         prefsHandler = new PrefsHandler(getContext());
         crashEventTracker = (CrashEventTracker) getActivity().getApplication();
         gaTracker = (GATracker) getActivity().getApplication();
@@ -532,7 +529,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
     }
 
     private boolean isAdmin() {
-        return isAdmin;
+        return ((CurrentChatRootFragment) getParentFragment()).isAdmin();
     }
 
 

@@ -309,6 +309,13 @@ public class CurrentChatRootFragment extends SocketFragment implements Reconnect
 
     public void prepareMenuForPrivateRoom(AdminState state) {
         adminState = state;
+        if (currentChatRoomFragment != null && currentChatRoomFragment.getView() != null) {
+            currentChatRoomFragment.setModeratorGroup();
+        }
+    }
+
+    public boolean isAdmin() {
+        return adminState != AdminState.NoAdmin;
     }
 
     @Override
