@@ -132,7 +132,11 @@ public class DogFilterHandler {
         if (afd != null) {
             // Offset and length are needed because a raw resource shares its file with other
             // packaged data.
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.setLooping(false);
             mediaPlayer.start();
