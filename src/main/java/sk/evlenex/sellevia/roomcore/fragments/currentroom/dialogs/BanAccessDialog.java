@@ -127,7 +127,7 @@ public class BanAccessDialog extends DialogFragment implements View.OnClickListe
 
     /**
      * Builds an italic label followed by the bold end time. The span offsets come from the lengths
-     * of the tagged strings. If they fall outside the rendered text, setSpan throws, the catch
+     * of the rendered strings. If they fall outside the rendered text, setSpan throws, the catch
      * logs it, and the text is returned without the colour.
      */
     private Spannable createBanInfo(long banTimestamp) {
@@ -136,7 +136,8 @@ public class BanAccessDialog extends DialogFragment implements View.OnClickListe
         String resultText = result + date;
         Spannable spannable = new SpannableString(Html.fromHtml(resultText));
         try {
-            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(sk.evlenex.sellevia.pokecui.R.color.text_color_black)), result.length() + 1, (result + date).length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int start = Html.fromHtml(result).length() + 1;
+            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(sk.evlenex.sellevia.pokecui.R.color.text_color_black)), start, start + convertLongToTime(banTimestamp).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception ex) {
             Log.e(TAG, "Spannable error");
         }
