@@ -126,10 +126,10 @@ public class WarningAccessDialog extends DialogFragment implements View.OnClickL
         String endWarning = getResources().getString(R.string.warning_text_end);
         String endWarningRoom = getResources().getString(R.string.warning_text_end_room);
         // A null roomName is concatenated as the text "null". The spans below are counted on this
-        // raw string, so markup or entities that fromHtml removes from roomName or the resources
-        // shift the coloured ranges or make setSpan throw.
+        // raw string, so markup or entities that fromHtml removes from the resources shift the
+        // coloured ranges or make setSpan throw. roomName is escaped so it parses to its raw length.
         String result = startWarning + " " + roomName + " " + centerWarning + " ";
-        String resultText = result + endWarning + " " + endWarningRoom;
+        String resultText = startWarning + Html.escapeHtml(" " + roomName + " ") + centerWarning + " " + endWarning + " " + endWarningRoom;
         spannable = new SpannableString(Html.fromHtml(resultText));
         // Colours the space plus roomName: with startWarning "Ab" and roomName "X", the range 2..4
         // is " X".
