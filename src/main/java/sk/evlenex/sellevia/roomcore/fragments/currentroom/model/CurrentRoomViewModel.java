@@ -366,9 +366,8 @@ public class CurrentRoomViewModel extends ViewModel {
                 }
             } else {
                 try {
-                    // Inserts before the last buffered item rather than after it. For [a, b], c
-                    // gives [a, c, b]. An empty buffer uses index 0.
-                    int endPosition = (tempBottomList.size() - 1) >= 0 ? tempBottomList.size() - 1 : 0;
+                    // Appends after the last buffered item. For [a, b], c gives [a, b, c].
+                    int endPosition = tempBottomList.size();
                     tempBottomList.add(endPosition, message);
                     temporaryMap.put(message.getTime(), message);
                     if (messageLoadState == 6) {
@@ -491,9 +490,8 @@ public class CurrentRoomViewModel extends ViewModel {
                 messagesFiltredList.add(message);
             }
         }
-        // Needs a non-empty original list. With an empty list the index is -1 and add() throws.
-        // The message lands before the last element.
-        messagesOriginalList.add(messagesOriginalList.size() - 1, message);
+        // The message is appended after the last element.
+        messagesOriginalList.add(message);
     }
 
     public void cleanHashMapMessages() {
@@ -545,14 +543,14 @@ public class CurrentRoomViewModel extends ViewModel {
     }
 
     /**
-     * Each buffered message goes through addMergedMessage, which skips ids already in messageMap.
-     * Setting the state to 5 afterwards means later addMessage calls no longer divert into the
+     * Each buffered message is appended directly, as its id was put into messageMap when it was
+     * buffered. Setting the state to 5 afterwards means later addMessage calls no longer divert into the
      * buffer.
      */
     private void mergeHistoryListWithBuffer() {
 
         for (Message message : tempBottomList) {
-            addMergedMessage(message, true);
+            addBottomBufferMessage(message);
 
 
         }
@@ -604,10 +602,10 @@ public class CurrentRoomViewModel extends ViewModel {
 
 
         for (Message message : tempBottomList) {
-            addMergedMessage(message, true);
+            addBottomBufferMessage(message);
         }
         for (Message message : tempTopList) {
-            addMergedMessage(message, false);
+            addTopBufferMessageToTop(message);
         }
         tempBottomList.clear();
         tempTopList.clear();
@@ -780,7 +778,7 @@ public class CurrentRoomViewModel extends ViewModel {
                     int count=0;
                     for (Message message : newList) {
                         if (message != null && message.getType() == 0
-                                && (userFilter.filterItem(message) || message.getSender().getNick().equals(nick))) {
+                                && (userFilter.filterItem(message) || (isSenderOnMessage(message) && message.getSender().getNick().equals(nick)))) {
                             count++;
                         }
                     }
@@ -801,7 +799,7 @@ public class CurrentRoomViewModel extends ViewModel {
     }
 
     private void checkLoaders(List<Message> newList, int oldSizeFiltered, int newSizeFiltered) {
-        if ((oldSizeFiltered == newSizeFiltered) && (newSizeFiltered != messagesFiltredList.size())) {
+        if ((oldSizeFiltered == newSizeFiltered) && userFilter.isOnFilter()) {
             countNewMessages = countNewMessages + newList.size();
 
             addLoader(8);
@@ -825,17 +823,17 @@ public class CurrentRoomViewModel extends ViewModel {
 
 
                     workingOriginalList.add(m);
+                    messageMap.put(m.getId(), m);
 
 
                     // Read as: no filter, or (sender has a nick and (filter passes or own nick)),
-                    // or group 15. Only passing messages enter messageMap, so a rejected one is
-                    // offered again in a later batch.
+                    // or group 15. Every added message enters messageMap, so a later batch does
+                    // not add it again.
                     if (!userFilter.isOnFilter() || isSenderOnMessage(m) && (userFilter.filterItem(m)
                             || m.getSender().getNick().equals(nick)) ||
                             (!m.getSender().getGroups().isEmpty() && m.getSender().getGroups().contains(15))
 
                     ) {
-                        messageMap.put(m.getId(), m);
                         workingFiltedList.add(m);
                     }
 
