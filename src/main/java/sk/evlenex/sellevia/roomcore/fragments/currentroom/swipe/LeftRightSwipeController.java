@@ -108,9 +108,13 @@ public class LeftRightSwipeController extends ItemTouchHelperExp.Callback {
             return;
         }
 
-        // Below the threshold a no-op listener replaces any armed one, so releasing there triggers
-        // nothing.
-        recyclerView.setOnTouchListener((v, event) -> false);
+        // Below the threshold a listener that only flags the release replaces any armed one, so
+        // releasing there triggers no action.
+        recyclerView.setOnTouchListener((v, event) -> {
+            swipeBack = event.getAction() == MotionEvent.ACTION_CANCEL ||
+                    event.getAction() == MotionEvent.ACTION_UP;
+            return false;
+        });
     }
 
     /**
@@ -129,6 +133,7 @@ public class LeftRightSwipeController extends ItemTouchHelperExp.Callback {
                         event.getAction() == MotionEvent.ACTION_UP) {
 
                 recyclerView.setOnTouchListener((v1, event1) -> false);
+                swipeBack = true;
                 if (buttonShowedState == ButtonsState.LEFT_VISIBLE)
                     buttonsActions.onReplyToClicked(viewHolder.getAdapterPosition());
                 if (buttonShowedState == ButtonsState.RIGHT_VISIBLE)
