@@ -25,7 +25,7 @@ public class CustomLinkMovementMethod extends LinkMovementMethod {
     private LinkClickable linkClickable;
 
     public static MovementMethod getInstance(Context context, LinkClickable Clickable) {
-        CustomLinkMovementMethod.movementContext = context;
+        CustomLinkMovementMethod.movementContext = context.getApplicationContext();
         linkMovementMethod.linkClickable = Clickable;
         return linkMovementMethod;
     }
