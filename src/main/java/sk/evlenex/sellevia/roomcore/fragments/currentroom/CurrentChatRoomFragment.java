@@ -290,7 +290,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
         adapter = new MessageAdapter(getActivity(), currentRoomViewModel,this, (CrashEventTracker) getActivity().getApplication(),
                 (GATracker) getActivity().getApplication(), messagesViewSetters, replyMessagesSetter, chatBotMessagesViewSetter, this);
         adapter.setFragment(this);
-        messagesListUtil = new MessagesListUtil();
+        messagesListUtil = new MessagesListUtil((CrashEventTracker) getActivity().getApplication());
         // Looked up by the root fragment's class name. checkAlert calls it to disable and enable
         // the menu.
         menuActions = (MenuActions) getActivity().getSupportFragmentManager().findFragmentByTag(CurrentChatRootFragment.class.getName());

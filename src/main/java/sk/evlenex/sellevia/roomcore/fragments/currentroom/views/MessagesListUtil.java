@@ -12,7 +12,8 @@ import sk.evlenex.sellevia.roomcore.util.WrapContentLinearLayoutManager;
 public class MessagesListUtil {
     CrashEventTracker crashEventTracker;
 
-    public MessagesListUtil() {
+    public MessagesListUtil(CrashEventTracker crashEventTracker) {
+        this.crashEventTracker = crashEventTracker;
     }
 
     public void checkScrollIsBottom(boolean fromNewMessage, MessageAdapter adapter, RecyclerView messagesRV, CurrentRoomViewModel viewModel, CurrentChatController controller) {
