@@ -96,16 +96,18 @@ public class MessagesViewSetters {
         // A reply to one of the logged-in user's messages is shown bold as a whole.
         if (message.getReplyTo() != null && message.getReplyTo().getSender() != null)
             if (loginNick.equals(message.getReplyTo().getSender().getNick())) {
+                if (spannableStringBuilderWrapper.getSpannableStringBuilder() == null)
+                    spannableStringBuilderWrapper.setSpannableStringBuilder(new SpannableStringBuilder(message.getMessage()));
                 spannableStringBuilderWrapper = makeBoldMessage(spannableStringBuilderWrapper);
             }
 
 
-        if (spannableStringBuilderWrapper != null) {
+        if (spannableStringBuilderWrapper.getSpannableStringBuilder() != null) {
             SpannableStringBuilder spann = spannableStringBuilderWrapper.getSpannableStringBuilder();
             holder.setMessage(spann);
             message.setMessageWithoutTags(spann.toString());
         } else {
-            message.setMessageWithoutTags("");
+            message.setMessageWithoutTags(message.getMessage());
         }
 
         // Messages from a super user also get every link type Linkify recognises made clickable.
@@ -382,7 +384,7 @@ public class MessagesViewSetters {
 
             // The divider shows only when the description block is hidden and at least one rule is
             // active; while the block is visible, the divider is always hidden.
-            if(entryPopUpAlertRoom.getEntryPopup().getDescription() != null && entryPopUpAlertRoom.getEntryPopup().getDescription().isEmpty()
+            if((entryPopUpAlertRoom.getEntryPopup().getDescription() == null || entryPopUpAlertRoom.getEntryPopup().getDescription().isEmpty())
                     && (entryPopUpAlertRoom.getEntryPopup().getImgUrl() == null || entryPopUpAlertRoom.getEntryPopup().getImgUrl().isEmpty())){
                 descriptionBackground.setVisibility(View.GONE);
                 if(entryPopUpAlertRoom.isReadOnly() || entryPopUpAlertRoom.isModerate() || entryPopUpAlertRoom.isSlowMode()){
@@ -497,8 +499,7 @@ public class MessagesViewSetters {
     }
 
     /**
-     * Bolds the whole current text. With no builder yet, an empty one is created and the span then
-     * covers nothing.
+     * Bolds the whole current text. Callers hand it a builder that holds the message text.
      */
     public SpannableStringBuilderWrapper makeBoldMessage(SpannableStringBuilderWrapper spannableStringBuilderWrapper) {
         if (spannableStringBuilderWrapper.getSpannableStringBuilder() == null) {
