@@ -143,10 +143,9 @@ public class ReplyMessagesSetter {
                     replyTo.setText(setReplyMessageText(messageItem.getReplyTo().getUsername(), spannableBuilderWrapper.getSpannableStringBuilder().toString(), colRet, context));
 
                 } else {//vymazana sprava
-                    // A null message is shown as deleted. The placeholder is written back into the
-                    // reply object and shown without a username.
-                    messageItem.getReplyTo().setMessage(context.getString(R.string.delete_message));
-                    replyTo.setText(setReplyMessageText("", messageItem.getReplyTo().getMessage(), colRet, context));
+                    // A null message is shown as deleted. The placeholder is shown without a
+                    // username and is not stored in the reply object.
+                    replyTo.setText(setReplyMessageText("", context.getString(R.string.delete_message), colRet, context));
                 }
                 setReplyToMessageColor(messageItem, viewholder, myNick, context);
             } else {
