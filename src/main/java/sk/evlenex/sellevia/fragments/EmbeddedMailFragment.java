@@ -423,6 +423,7 @@ public class EmbeddedMailFragment extends AbstractWebViewFragment {
 
             ((AppCompatActivity)getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(sk.evlenex.sellevia.pokecui.R.color.primary)));
         }
+        ((PingerOwner) (getActivity())).getPinger().getContent().removeObservers(this);
         ((PingerOwner) (getActivity())).getPinger().getContent().observe(this, this::onPingDataReceived);
         debugTagCAb = "onResume";
         jsSetTitle(mCurrentFocus, mCurrentFolder, true);

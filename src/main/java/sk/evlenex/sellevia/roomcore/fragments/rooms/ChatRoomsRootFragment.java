@@ -207,6 +207,7 @@ public class ChatRoomsRootFragment extends SocketFragment implements BaseViewabl
             );
         }
 
+        ((PingerOwner) getActivity()).getPinger().getContent().removeObservers(this);
         ((PingerOwner) getActivity()).getPinger().getContent().observe(this, this::onPingData);
 
         // rezolvuj pripadne
@@ -446,6 +447,7 @@ public class ChatRoomsRootFragment extends SocketFragment implements BaseViewabl
             roomsAdapter.removeAds();
         } else {
             roomsAdapter.insertAds("/AD_UNIT_ID_PLACEHOLDER/rooms-adaptive", 5);
+            adsInserted = true;
         }
     }
 
