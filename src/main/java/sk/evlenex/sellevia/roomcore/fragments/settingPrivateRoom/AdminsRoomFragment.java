@@ -64,6 +64,7 @@ public class AdminsRoomFragment extends Fragment implements BaseViewable, Remove
     private Unbinder unbinder;
     private View baseView;
     private AdminState adminState = AdminState.NoAdmin;
+    private boolean emitterRegistered = false;
 
     public static AdminsRoomFragment newInstance(int idRoom) {
         AdminsRoomFragment adminsRoomFragment = new AdminsRoomFragment();
@@ -102,8 +103,9 @@ public class AdminsRoomFragment extends Fragment implements BaseViewable, Remove
         LinearLayoutManager layoutManager =new LinearLayoutManager(container.getContext());
         adminsRecyclerView.setLayoutManager(layoutManager);
         // The emitter is registered before the first request, so the admins reply can reach this
-        // fragment. onPause unregisters it.
+        // fragment. onPause unregisters it and onResume registers it again.
         emitter.registerEmiterForAdminsRoomFragment(this);
+        emitterRegistered = true;
         fireGetAdminsEvent();
         addAdminButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,6 +147,10 @@ public class AdminsRoomFragment extends Fragment implements BaseViewable, Remove
     public void onResume() {
         super.onResume();
         AdminState state = AdminState.SubAdmin;
+        if (!emitterRegistered) {
+            emitter.registerEmiterForAdminsRoomFragment(this);
+            emitterRegistered = true;
+        }
         getActivity().invalidateOptionsMenu();
     }
 
@@ -170,6 +176,7 @@ public class AdminsRoomFragment extends Fragment implements BaseViewable, Remove
     @Override
     public void onPause() {
         emitter.unRegisterEmiterForAdminsRoomFragment(this);
+        emitterRegistered = false;
         eventsWatcher.clearAllEvent();
         super.onPause();
     }
