@@ -63,6 +63,7 @@ public class AllowAccessFragment extends Fragment implements BaseViewable, Remov
 
     private GetUsersWithAccessToRoomListener getUsersWithAccessToRoomListener;
     private RemoveAccessToRoomListener removeAccessToRoomListener;
+    private boolean unregisteredOnPause;
 
     /**
      * The bundle is attached before the id is put into it. This still works because the fragment
@@ -113,6 +114,7 @@ public class AllowAccessFragment extends Fragment implements BaseViewable, Remov
         getUsersWithAccessToRoomListener = new GetUsersWithAccessToRoomListener(adapter, getActivity(), this);
         removeAccessToRoomListener = new RemoveAccessToRoomListener(getActivity(), this);
         emitter.registerEmiterForAllowAccessFragment(this);
+        unregisteredOnPause = false;
         // Runs on every view creation, so coming back from the search screen through the back
         // stack reloads the list.
         fireGetUsersWithAccessToRootEvent();
@@ -167,22 +169,27 @@ public class AllowAccessFragment extends Fragment implements BaseViewable, Remov
 
 
     /**
-     * Makes the host rebuild its options menu for this screen.
+     * Makes the host rebuild its options menu for this screen, and registers the listeners again
+     * when onPause removed them and the view was not recreated.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (unregisteredOnPause) {
+            emitter.registerEmiterForAllowAccessFragment(this);
+            unregisteredOnPause = false;
+        }
         getActivity().invalidateOptionsMenu();
     }
 
     /**
      * Unregisters before pausing so replies that arrive later are not delivered to this fragment.
-     * Registration happens only in onCreateView, so listeners come back only when the view is
-     * recreated.
+     * Registration happens in onCreateView, or in onResume when the view was kept.
      */
     @Override
     public void onPause() {
         emitter.unRegisterEmiterForAllowAccessFragment(this);
+        unregisteredOnPause = true;
         eventsWatcher.clearAllEvent();
         super.onPause();
     }
