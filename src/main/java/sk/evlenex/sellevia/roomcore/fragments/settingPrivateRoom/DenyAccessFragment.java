@@ -55,6 +55,7 @@ public class DenyAccessFragment extends Fragment implements BaseViewable, Remove
     private int idRoom;
     private GetBlockedUsersListener getBlockedUsersListener;
     private RemoveBlockedUserListener removeBlockedUserListener;
+    private boolean listenersPaused;
 
 
     /**
@@ -100,6 +101,7 @@ public class DenyAccessFragment extends Fragment implements BaseViewable, Remove
         getBlockedUsersListener = new GetBlockedUsersListener(adapter, getActivity(), this);
         removeBlockedUserListener = new RemoveBlockedUserListener(getActivity(), this);
         emitter.registerEmiterForDenyAccessFragment(this);
+        listenersPaused = false;
         // Fired on every view creation, so the blocked list is reloaded whenever the view is
         // rebuilt.
         fireGetBlockedUsersEvent();
@@ -127,16 +129,21 @@ public class DenyAccessFragment extends Fragment implements BaseViewable, Remove
     @Override
     public void onResume() {
         super.onResume();
+        if (listenersPaused) {
+            emitter.registerEmiterForDenyAccessFragment(this);
+            listenersPaused = false;
+        }
         getActivity().invalidateOptionsMenu();
     }
 
     /**
-     * Stops delivery of replies and drops pending request ids. Listeners are registered again only
-     * when the view is recreated.
+     * Stops delivery of replies and drops pending request ids. Listeners are registered again on
+     * resume or when the view is recreated.
      */
     @Override
     public void onPause() {
         emitter.unRegisterEmiterForDenyAccessFragment(this);
+        listenersPaused = true;
         eventsWatcher.clearAllEvent();
         super.onPause();
     }
