@@ -61,6 +61,7 @@ public class SearchFragment extends Fragment implements BaseViewable, AddActionI
     private RegisterEmitter emitter;
     private SearchType searchType;
     private Fragment fragment;
+    private boolean emitterUnregistered;
 
     private AddRoomAdminListener addRoomAdminListener;
     private AddAccessToRoomListener addAccessToRoomListener;
@@ -125,7 +126,7 @@ public class SearchFragment extends Fragment implements BaseViewable, AddActionI
                 // sent as the nick.
                 fireAddAction(0, query);
                 InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(baseView, InputMethodManager.SHOW_IMPLICIT);
+                imm.hideSoftInputFromWindow(baseView.getWindowToken(), 0);
                 // Returning false leaves the SearchView's default submit handling in place.
                 return false;
             }
@@ -168,13 +169,19 @@ public class SearchFragment extends Fragment implements BaseViewable, AddActionI
     @Override
     public void onResume() {
         super.onResume();
+        if (emitterUnregistered) {
+            emitter.registerEmiterForSearchFragment(this);
+            emitterUnregistered = false;
+        }
+        ((PrivateRoomToolbar) getActivity()).setShowSearchText(true);
         getActivity().invalidateOptionsMenu();
     }
 
     @Override
     public void onPause() {
-        // Later replies are not delivered; registration is redone only in onCreateView.
+        // Later replies are not delivered while paused; registration is redone in onResume.
         emitter.unRegisterEmiterForSearchFragment(this);
+        emitterUnregistered = true;
         eventsWatcher.clearAllEvent();
         ((PrivateRoomToolbar) getActivity()).setShowSearchText(false);
         super.onPause();
