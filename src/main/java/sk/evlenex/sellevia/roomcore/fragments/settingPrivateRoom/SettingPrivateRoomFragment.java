@@ -56,6 +56,7 @@ public class SettingPrivateRoomFragment extends Fragment implements BaseViewable
     private boolean isPrivate = false;
     private AdminState adminState = AdminState.NoAdmin;
     private ImageView iconHolder;
+    private boolean emitterRegistered = false;
 
     @BindView(R.id.adminsWrapper)
     RelativeLayout adminsWrapper;
@@ -150,6 +151,7 @@ public class SettingPrivateRoomFragment extends Fragment implements BaseViewable
         // onPause unregisters, so registering again here restores it when the view is rebuilt
         // after Back.
         emitter.registerEmiterForSettingPrivateRoomFragment(this);
+        emitterRegistered = true;
         fireGetRoomVisibility();
         unbind = ButterKnife.bind(this, baseView);
 
@@ -257,6 +259,10 @@ public class SettingPrivateRoomFragment extends Fragment implements BaseViewable
     @Override
     public void onResume() {
         super.onResume();
+        if (!emitterRegistered) {
+            emitter.registerEmiterForSettingPrivateRoomFragment(this);
+            emitterRegistered = true;
+        }
         ((PrivateRoomToolbar) getActivity()).setShowSearchText(false);
         ((PrivateRoomToolbar) getActivity()).setShowSave(true);
         getActivity().invalidateOptionsMenu();
@@ -267,6 +273,7 @@ public class SettingPrivateRoomFragment extends Fragment implements BaseViewable
         super.onPause();
         // While paused, this fragment gets no emitter events, and Save is hidden.
         emitter.unRegisterEmiterForSettingPrivateRoomFragment(this);
+        emitterRegistered = false;
         ((PrivateRoomToolbar) getActivity()).setShowSave(false);
     }
 
