@@ -31,6 +31,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 
 import io.socket.emitter.Emitter;
@@ -102,6 +103,11 @@ public class UserCardFragment extends DialogFragment {
     private int state = 0;
 
     private View rootView;
+
+    private Transition revealEnterTransition;
+    private Transition.TransitionListener revealEnterListener;
+    private Transition revealReturnTransition;
+    private Transition.TransitionListener revealReturnListener;
 
     /**
      * Picasso keeps only a weak reference to a Target, so holding it in a field keeps it alive
@@ -279,6 +285,8 @@ public class UserCardFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.d(debugTag, "onDestroy");
+        revealEnterTransition.removeListener(revealEnterListener);
+        revealReturnTransition.removeListener(revealReturnListener);
         // The background drawable is released with the view so the theme image is no longer
         // referenced from it.
         mainBackground.setBackground(null);
@@ -387,7 +395,7 @@ public class UserCardFragment extends DialogFragment {
                 System.gc();
             }
         } else{
-            int drawable = 1;
+            int drawable = 0;
             if (userFull.getSex() == 2) {
                 drawable = R.drawable.ic_placeholder_w;
             }
@@ -395,10 +403,12 @@ public class UserCardFragment extends DialogFragment {
                 drawable = R.drawable.ic_placeholder_m;
             }
 
-            PicassoUtil.with(getActivity())
-                    .load(userAvatarUrl)
-                    .placeholder(drawable)
-                    .into(target);
+            RequestCreator request = PicassoUtil.with(getActivity())
+                    .load(userAvatarUrl);
+            if (drawable != 0) {
+                request.placeholder(drawable);
+            }
+            request.into(target);
         }
     }
 
@@ -406,7 +416,8 @@ public class UserCardFragment extends DialogFragment {
         // The reveal is started both when the activity's shared-element enter transition starts
         // and when it ends.
         Transition transition = getActivity().getWindow().getSharedElementEnterTransition();
-        transition.addListener(new Transition.TransitionListener() {
+        revealEnterTransition = transition;
+        transition.addListener(revealEnterListener = new Transition.TransitionListener() {
             @Override
             public void onTransitionStart(Transition transition) {
                 UserCardFragment.this.animateRevealShow(rootView);
@@ -442,7 +453,8 @@ public class UserCardFragment extends DialogFragment {
 
         Transition returnTransition = getActivity().getWindow().getReturnTransition();
         returnTransition.setDuration(ANIM_DURATION);
-        returnTransition.addListener(new Transition.TransitionListener() {
+        revealReturnTransition = returnTransition;
+        returnTransition.addListener(revealReturnListener = new Transition.TransitionListener() {
             @Override
             public void onTransitionStart(Transition transition) {
                 UserCardFragment.this.animateRevealHide(rootView);
