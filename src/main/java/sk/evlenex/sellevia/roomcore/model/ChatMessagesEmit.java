@@ -17,7 +17,7 @@ public class ChatMessagesEmit implements Parcelable {
         id = in.readInt();
         // Must stay paired with writeValue in writeToParcel, which writes the whole map as one
         // value.
-        result = (HashMap) in.readValue(HashMap.class.getClassLoader());
+        result = (HashMap) in.readValue(ChatMessage.class.getClassLoader());
         error = in.readInt();
     }
 
