@@ -174,6 +174,11 @@ public class ChatUser implements Parcelable{
     }
 
     @Override
+    public int hashCode() {
+        return idUser;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(idUser);
         dest.writeString(nick);
