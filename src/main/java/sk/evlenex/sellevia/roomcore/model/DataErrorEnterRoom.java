@@ -32,4 +32,23 @@ public class DataErrorEnterRoom implements Parcelable {
         // Writes only blockedUntil, so a reader must read exactly one string.
         dest.writeString(this.blockedUntil);
     }
+
+    public DataErrorEnterRoom() {
+    }
+
+    protected DataErrorEnterRoom(Parcel in) {
+        this.blockedUntil = in.readString();
+    }
+
+    public static final Creator<DataErrorEnterRoom> CREATOR = new Creator<DataErrorEnterRoom>() {
+        @Override
+        public DataErrorEnterRoom createFromParcel(Parcel source) {
+            return new DataErrorEnterRoom(source);
+        }
+
+        @Override
+        public DataErrorEnterRoom[] newArray(int size) {
+            return new DataErrorEnterRoom[size];
+        }
+    };
 }
