@@ -44,7 +44,7 @@ public class Rooms  implements Parcelable {
         this.favoriteRooms = (Category) in.readValue(Category.class.getClassLoader());
         // readValue returns whatever type was written, so this cast is unchecked. Entries must be
         // Category for later lookups to work.
-        this.categories = (HashMap<Integer, Category>) in.readValue(HashMap.class.getClassLoader());
+        this.categories = (HashMap<Integer, Category>) in.readValue(Category.class.getClassLoader());
         this.topCategoryId = in.readInt();
     }
 
