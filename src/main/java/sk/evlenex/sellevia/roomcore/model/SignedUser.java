@@ -137,13 +137,13 @@ public class SignedUser {
 
     public void deleteLoginData() {
 
-        // commit writes synchronously before the instance is dropped. The age entry is left in
-        // place, so a rebuilt instance reads the last stored age. Afterwards the no-arg accessor
+        // commit writes synchronously before the instance is dropped. Afterwards the no-arg accessor
         // returns null.
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         prefs.edit().remove(PREF_AZET_LOGIN64).commit();
         prefs.edit().remove(PREF_AZET_LOGIN).commit();
         prefs.edit().remove(PREF_USER_SEX).commit();
+        prefs.edit().remove(PREF_USER_AGE).commit();
         prefs.edit().remove(PREF_USER_PHOTO).commit();
         Ids.getInstance(context).deletePswCode();
         this.context = null;
