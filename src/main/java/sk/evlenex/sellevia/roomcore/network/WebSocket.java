@@ -49,7 +49,7 @@ public class WebSocket {
             socket = null;
         }
         IO.Options options = new IO.Options();
-        options.transports = new String[]{"websocket", "pooling"};
+        options.transports = new String[]{"websocket", "polling"};
         options.reconnection = true;
         // forceNew gives each call its own Manager instead of one cached per URI.
         options.forceNew = true;
