@@ -22,7 +22,7 @@ public enum WebSocketStatus implements StatusInterface {
     CanNotEnterRoom(203,"CanNotEnterRoom"),
     EnterRoomFailed(204,"EnterRoomFailed"),
     GetFavoriteRoomFailed(211,"GetFavoriteRoomFailed"),
-    SetFavoriteRoomFailed(212,"GetFavoriteRoomFailed"),    
+    SetFavoriteRoomFailed(212,"SetFavoriteRoomFailed"),    
 // --- users --
     NotInRoom(301,"NotInRoom"),
     GetUserListFailed(302,"GetUserListFailed"),
@@ -43,7 +43,7 @@ public enum WebSocketStatus implements StatusInterface {
     ReportUserFailed(510,"ReportUserFailed"),
     ReportUserFailedInvalid(511,"ReportUserFailedInvalid"),
 
-    ApiIsNotSupported(999,"ReportUserFailedInvalid");
+    ApiIsNotSupported(999,"ApiIsNotSupported");
 
     private int code;
     private String status;
