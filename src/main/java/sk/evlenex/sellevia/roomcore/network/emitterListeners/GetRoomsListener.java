@@ -1,5 +1,6 @@
 package sk.evlenex.sellevia.roomcore.network.emitterListeners;
 
+import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 
@@ -46,8 +47,9 @@ public class GetRoomsListener implements Emitter.Listener {
             }
             // Runs even when parsing fails or the error code is non-zero. The loader is then
             // hidden and the list shown with whatever rooms the fragment already has.
-            if(chatRoomsRootFragment != null) {
-                chatRoomsRootFragment.getActivity().runOnUiThread(() -> {
+            Activity activity = chatRoomsRootFragment != null ? chatRoomsRootFragment.getActivity() : null;
+            if(activity != null) {
+                activity.runOnUiThread(() -> {
                     try {
                         chatRoomsRootFragment.prepareList();
                         chatRoomsRootFragment.getBaseView().findViewById(R.id.loaderChatRoomActivityLayout).setVisibility(View.GONE);
