@@ -18,7 +18,7 @@ public class EventsWatcher {
     private HashMap<TypeEvent, List<String>> typeEventHashMap = new HashMap<>();
     private EventsWatcher eventsWatcher = this;
 
-    private boolean checkInMap(Event event) {
+    private synchronized boolean checkInMap(Event event) {
         return typeEventHashMap.containsKey(event.getId().getTypeEvent());
 
     }
@@ -29,7 +29,7 @@ public class EventsWatcher {
      * @param event
      * @return always true
      */
-    public boolean registerEvent(Event event) {
+    public synchronized boolean registerEvent(Event event) {
         IdEvent idEvent = event.getId();
         // The key is the id followed by the type name, so id 7 of EnterRoom gives "7EnterRoom".
         // Reusing a key replaces the earlier event.
@@ -45,7 +45,7 @@ public class EventsWatcher {
         return true;
     }
 
-    public void unregisterEvent(Event event) {
+    public synchronized void unregisterEvent(Event event) {
         // Drops the whole list for this type, so every guard thread of that type stops at its next
         // check, not only this event's thread.
         typeEventHashMap.remove(event.getId().getTypeEvent());
@@ -55,11 +55,11 @@ public class EventsWatcher {
     /**
      * Keeps the type entry, so guard threads of this type keep calling their replies.
      */
-    public void unregisterEventOnlyEvent(Event event) {
+    public synchronized void unregisterEventOnlyEvent(Event event) {
         eventHashMap.remove(event.getId().getIdEventKey());
     }
 
-    public void unregisterEventType(Event event) {
+    public synchronized void unregisterEventType(Event event) {
         typeEventHashMap.remove(event.getId().getTypeEvent());
         eventHashMap.remove(event.getId().getIdEventKey());
     }
@@ -67,7 +67,7 @@ public class EventsWatcher {
     /*
     Clear all events from hashMaps
      */
-    public void clearAllEvent() {
+    public synchronized void clearAllEvent() {
         eventHashMap.clear();
         typeEventHashMap.clear();
     }
@@ -76,13 +76,13 @@ public class EventsWatcher {
         new Thread(() -> {
             long startTime = event.getStartTimeEvent();
             boolean timeOverflow = true;
+            int sleepTime = timeWatch;
             while (timeOverflow) {
                 try {
-                    // timeWatch is shared by all guard threads and grows by 1000 ms after each
-                    // sleep. One thread alone waits 30000, 31000, 32000 ms, and other threads'
-                    // sleeps lengthen it too.
-                    Thread.sleep(timeWatch);
-                    timeWatch = timeWatch + 1000;
+                    // Each guard thread keeps its own interval, starting at timeWatch and growing
+                    // by 1000 ms after each sleep: 30000, 31000, 32000 ms.
+                    Thread.sleep(sleepTime);
+                    sleepTime = sleepTime + 1000;
                 } catch (InterruptedException e) {
                     Log.e(debugTag, "treadsleep", e);
                 }
