@@ -1,5 +1,8 @@
 package sk.evlenex.sellevia.roomcore.scheme;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import sk.evlenex.sellevia.roomcore.model.UserFull;
 
 /**
@@ -29,15 +32,23 @@ public class SchemeSelleviaBuilder {
     public String pathForVisitUserProfil(UserFull User) {
         // Reset so text from the previous call does not carry into this one.
         stringBuilder.setLength(0);
-        // Values are appended without URL encoding, and a null field shows up as the text null.
+        // Place and nick are URL encoded, and a null field shows up as the text null.
         stringBuilder.append(UriSchemeSellevia.VisitUserProfil).append(User.getIdUser()).append(
                 UriSchemeSellevia.AppendSkin).append(User.getProfileSkin()).append(
                 UriSchemeSellevia.AppendSex).append(User.getSex()).append(
                 UriSchemeSellevia.AppendPhoto).append(User.getPhoto()).append(
                 UriSchemeSellevia.AppendAge).append(User.getAge()).append(
-                UriSchemeSellevia.AppendPlace).append(User.getPlace()).append(
-                UriSchemeSellevia.AppendNick).append(User.getNick());
+                UriSchemeSellevia.AppendPlace).append(encodeValue(User.getPlace())).append(
+                UriSchemeSellevia.AppendNick).append(encodeValue(User.getNick()));
         return stringBuilder.toString();
+    }
+
+    private static String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public UriScheme getUriForVisitMeProfil() {
