@@ -13,7 +13,7 @@ public class ConnectionDetector {
 
     private Context context;
 
-    private boolean repeat = false;
+    private volatile boolean repeat = false;
 
     public ConnectionDetector(Context context) {
         this.context = context;
