@@ -34,7 +34,7 @@ public class KeyboardHandler {
     /**
      * The context must be an AppCompatActivity or the cast throws. Nothing happens unless the
      * input method is accepting text. A fragment tagged with the chat root's class name must
-     * implement FocusListener, and it is told about the lost focus before the keyboard toggles.
+     * implement FocusListener, and it is told about the lost focus before the keyboard is hidden.
      */
     public static void hideForceHandler(Context context){
 
@@ -49,9 +49,8 @@ public class KeyboardHandler {
                     focusListener.onLostInputFocus();
                 }
             }
-            // A toggle flips the current keyboard state, and it runs whenever text is accepted,
-            // even when isActive() is false.
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            // The keyboard is hidden whenever text is accepted, even when isActive() is false.
+            hideKeyboard((Activity) context);
         }
     }
 
