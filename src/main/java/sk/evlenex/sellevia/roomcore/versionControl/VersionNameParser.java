@@ -10,9 +10,9 @@ import android.util.Log;
  * Given versions: 0.1.2, 0.1.3
  * Split by dots and result is: {0,1,2}, {0,1,3} --> in string list.
  * Then these two lists of strings converted to the integer array: {0,1,2}, {0,1,3}.
- * Then concatenate array elements to the two strings: 012, 013.
- * And then parse to the two integer numbers: 12, 13.
- * Solving with rule: 12 is less than 13 => is true that 0.1.2 is less or equal than 0.1.3.
+ * Then the arrays are compared part by part from major to minor: 0 = 0, 1 = 1, 2 and 3 differ.
+ * The first differing part decides; a part missing in the current version counts as zero.
+ * Solving with rule: 2 is less than 3 => is true that 0.1.2 is less or equal than 0.1.3.
  *
  * A version name part may carry a "-rc" suffix for a release candidate version of app.
  * Everything from "-rc" on is ignored when the part is parsed.
@@ -45,21 +45,15 @@ public class VersionNameParser {
 		int [] versionInt = getIntArrayFromString(versionString);
 		
 		try {
-			String minimum = "";
-			for (int i = 0; i < versionMinimumInt.length; i++) {
-				minimum += Integer.toString((versionMinimumInt[i]));
+			int minimumInt = 0;
+			int nowInt = 0;
+			// The loop runs over the minimum's part count and stops at the first differing part.
+			// Extra parts of the current version are ignored. A part missing in the current
+			// version counts as zero.
+			for (int i = 0; i < versionMinimumInt.length && minimumInt == nowInt; i++) {
+				minimumInt = versionMinimumInt[i];
+				nowInt = i < versionInt.length ? versionInt[i] : 0;
 			}
-			
-			String now = "";
-			// The loop runs over the minimum's part count. Extra parts of the current version are
-			// ignored. A current version with fewer parts throws ArrayIndexOutOfBoundsException,
-			// which the catch turns into false.
-			for (int i = 0; i < versionMinimumInt.length; i++) {
-				now += Integer.toString((versionInt[i]));
-			}
-			
-			int minimumInt = Integer.parseInt(minimum);
-			int nowInt = Integer.parseInt(now);
 			
 			if(versionIsHigher(minimumInt, nowInt)){
 				success = true;
