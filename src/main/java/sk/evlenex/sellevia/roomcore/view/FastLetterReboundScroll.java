@@ -364,7 +364,7 @@ public class FastLetterReboundScroll extends LinearLayout {
 		// minimum distance between two kept letters is 2; when the letters are too dense,
 		// one more letter is skipped before each bullet
 		boolean skipExtraLetter;
-		if (isLandscape && firstLetterPos > 2) {
+		if (isLandscape && getReduceCount() > 0 && firstLetterPos > 2) {
 			firstLetterPos--;
 			skipExtraLetter = false;
 		} else if (firstLetterPos < 2) {
@@ -450,10 +450,10 @@ public class FastLetterReboundScroll extends LinearLayout {
 	public void setActualLetterColorFromOutside(int firstVisibleItem, int lastVisibleItem) {
 		for (int i = (firstLetterPosition.size()-1); i>=0; i--) {
 			// A letter is highlighted when its section starts at or before the last visible item
-			// and the next section starts at or after the first visible item. The last letter only
+			// and the next section starts after the first visible item. The last letter only
 			// needs its start to be at or before the last visible item.
 			if (firstLetterPosition.get(i) <= lastVisibleItem && (i + 1) < firstLetterPosition.size()) {
-				if (firstLetterPosition.get(i + 1) >= firstVisibleItem) {
+				if (firstLetterPosition.get(i + 1) > firstVisibleItem) {
 					if (swapColor) {
 						setLetterTextStyleTheme(letterView2[i], sk.evlenex.sellevia.pokecui.R.color.primary, Typeface.BOLD);
 					}
@@ -517,7 +517,7 @@ public class FastLetterReboundScroll extends LinearLayout {
 	}
 	
 	private void setLetterTextStyleTheme(TextView textView, int textColor, int letterTypeFace) {
-		textView.setTextColor(textColor);
+		textView.setTextColor(getContext().getResources().getColor(textColor));
 		textView.setTypeface(null, letterTypeFace);
 	}
 	
