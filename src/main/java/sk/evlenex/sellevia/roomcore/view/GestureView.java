@@ -35,9 +35,8 @@ public class GestureView extends GestureOverlayView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         Log.d("gesture", "dispatchTouchEvent");
-        // The overlay still processes the event, but it is always reported as unhandled. After a
-        // false on ACTION_DOWN, the parent does not send the rest of that gesture here.
-        super.dispatchTouchEvent(event);
-        return false;
+        // The overlay processes the event and its result is reported to the parent, so the rest
+        // of a gesture that starts here keeps arriving.
+        return super.dispatchTouchEvent(event);
     }
 }
