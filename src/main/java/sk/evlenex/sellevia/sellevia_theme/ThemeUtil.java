@@ -32,7 +32,7 @@ public class ThemeUtil {
 
             Class clazz = recyclerView.getClass();
 
-            if (clazz != null) {
+            while (clazz != null) {
                 try {
                     EdgeEffect mEdgeGlow = new EdgeEffect(context);
                     mEdgeGlow.setColor(colorControlNormal);
@@ -43,9 +43,10 @@ public class ThemeUtil {
                     Field field = clazz.getDeclaredField(aFieldsName);
                     field.setAccessible(true);
                     field.set(recyclerView, mEdgeGlow);
+                    break;
 
                 } catch (Exception e) {
-                    clazz.getSuperclass();
+                    clazz = clazz.getSuperclass();
                 }
             }
         }
