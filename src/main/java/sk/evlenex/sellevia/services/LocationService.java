@@ -30,7 +30,6 @@ import sk.evlenex.sellevia.components.services.LocationState;
 public class LocationService implements SelleviaFusedLocationProviderClient {
 
     private FusedLocationProviderClient fusedLocationClient;
-    private MutableLiveData<LocationState> location;
     /**
      * Only the callback from the latest requestLocationUpdates call is kept, and
      * removeLocationUpdates acts on that one.
@@ -81,7 +80,7 @@ public class LocationService implements SelleviaFusedLocationProviderClient {
         };
         locationCallback = callback;
 
-        fusedLocationClient.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper());
+        fusedLocationClient.requestLocationUpdates(locationRequest, callback, looper != null ? looper : Looper.getMainLooper());
     }
 
     // Every accuracy level is mapped to high accuracy.
@@ -94,11 +93,11 @@ public class LocationService implements SelleviaFusedLocationProviderClient {
     }
 
     /**
-     * The LiveData is stored so the listeners below can post into it. postValue is used so posting
+     * The listeners below post into this call's LiveData. postValue is used so posting
      * works from any thread.
      */
     public void getLastLocation(MutableLiveData<LocationState> location) {
-        this.location = location;
+        final MutableLiveData<LocationState> target = location;
 
         Task<Location> lastLocationTask = fusedLocationClient.getLastLocation();
 
@@ -107,30 +106,30 @@ public class LocationService implements SelleviaFusedLocationProviderClient {
             public void onSuccess(Location location) {
                 // No known last location is reported the same way as a failed task: state code 1.
                 if (location == null) {
-                    setFail();
+                    setFail(target);
                     return;
                 }
-                setResult(location.getLongitude(), location.getLatitude());
+                setResult(target, location.getLongitude(), location.getLatitude());
             }
         });
 
         lastLocationTask.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                setFail();
+                setFail(target);
             }
         });
 
     }
 
 
-    private void setResult(double longitude, double latitude) {
+    private void setResult(MutableLiveData<LocationState> location, double longitude, double latitude) {
         // Coordinates become strings by concatenation, for example 17.25 becomes "17.25".
-        this.location.postValue(new LocationState(3, longitude + "", latitude + ""));
+        location.postValue(new LocationState(3, longitude + "", latitude + ""));
     }
 
-    private void setFail() {
-        this.location.postValue(new LocationState(1));
+    private void setFail(MutableLiveData<LocationState> location) {
+        location.postValue(new LocationState(1));
     }
 
 
