@@ -29,6 +29,7 @@ class UpdateAppDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)
+        isCancelable = arguments?.getBoolean(BUNDLE_CANCELABLE, false) ?: false
 
         // Needs the application object to implement GATracker, or the cast throws.
         tracker = activity!!.application as GATracker
