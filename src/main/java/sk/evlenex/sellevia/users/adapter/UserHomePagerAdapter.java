@@ -21,6 +21,7 @@ public class UserHomePagerAdapter extends FragmentStatePagerAdapter {
         // With this behaviour only the visible page reaches RESUMED; the others stay at STARTED.
         super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.titles = titles;
+        this.plusSignedUser = plusSignedUser;
     }
 
     @Override
