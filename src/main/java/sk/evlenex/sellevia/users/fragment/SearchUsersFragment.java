@@ -267,6 +267,7 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
         searchUserViewModel.getErrors().observe(getViewLifecycleOwner(), users -> {
             // The loader row is removed on error so a later scroll to the bottom can add it again.
             removeLoaderItemFromList();
+            adapter.notifyDataSetChanged();
             hideLoader();
             toggleNetworkErrorSnackbar(true);
 
@@ -481,6 +482,7 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
         if (text.length() > 2) {
             showLoader();
             listSearchItems.clear();
+            adapter.notifyDataSetChanged();
             searchInHistory = false;
             searchUserViewModel.refreshPager();
             searchUserViewModel.updateUsers();
@@ -586,7 +588,7 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
         int adapterItemCount = adapter.getItemCount() - 1;
 
         // Only a trailing type 5 row is removed; otherwise the list is left unchanged.
-        if (adapterItemCount > 0) {
+        if (adapterItemCount >= 0) {
             UserHomeItem item = adapter.getItem(adapterItemCount);
             if (item != null && item.getType() == 5) {
                 adapter.removeItem(adapterItemCount);
