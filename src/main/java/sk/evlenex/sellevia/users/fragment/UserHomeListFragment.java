@@ -136,6 +136,7 @@ public class UserHomeListFragment extends Fragment
 
     private Queue<Runnable> pendingUpdates = new ArrayDeque<>();
     private final Handler handler = new Handler();
+    private final Handler diffHandler = new Handler();
 
     private TrialComponent trialComponent;
 
@@ -299,10 +300,12 @@ public class UserHomeListFragment extends Fragment
 
     @Override
     public void onPause() {
-        // This removes every pending callback on handler: delayed fetches, tryToLoad retries and
-        // posted diff results alike. onResume schedules the loads again.
+        // This removes every pending callback on handler: delayed fetches and tryToLoad retries
+        // alike. Diff results are posted on diffHandler and stay. onResume schedules the loads again.
         handler.removeCallbacksAndMessages(null);
         PingerOwner pingerOwner = ((PingerOwner) getActivity());
+        pingerOwner.getPinger().getContent().removeObservers(getViewLifecycleOwner());
+        pingerOwner.getPinger().getUserSimple().removeObservers(getViewLifecycleOwner());
         // The supplier instance and the key 2 must match those passed to addPingParam in
         // subscribeToPing. That is why the supplier is a static constant.
         pingerOwner.getPingerController().getParamController().removePingParam(PING_USER_SIMPLE_SUPPLIER, 2);
@@ -383,7 +386,7 @@ public class UserHomeListFragment extends Fragment
     private void subscribeToPing() {
         PingerOwner pingerOwner = ((PingerOwner) getActivity());
         pingerOwner.getPingerController().getParamController().addPingParam(PING_USER_SIMPLE_SUPPLIER, 2);
-        pingerOwner.getPinger().getContent().observe(getViewLifecycleOwner(), pingContent -> tryToLoad(this::canShowAds, this::hasUsers, this::canExtendFilter));
+        pingerOwner.getPinger().getContent().observe(getViewLifecycleOwner(), pingContent -> tryToLoad(this::loadAds, this::canShowAds, this::canExtendFilter));
         pingerOwner.getPinger().getUserSimple().observe(getViewLifecycleOwner(),
                 userSimple -> filterModelMapper.setHasPhoto(userSimple.getPhoto() != null));
     }
@@ -1167,7 +1170,7 @@ public class UserHomeListFragment extends Fragment
         // an insertion.
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new
                 UsersListDiffUtilCallback(originalItems, updatedItems), true);
-        handler.post(() -> {
+        diffHandler.post(() -> {
             // The radar loader is hidden as soon as a non-empty list arrives. An empty result
             // leaves it as it is.
             if(updatedItems.size() > 0) setLottieRadarVisibility(false);
@@ -1190,7 +1193,7 @@ public class UserHomeListFragment extends Fragment
 
     /**
      * Each task gets a fresh background thread, so the diff is computed off the main thread.
-     * Anything a task does to views has to be posted back through handler.
+     * Anything a task does to views has to be posted back through diffHandler.
      */
     private void executeDataUpdate(Runnable update) {
         new Thread(update).start();
