@@ -161,7 +161,7 @@ public class UsersRequestState implements Serializable{
             actualUsersId.add(userLite.getUserId());
         }
 
-        // The next page starts after every id collected so far, e.g. 66 after two full pages.
+        // The next page starts after every id collected at the current level, e.g. 66 after two full pages.
         pager.setStart(actualUsersId.size());
     }
 
@@ -189,6 +189,7 @@ public class UsersRequestState implements Serializable{
             if (actualLevelFilter < 5) {
                 actualLevelFilter ++;
                 pager.setStart(0);
+                actualUsersId.clear();
                 userFilter.setLevel(actualLevelFilter);
 
                 // Called synchronously, so the presenter's flag is set before this method returns.
