@@ -22,11 +22,12 @@ public class FilterModel implements Serializable {
 	}
 
 	/**
-	 * Only some fields are copied. looking stays null and maxDefValue goes back to 65. The age
+	 * Only some fields are copied. maxDefValue goes back to 65. The age
 	 * array is shared, so clamping through either object changes both.
 	 */
 	public FilterModel(FilterModel filterModel) {
 		this.sex = filterModel.sex;
+		this.looking = filterModel.looking;
 		this.location = filterModel.location;
 		this.distance = filterModel.distance;
 		this.age = filterModel.age;
