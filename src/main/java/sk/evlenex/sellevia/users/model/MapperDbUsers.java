@@ -26,8 +26,8 @@ public class MapperDbUsers {
     }
 
     /**
-     * ul.getLocation() must not be null. sex is not written back, so a round trip through both
-     * mappers loses it.
+     * ul.getLocation() must not be null. sex is written back, so a round trip through both
+     * mappers keeps it.
      */
     public static User mapUser(UserLite ul, String ownerId){
         User user = new User();
@@ -42,6 +42,7 @@ public class MapperDbUsers {
         user.skin = ul.getSkin();
         user.userId = ul.getUserId();
         user.status = ul.getStatus();
+        user.sex = ul.getSex();
 
         return user;
     }
