@@ -183,7 +183,7 @@ public final class UsersListUtil {
                     if (posFinalAds == positionFilterInfo) {
                         posFinalAds = posFinalAds - 1;
                     }
-                    moveItem(itemsList, positionAds, posFinalAds);
+                    moveItem(itemsList, positionAds, itemsList.size() <= posFinalAds ? itemsList.size() - 1 : posFinalAds);
                 }
             }
         }
@@ -241,6 +241,7 @@ public final class UsersListUtil {
             UserHomeItem item = itemsListNew.get(i);
             if (item != null && item.getType() == AnnotationUserHomeTypes.LOADER) {
                 itemsListNew.remove(i);
+                i--;
             }
         }
         return itemsListNew;
