@@ -2,6 +2,7 @@ package sk.evlenex.sellevia.users.viewHolder;
 
 import android.os.Bundle;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import sk.evlenex.sellevia.android.core.model.Photo;
@@ -21,6 +22,8 @@ import sk.evlenex.sellevia.users.viewmodel.UserDAO;
  * cases.
  */
 public class UserClickHandler implements UserClickListener {
+    private static final ExecutorService saveExecutor = Executors.newSingleThreadExecutor();
+
     private final String gaActionStatus = "click-na-pouzivatela-status";
     private final String gaActionGender = "click-na-pouzivatela-pohlavie";
     private final String gaActionPhoto = "click-na-pouzivatela";
@@ -115,8 +118,8 @@ public class UserClickHandler implements UserClickListener {
         // ownerId starts empty and is filled with onwerID on the background thread just before the
         // insert.
         user.ownerId = "";
-        // The insert runs on a new single-thread executor, off the calling thread.
-        Executors.newSingleThreadExecutor().submit(() -> {
+        // The insert runs on a shared single-thread executor, off the calling thread.
+        saveExecutor.submit(() -> {
             user.ownerId = onwerID;
             userDao.insert(user);
         });
