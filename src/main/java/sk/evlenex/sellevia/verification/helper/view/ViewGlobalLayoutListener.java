@@ -91,7 +91,7 @@ public class ViewGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayout
             }
         }
         // keyboard closed
-        else {
+        else if (root.getHeight() >= baseRootHeight) {
             if (this.state != MoveSate.Down) {
                 this.state = MoveSate.Down;
                 // Absolute y 0, so any earlier upward shift is fully undone.
