@@ -1,6 +1,7 @@
 package sk.evlenex.sellevia.verification.interceptor;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -63,10 +64,15 @@ public class AccessTokenInterceptor implements Interceptor {
 
 
         if (response.code() != 200) {
-            // A non-200 body must parse as ApiError JSON.
-            ApiError selleviaApiError = gson.fromJson(bodyString, ApiError.class);
+            // A non-200 body that does not parse as ApiError JSON is returned as is.
+            ApiError selleviaApiError;
+            try {
+                selleviaApiError = gson.fromJson(bodyString, ApiError.class);
+            } catch (JsonParseException e) {
+                selleviaApiError = null;
+            }
 
-            if (selleviaApiError.getErrorCode() == 220) {
+            if (selleviaApiError != null && selleviaApiError.getErrorCode() == 220) {
                 this.freeAccessManager.getFreeAccess(this.verificationApiManager.getAppData());
                 Request newRequest;
                 // Only GET keeps appData in the query. Any other method is rebuilt as a POST with
