@@ -218,6 +218,9 @@ public class AgeFragment extends Fragment implements DatePickerDialog.OnDateSetL
 
     @Override
     public void onDestroyView() {
+        if (datePickerDialog != null && datePickerDialog.isShowing()) {
+            datePickerDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
