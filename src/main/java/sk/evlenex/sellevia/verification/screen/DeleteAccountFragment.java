@@ -182,6 +182,7 @@ public class DeleteAccountFragment extends Fragment {
         disposables.dispose();
         deleteAccSignedUseCase.dispose();
         deleteAccUnsignedUseCase.dispose();
+        requestRunning = false;
     }
 
     private void setDeleteBtnActive(boolean active) {
@@ -196,8 +197,8 @@ public class DeleteAccountFragment extends Fragment {
 
     private void deleteAccount() {
         // The click listener stays attached during a request, so this flag is what prevents
-        // duplicate deletion requests. It is cleared only on error or a non-OK status. On success
-        // the activity finishes instead.
+        // duplicate deletion requests. It is cleared on error, on a non-OK status and when the view
+        // is destroyed. On success the activity finishes instead.
         if (requestRunning) {
             return;
         }
