@@ -96,8 +96,8 @@ public class SmsCodePresenter implements CodePresenter {
         codeView.setTimerVisibility(false);
         codeView.setCodeLoaderVisibility(false);
 
-        // A countdown starts on every resume. All countdown subscriptions are kept until destroy
-        // disposes them together.
+        // A countdown starts on every resume and replaces any countdown that is still running.
+        // Destroy disposes it.
         startTimer();
     }
 
@@ -134,10 +134,13 @@ public class SmsCodePresenter implements CodePresenter {
 
     private void startTimer() {
         // interval emits 0, 1, 2 and so on, one per second, starting one second after
-        // subscription. takeWhile stops before 120, so the last tick is 119, shown as "00:01".
+        // subscription, shifted by one so each tick counts the seconds already elapsed.
+        // takeWhile stops before 120, so the last tick is 119, shown as "00:01".
         // Completion then re-enables the skip button. doOnSubscribe shows "02:00" immediately,
         // before the first tick.
+        tiekerDisposables.clear();
         Disposable disposableCountDown = Observable.interval(1, TimeUnit.SECONDS)
+                .map(t -> t + 1)
                 .takeWhile(t -> t < TIME_LIMIT)
                 .subscribeOn(Schedulers.from(taskExecutorThread))
                 .map(SmsCodePresenter.this::formatRemainingTime)
@@ -205,7 +208,7 @@ public class SmsCodePresenter implements CodePresenter {
             }, new GetSmsCodeUseCase.Params(number, source));
         }
         // The countdown starts as soon as the request is sent, so the button stays disabled while
-        // the request is running. A successful response starts another countdown.
+        // the request is running. A successful response restarts the countdown.
         startTimer();
     }
 
@@ -238,6 +241,7 @@ public class SmsCodePresenter implements CodePresenter {
      * Ending the countdown, or a failed resend, enables the resend button again.
      */
     private void timeCountingEnd() {
+        tiekerDisposables.clear();
         codeView.setSkipButtonEnabled(true);
         codeView.setTimerVisibility(false);
     }
