@@ -88,6 +88,7 @@ public class CodeFragment extends Fragment implements CodeView, CodeInputTextCha
     private String defaultActionLabel = "userprompts-verification";
     private String actionLabel = "";
     private boolean customPhoneVerified;
+    private CodeReciever codeReceiver;
 
     public static Fragment newInstance(Bundle args) {
         Fragment fragment = new CodeFragment();
@@ -167,7 +168,8 @@ public class CodeFragment extends Fragment implements CodeView, CodeInputTextCha
         // Only broadcasts sent by holders of the given permission reach CodeReciever. The receiver
         // is exported because the sender is another app.
         IntentFilter int_filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        ContextCompat.registerReceiver(Objects.requireNonNull(getContext()), new CodeReciever(this), int_filter,
+        codeReceiver = new CodeReciever(this);
+        ContextCompat.registerReceiver(Objects.requireNonNull(getContext()), codeReceiver, int_filter,
                 "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED);
     }
 
@@ -311,6 +313,12 @@ public class CodeFragment extends Fragment implements CodeView, CodeInputTextCha
         presenter.destroy();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Objects.requireNonNull(getContext()).unregisterReceiver(codeReceiver);
+    }
+
     //========= Click events =======//
     private void skipNumberClick() {
         analytics.trackClick(GAScreenNamePhone, addLabelPostfix("preskocit-zadavanie-kodu"), null);
@@ -429,11 +437,9 @@ public class CodeFragment extends Fragment implements CodeView, CodeInputTextCha
 
     @Override
     public void setCodeInputEnabled(boolean enabled) {
-        // Focus is requested or cleared before focusability changes, so a disabled input does not
-        // keep focus.
-        if (enabled) {
-            codeInput.requestFocus();
-        } else {
+        // Focus is cleared before focusability changes and requested once the input is focusable
+        // and enabled again, so a disabled input does not keep focus and an enabled input takes it.
+        if (!enabled) {
             codeInput.clearFocus();
         }
         codeInput.setFocusable(enabled);
@@ -441,6 +447,9 @@ public class CodeFragment extends Fragment implements CodeView, CodeInputTextCha
         codeInput.setEnabled(enabled);
         codeInput.setCursorVisible(enabled);
         codeInput.setEnabled(enabled);
+        if (enabled) {
+            codeInput.requestFocus();
+        }
     }
 
     @Override
