@@ -63,7 +63,9 @@ public class EmailPresenter implements Presenter<EmailView> {
     public void resume() {
         // The task set is created here, so validateMail must not run before resume. destroy
         // disposes every pending validation.
-        this.numberParsingTasks = new CompositeDisposable();
+        if (this.numberParsingTasks == null || this.numberParsingTasks.isDisposed()) {
+            this.numberParsingTasks = new CompositeDisposable();
+        }
 
         presentView.hideValidationIndicators();
         presentView.hideErrorMessage();
