@@ -432,7 +432,7 @@ public class PhoneNumberFragment extends Fragment implements PhoneNumberView, Co
 
     @Override
     public void onCountrySelected(CountryCode country) {
-        analytics.trackClick(GAScreenName, addLabelPostfix("vyber-krajiny"), (long) country.getNumberCode());
+        analytics.trackClick(GAScreenName, addLabelPostfix("vyber-krajiny"), country != null ? (long) country.getNumberCode() : null);
         // A null country is stored as is and logged along with the current number.
         selectedCountry = country;
         if (country == null) {
