@@ -3,8 +3,8 @@ package sk.evlenex.sellevia.versioncontrol;
 public class VersionNameParser {
 
     /**
-     * Joins the numeric parts into a single integer and compares the results. For example, "1.8.2"
-     * becomes 182 and "1.9.0" becomes 190, so the check passes.
+     * Compares the numeric parts one by one from the left. For example, with "1.8.2" as the minimum
+     * and "1.9.0" installed, 8 is lower than 9, so the check passes.
      */
     public static boolean parseMinimumSupportedVersion(String minimumSupportedVersion, String actualVersion){
         String[] minVersionToCheckArray = minimumSupportedVersion.split("\\.");
@@ -15,21 +15,15 @@ public class VersionNameParser {
         int[] minToCheckSplittedIntArray = getIntArrayFromString(minVersionToCheckArray);
         int[] actToCheckSplittedIntArray = getIntArrayFromString(actualVersionToCheckArray);
         try {
-            StringBuilder stringBuilder1 = new StringBuilder();
+            // Only as many actual parts as the minimum has are read. A part missing in the actual
+            // version counts as zero.
             for (int i = 0; i < minToCheckSplittedIntArray.length; i++) {
-
-                stringBuilder1.append(minToCheckSplittedIntArray[i]);
+                int actual = i < actToCheckSplittedIntArray.length ? actToCheckSplittedIntArray[i] : 0;
+                if (minToCheckSplittedIntArray[i] != actual) {
+                    return versionIsHigher(minToCheckSplittedIntArray[i], actual);
+                }
             }
-
-            StringBuilder stringBuilder2 = new StringBuilder();
-            // Only as many actual parts as the minimum has are read. A shorter actual version
-            // throws inside the try and yields false.
-            for (int i = 0; i < minToCheckSplittedIntArray.length; i++) {
-
-                stringBuilder2.append(actToCheckSplittedIntArray[i]);
-            }
-            boolean result = versionIsHigher(Integer.parseInt(stringBuilder1.toString()), Integer.parseInt(stringBuilder2.toString()));
-            return result;
+            return true;
         }catch (Exception e){
             e.printStackTrace();
             return false;
