@@ -41,7 +41,7 @@ public class EditTextForcedAction extends EditText {
         // connection itself is returned unchanged.
         final InputConnection ic = super.onCreateInputConnection(outAttrs);
         // Clear the action bits of outAttrs.imeOptions & add new action bits
-        if ((outAttrs.imeOptions & 0x000000FF & action) != 0) {      //if action is present
+        if (action != 0) {      //if action is present
             // XOR with its own masked bits clears the low byte.
             outAttrs.imeOptions ^= (outAttrs.imeOptions & 0x000000FF);
             outAttrs.imeOptions |= (action);
