@@ -445,7 +445,9 @@ public class ListViewExtended extends VelocityListView implements AbsListView.On
             if (this.isMoreDataTop()) {
                 // page order loading can be reversed with reversed param
                 if (this.mReverseTopPaging) {
-                    this.increasePage();
+                    if (!this.mIsRequestDown) {
+                        this.increasePage();
+                    }
                 } else {
                     this.decreasePage();
                 }
