@@ -91,7 +91,7 @@ public abstract class SelleviaWidget extends AppWidgetProvider {
         }
         // Every self intent of one provider uses the same request code. Extras do not tell
         // PendingIntents apart, so only the action separates them.
-        return PendingIntent.getBroadcast(context, getWidgetRequestCode(), intent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context, getWidgetRequestCode(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     protected final PendingIntent getPendingActivityIntent(
