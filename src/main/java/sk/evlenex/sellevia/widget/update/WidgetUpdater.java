@@ -89,7 +89,7 @@ public final class WidgetUpdater {
                 }
                 // All of these share request code 123. They still differ because each names a
                 // different class.
-                PendingIntent pi = PendingIntent.getBroadcast(context, 123, refreshIntent, PendingIntent.FLAG_MUTABLE);
+                PendingIntent pi = PendingIntent.getBroadcast(context, 123, refreshIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 try {
                     pi.send();
                 } catch (PendingIntent.CanceledException e) {
@@ -122,7 +122,7 @@ public final class WidgetUpdater {
                 if (extras != null) {
                     refreshIntent.putExtras(extras);
                 }
-                PendingIntent pi = PendingIntent.getBroadcast(context, 123, refreshIntent, PendingIntent.FLAG_MUTABLE);
+                PendingIntent pi = PendingIntent.getBroadcast(context, 123, refreshIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 try {
                     pi.send();
                 } catch (PendingIntent.CanceledException e) {
