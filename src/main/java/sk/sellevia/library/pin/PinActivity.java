@@ -59,10 +59,16 @@ public class PinActivity extends AppCompatActivity {
 			pinFragment = PinFragment.newInstance(false, logo);
 		}
 
-		this.getSupportFragmentManager().popBackStack();
-		final FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.add(R.id.fragment_pin, pinFragment);
-		fragmentTransaction.commit();
+		PinFragment restoredFragment = savedInstanceState != null
+				? (PinFragment) this.getSupportFragmentManager().findFragmentById(R.id.fragment_pin) : null;
+		if (restoredFragment != null) {
+			pinFragment = restoredFragment;
+		} else {
+			this.getSupportFragmentManager().popBackStack();
+			final FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.fragment_pin, pinFragment);
+			fragmentTransaction.commit();
+		}
 	}
 
 	public void hideToolbar(){
