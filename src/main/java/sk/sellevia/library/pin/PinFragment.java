@@ -471,6 +471,12 @@ public class PinFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
@@ -522,7 +528,7 @@ public class PinFragment extends Fragment {
 	public long[] genVibratorPattern(float pwmDutyCycle, long period) {
 		float dutyCycle = Math.abs(pwmDutyCycle * 2 - 1);
 		long highPeriod = (long) ((period - 1) * dutyCycle) + 1;
-		long lowPeriod = Float.compare(dutyCycle, 1.0f);
+		long lowPeriod = Math.abs(Float.compare(dutyCycle, 1.0f));
 		long[] vibratorPattern = new long[(int) ((float) period / (highPeriod + lowPeriod) * 2.0f)];
 		for (int i = 0; i < vibratorPattern.length; i++) {
 			// replace LOW value...
