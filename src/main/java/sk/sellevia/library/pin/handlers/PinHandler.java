@@ -126,11 +126,11 @@ public class PinHandler {
         int retVal;
         if (currentPin.getPin().equals(enteredPin)) {
             prefsHandler.savePersistanceLong(lastTimePrefs + currentPin.getAzetLogin().trim(), System.currentTimeMillis(),PREFS);
-            prefsHandler.savePersistanceLong(tryPinPrefs, 0,PREFS);
+            resetCurrentNumberOfTries();
             retVal = 1;
 
         } else {
-            currentNumberOfTries++;
+            currentNumberOfTries = (int) prefsHandler.loadLong(tryPinPrefs, 0, PREFS) + 1;
             prefsHandler.savePersistanceLong(tryPinPrefs, currentNumberOfTries,PREFS);
             if (currentNumberOfTries >= PIN_RETRY_COUNT) {
                 resetCurrentNumberOfTries();
@@ -144,6 +144,7 @@ public class PinHandler {
     }
 
     public void resetCurrentNumberOfTries(){
+        currentNumberOfTries = 0;
         prefsHandler.savePersistanceLong(tryPinPrefs, 0,PREFS);
     }
 
