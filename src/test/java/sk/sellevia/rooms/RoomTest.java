@@ -116,6 +116,23 @@ public class RoomTest extends SelleviaTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xxhdpi")
+    public void aMessageSwipedAcrossTheRowIsAnsweredAndStaysInTheList() throws Exception {
+        RoomActivity room = open(1, "Pokec");
+        waitFor(() -> room.findViewById(R.id.inputEditText) != null && room.findViewById(R.id.inputEditText).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Backend.sendRoomMessage("zuzka", 1, "Ahoj Janko");
+        View list = room.findViewById(R.id.messages);
+        waitFor(() -> row(list, "Ahoj Janko") != null);
+        View her = row(list, "Ahoj Janko");
+        drag(list, 10, her.getTop() + her.getHeight() / 2, list.getWidth() - 20, 0);
+        waitFor(() -> room.findViewById(R.id.inputRemoveReplyButton).isShown());
+        // Once answered, her message slides back into its place.
+        waitFor(() -> row(list, "Ahoj Janko") != null && row(list, "Ahoj Janko").getTranslationX() == 0
+                && onScreen(row(list, "Ahoj Janko").findViewById(R.id.message)));
+    }
+
+    @Test
     public void anEmptyRoomOffersTheFriendsAndARoomWithMessagesDoesNot() throws Exception {
         RoomActivity room = open(2, "Hudba");
         waitFor(() -> room.findViewById(R.id.inputEditText) != null && room.findViewById(R.id.inputEditText).isEnabled());
