@@ -29,6 +29,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -178,6 +179,28 @@ public class RoomTest extends SelleviaTestBase {
         settings.findViewById(R.id.allowWrapper).performClick();
         waitFor(() -> settings.findViewById(R.id.add_button) != null);
         settings.findViewById(R.id.add_button).performClick();
+        waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("zuzka", true);
+        waitFor(() -> shows(settings, settings.getString(R.string.add_to_room_success)));
+    }
+
+    @Test
+    public void theOwnersSearchStillAddsAUserAfterComingBack() throws Exception {
+        int id = Backend.addOwnRoom("janko", "Čajovňa", true);
+        RoomActivity room = open(id, "Čajovňa");
+        waitFor(() -> room.findViewById(R.id.inputEditText) != null && room.findViewById(R.id.inputEditText).isEnabled());
+        shadowOf(room).clickMenuItem(R.id.action_settings);
+        ActivityController<SettingsPrivateRoomActivity> controller = Robolectric.buildActivity(SettingsPrivateRoomActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup();
+        SettingsPrivateRoomActivity settings = controller.get();
+        waitFor(() -> settings.findViewById(R.id.allowWrapper).getVisibility() == View.VISIBLE);
+        settings.findViewById(R.id.allowWrapper).performClick();
+        waitFor(() -> settings.findViewById(R.id.add_button) != null);
+        settings.findViewById(R.id.add_button).performClick();
+        Toolbar toolbar = settings.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
+        // The owner leaves the app on the search screen and comes back to it.
+        controller.pause().stop().restart().resume();
         waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("zuzka", true);
         waitFor(() -> shows(settings, settings.getString(R.string.add_to_room_success)));
