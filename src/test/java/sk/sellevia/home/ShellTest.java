@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -68,5 +71,20 @@ public class ShellTest extends SelleviaTestBase {
         } finally {
             Backend.releaseApp("7.4.2");
         }
+    }
+
+    @Test
+    public void aForcedUpdateStaysOnBack() throws Exception {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, signIn("janko", "heslo123")).setup().get();
+        home.getPinger().getForceUpdate().setValue(true);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("TAG_UPDATE_DIALOG") != null);
+        DialogFragment update = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("TAG_UPDATE_DIALOG");
+        assertEquals(app().getString(R.string.update_version_close),
+                ((TextView) update.requireView().findViewById(R.id.btn_close)).getText().toString());
+
+        Dialog dialog = update.requireDialog();
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
     }
 }
