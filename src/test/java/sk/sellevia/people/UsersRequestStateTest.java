@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 
 import java.util.Collections;
@@ -31,5 +33,19 @@ public class UsersRequestStateTest {
         }
         assertEquals(5, state.invalidateLevelFilter(shortPage));
         assertTrue(state.isEnd());
+    }
+
+    /** After a short page widens the filter, a full page at the new level sends the next request from 33, skipping no one. */
+    @Test
+    public void aFullPageAfterWideningAsksForTheNextPageOfTheNewLevel() {
+        UsersRequestState state = new UsersRequestState();
+        state.setUserFilter(new FilterModel());
+        List<UserLite> shortPage = Collections.singletonList(new UserLite());
+        state.addUsers(shortPage);
+        state.invalidateLevelFilter(shortPage);
+        List<UserLite> fullPage = Collections.nCopies(UsersRequestState.ITEMS_PER_REQUEST, new UserLite());
+        state.addUsers(fullPage);
+        state.invalidateLevelFilter(fullPage);
+        assertEquals(33, new Gson().toJsonTree(state.getFriendUserUseCaseParams().getPager()).getAsJsonObject().get("start").getAsInt());
     }
 }
