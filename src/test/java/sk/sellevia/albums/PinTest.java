@@ -14,7 +14,9 @@ import androidx.fragment.app.DialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -90,6 +92,21 @@ public class PinTest extends Signed {
         type(pinActivity, "1234");
         type(pinActivity, "4321");
         assertFalse(pinActivity.isFinishing());
+        assertEquals("", storedPin());
+    }
+
+    @Test
+    public void backRightAfterTheFirstEntryClosesTheSetup() {
+        SettingsActivity settings = settings(0);
+        settings.findViewById(R.id.settings_pin).performClick();
+        ActivityController<PinActivity> setup = Robolectric.buildActivity(PinActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        for (int digit : new int[]{R.id.oneWrapper, R.id.twoWrapper, R.id.threeWrapper, R.id.fourWrapper}) {
+            setup.get().findViewById(digit).performClick();
+        }
+        setup.get().onBackPressed();
+        assertTrue(setup.get().isFinishing());
+        setup.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("", storedPin());
     }
 
