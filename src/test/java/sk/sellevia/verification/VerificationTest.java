@@ -104,6 +104,19 @@ public class VerificationTest extends ScreenTest {
     }
 
     @Test
+    public void theRightCodeAfterAWrongOneVerifies() throws Exception {
+        VerifyActivity verify = sendSms(prompted("VERIFICATION"));
+        TextView attempts = verify.findViewById(R.id.text_attempts_left);
+        EditText code = verify.findViewById(R.id.code_input);
+        code.setText("0000");
+        await(() -> attempts.isShown() && attempts.length() > 0);
+        // The input takes the focus again, so what the user types next goes there.
+        assertEquals(code, verify.getWindow().getDecorView().findFocus());
+        code.setText(Backend.verificationCode(PHONE));
+        await(() -> succeeded(verify));
+    }
+
+    @Test
     public void verifiesAnEmailByTheCodeSentThere() throws Exception {
         Backend.verifyPhone("janko", PHONE);
         VerifyActivity verify = prompted("VERIFICATION");
