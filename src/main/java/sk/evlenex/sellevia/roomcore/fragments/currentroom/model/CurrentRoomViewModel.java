@@ -460,25 +460,6 @@ public class CurrentRoomViewModel extends ViewModel {
         }
     }
 
-    /**
-     * Only ids absent from messageMap are inserted, and it returns false otherwise. No emoticon
-     * scan is done on this path.
-     */
-    public synchronized boolean addMergedMessage(Message message, boolean isBottomMsg) {
-        if ((messageMap.get(message.getId()) == null) && isBottomMsg) {
-            messageMap.put(message.getId(), message);
-            addBottomBufferMessage(message);
-            return true;
-        } else if ((messageMap.get(message.getId()) == null) && !isBottomMsg) {
-
-            messageMap.put(message.getId(), message);
-            addTopBufferMessageToTop(message);
-            return true;
-        }
-        return false;
-
-    }
-
     private void addBottomBufferMessage(Message message) {
         if (!userFilter.isOnFilter()) {
             messagesFiltredList.add(message);
