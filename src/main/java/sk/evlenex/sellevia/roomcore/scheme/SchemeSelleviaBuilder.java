@@ -1,7 +1,6 @@
 package sk.evlenex.sellevia.roomcore.scheme;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import android.net.Uri;
 
 import sk.evlenex.sellevia.roomcore.model.UserFull;
 
@@ -38,17 +37,9 @@ public class SchemeSelleviaBuilder {
                 UriSchemeSellevia.AppendSex).append(User.getSex()).append(
                 UriSchemeSellevia.AppendPhoto).append(User.getPhoto()).append(
                 UriSchemeSellevia.AppendAge).append(User.getAge()).append(
-                UriSchemeSellevia.AppendPlace).append(encodeValue(User.getPlace())).append(
-                UriSchemeSellevia.AppendNick).append(encodeValue(User.getNick()));
+                UriSchemeSellevia.AppendPlace).append(Uri.encode(String.valueOf(User.getPlace()))).append(
+                UriSchemeSellevia.AppendNick).append(Uri.encode(String.valueOf(User.getNick())));
         return stringBuilder.toString();
-    }
-
-    private static String encodeValue(Object value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public UriScheme getUriForVisitMeProfil() {
