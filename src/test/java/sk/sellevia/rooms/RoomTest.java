@@ -164,46 +164,47 @@ public class RoomTest extends SelleviaTestBase {
 
     @Test
     public void theOwnerOfAPrivateRoomLetsAUserIn() throws Exception {
-        int id = Backend.addOwnRoom("janko", "Čajovňa", true);
-        RoomActivity room = open(id, "Čajovňa");
-        waitFor(() -> room.findViewById(R.id.inputEditText) != null && room.findViewById(R.id.inputEditText).isEnabled());
-        shadowOf(room).clickMenuItem(R.id.action_settings);
-        SettingsPrivateRoomActivity settings = Robolectric.buildActivity(SettingsPrivateRoomActivity.class,
-                shadowOf(room).getNextStartedActivity()).setup().get();
+        SettingsPrivateRoomActivity settings = ownRoomSettings().get();
         // The white save icon shows on a bar of the primary colour.
         Toolbar toolbar = settings.findViewById(R.id.toolbar);
         waitFor(() -> toolbar.findViewById(R.id.action_save) != null && toolbar.findViewById(R.id.action_save).isShown()
                 && toolbar.findViewById(R.id.action_save).getWidth() > 0 && toolbar.findViewById(R.id.action_save).getHeight() > 0);
         assertEquals(settings.getColor(R.color.primary), ((ColorDrawable) toolbar.getBackground()).getColor());
-        waitFor(() -> settings.findViewById(R.id.allowWrapper).getVisibility() == View.VISIBLE);
-        settings.findViewById(R.id.allowWrapper).performClick();
-        waitFor(() -> settings.findViewById(R.id.add_button) != null);
-        settings.findViewById(R.id.add_button).performClick();
-        waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
+        openAccessSearch(settings);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("zuzka", true);
         waitFor(() -> shows(settings, settings.getString(R.string.add_to_room_success)));
     }
 
     @Test
     public void theOwnersSearchStillAddsAUserAfterComingBack() throws Exception {
+        ActivityController<SettingsPrivateRoomActivity> controller = ownRoomSettings();
+        SettingsPrivateRoomActivity settings = controller.get();
+        openAccessSearch(settings);
+        Toolbar toolbar = settings.findViewById(R.id.toolbar);
+        // The owner leaves the app on the search screen and comes back to it.
+        controller.pause().stop().restart().resume();
+        waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("zuzka", true);
+        waitFor(() -> shows(settings, settings.getString(R.string.add_to_room_success)));
+    }
+
+    /** Opens the settings of a new private room of janko's from the room's menu. */
+    private ActivityController<SettingsPrivateRoomActivity> ownRoomSettings() throws Exception {
         int id = Backend.addOwnRoom("janko", "Čajovňa", true);
         RoomActivity room = open(id, "Čajovňa");
         waitFor(() -> room.findViewById(R.id.inputEditText) != null && room.findViewById(R.id.inputEditText).isEnabled());
         shadowOf(room).clickMenuItem(R.id.action_settings);
-        ActivityController<SettingsPrivateRoomActivity> controller = Robolectric.buildActivity(SettingsPrivateRoomActivity.class,
-                shadowOf(room).getNextStartedActivity()).setup();
-        SettingsPrivateRoomActivity settings = controller.get();
+        return Robolectric.buildActivity(SettingsPrivateRoomActivity.class, shadowOf(room).getNextStartedActivity()).setup();
+    }
+
+    /** Goes from the room settings to the search for a user to let in. */
+    private void openAccessSearch(SettingsPrivateRoomActivity settings) throws Exception {
         waitFor(() -> settings.findViewById(R.id.allowWrapper).getVisibility() == View.VISIBLE);
         settings.findViewById(R.id.allowWrapper).performClick();
         waitFor(() -> settings.findViewById(R.id.add_button) != null);
         settings.findViewById(R.id.add_button).performClick();
         Toolbar toolbar = settings.findViewById(R.id.toolbar);
         waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
-        // The owner leaves the app on the search screen and comes back to it.
-        controller.pause().stop().restart().resume();
-        waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("zuzka", true);
-        waitFor(() -> shows(settings, settings.getString(R.string.add_to_room_success)));
     }
 
     @Test
