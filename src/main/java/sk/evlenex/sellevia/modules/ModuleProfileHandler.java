@@ -78,9 +78,8 @@ public class ModuleProfileHandler {
                 Log.d("request", "loadUserSimpleData" + " d");
                 if (args.data != null && args.code == 0) {
                     Log.d("request", "loadUserSimpleData" + " next");
-                    // The modules object is cast to UserProfileRequest.ResultData. userFull is
-                    // used without a null check.
-                    UserFull userFull = ((UserProfileRequest.ResultData) args.data.modules).userFull;
+                    // userFull is used without a null check.
+                    UserFull userFull = args.data.modules.userFull;
                     IUserSimpleData iUserSimpleData = new UserSimpleData();
                     // An age of -1 is shown as "-". Any other age becomes its decimal text, e.g.
                     // 25 becomes "25".

@@ -113,7 +113,7 @@ public class BottomNavigationController {
         // wrapper is inflated on every call but added only when the item has none, so each item
         // holds at most one badge_wrapper.
         uiHandler.post(() -> {
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) root;
+            BottomNavigationView bottomNavigationView = root;
             BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
             BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(finalId);
             View badgeWrapper = LayoutInflater.from(bottomNavigationView.getContext()).inflate(R.layout.badge_tab, null, false);

@@ -65,7 +65,7 @@ class MeetingRootFragment : BaseFragment(), MeetingController, MainTabView {
         // A tab is told it is visible once it is resumed as the current page.
         childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                if (f === tabs[binding?.pagerMainMeeting?.currentItem ?: -1]) showTab(f as MeetingTabBaseFragment)
+                if (f === tabs[binding?.pagerMainMeeting?.currentItem ?: -1]) showTab(f)
             }
         }, false)
     }

@@ -21,9 +21,8 @@ public class GeneralRepositoryImpl implements GeneralRepository {
     @Override
     public Observable<DeviceInfoResponseData> putDeviceInfo(GeneralUseCase.Params params) {
         // The body is built inside the supplier, so auth data is read each time the supplier runs.
-        // The cast assumes data.data holds DeviceInfoResponseData.
         return apiManager.authenticatedApi(() -> generalApi.putDeviceInfo(createDeviceRequestData(params)))
-            .map(data -> (DeviceInfoResponseData) data.data);
+            .map(data -> data.data);
     }
 
     private Object createDeviceRequestData(GeneralUseCase.Params params) {

@@ -108,8 +108,8 @@ public class DirectReplyReceiver extends ActionReceiver {
             public void onNext(NewRpRequest.Result result) {
                 // Any missing link in result.data.modules.ping.notifications is only logged.
                 if (result == null || result.data == null || result.data.modules == null
-                        || ((NewRpRequest.ResultData) result.data.modules).ping == null
-                        || ((NewRpRequest.ResultData) result.data.modules).ping.notifications == null) {
+                        || result.data.modules.ping == null
+                        || result.data.modules.ping.notifications == null) {
                     LogManager.e("Received incomplete answer from server");
                 }
 

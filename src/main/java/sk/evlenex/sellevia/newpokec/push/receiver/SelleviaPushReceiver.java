@@ -95,7 +95,7 @@ public class SelleviaPushReceiver extends BroadcastReceiver {
                     intent.getIntExtra(DATA_TYPE, -1);
                     final int senderId = intent.getIntExtra(DATA_SENDER_ID, -1);
                     if (senderId != -1) {
-                        Integer res = (Integer) mapHolder.getMap().remove(senderId);
+                        Integer res = mapHolder.getMap().remove(senderId);
                         Log.d("push_received", "Resotred receiving Push of type " + res + " from user " + senderId);
                     }
                 } else if (action.contentEquals(ACTION_UNSUBSCRIBE)) {
@@ -131,7 +131,7 @@ public class SelleviaPushReceiver extends BroadcastReceiver {
         // The sender id is narrowed to int and made non-negative. For example, "4294967301"
         // becomes 5 and "-7" becomes 7.
         Integer senderIdInt = Math.abs(Long.valueOf(senderId).intValue());
-        Integer res = (Integer) mapHolder.getMap().get(senderIdInt);
+        Integer res = mapHolder.getMap().get(senderIdInt);
         if (res != null && res == type) {
             return true;
         }

@@ -54,10 +54,8 @@ abstract class SingleTypeBaseAdapter<T>(
             }
         }
 
-        @Suppress("UNCHECKED_CAST")
         protected open fun dispatchBind(viewDataBinding: ViewDataBinding, dataItems: List<T>, position: Int, bindFunc: (ViewDataBinding, T?, Int) -> Unit) {
-            // The cast to T is unchecked at runtime, so a null entry is passed on as is.
-            bindFunc(viewDataBinding, dataItems[position] as T, position)
+            bindFunc(viewDataBinding, dataItems[position], position)
         }
     }
 }

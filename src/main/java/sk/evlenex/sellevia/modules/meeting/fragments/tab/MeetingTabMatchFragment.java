@@ -172,15 +172,15 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
 
         if (Util.isResultOk(getBaseActivity(), getContext(),result)) {
             // A response without contentInfo keeps the one from an earlier response.
-            if(((MeetingGetMatchesRequest.ResultData) result.data.modules).meetingMatches.contentInfo != null){
-                contentInfo = ((MeetingGetMatchesRequest.ResultData) result.data.modules).meetingMatches.contentInfo;
+            if(result.data.modules.meetingMatches.contentInfo != null){
+                contentInfo = result.data.modules.meetingMatches.contentInfo;
             }
-            if (((MeetingGetMatchesRequest.ResultData) result.data.modules).meetingMatches.users != null && ((MeetingGetMatchesRequest.ResultData) result.data.modules).meetingMatches.users.size() > 0) {
+            if (result.data.modules.meetingMatches.users != null && result.data.modules.meetingMatches.users.size() > 0) {
                 // The count is taken only from responses that carry users. An empty page leaves
                 // the previous count as it is.
-                matchesCount = ((MeetingGetMatchesRequest.ResultData) result.data.modules).meetingMatches.count;
+                matchesCount = result.data.modules.meetingMatches.count;
                 int insertAt = 0;
-                for (UserFull user : ((MeetingGetMatchesRequest.ResultData) result.data.modules).meetingMatches.users) {
+                for (UserFull user : result.data.modules.meetingMatches.users) {
                     // usersMap holds the ids already in the adapter, so users that repeat across
                     // pages or refreshes are skipped. On a forced refresh the new users go to
                     // the top in the order received, so a page of A, B, C ends up on top as A, B, C.
@@ -368,8 +368,8 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
 
             // No errors object means success. Otherwise handleSnackBarMessage decides whether it
             // counts as success.
-            boolean success = (result.data != null && result.data.modules != null && ((AddFriendRequest.ResultData) result.data.modules).friends != null
-                    && ((AddFriendRequest.ResultData) result.data.modules).friends.errors != null) ? ((AddFriendRequest.ResultData) result.data.modules).friends.handleSnackBarMessage(getActivity()) : true;
+            boolean success = (result.data != null && result.data.modules != null && result.data.modules.friends != null
+                    && result.data.modules.friends.errors != null) ? result.data.modules.friends.handleSnackBarMessage(getActivity()) : true;
 
             if (success) {
                 changeOpponentFriendState(opponent, position, R.string.msg_info_friend_added, SnackBarReply.ColorSnackBarReply.NEWMESSAGE);
@@ -415,12 +415,12 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
 
         if (Util.isResultOk(getBaseActivity(), getActivity(), result, false)) {
 
-            Util.createSnackBar(getActivity(), ((MeetingRemoveMatchRequest.ResultData) result.data.modules).meetingMatches.info.meetingMatches, SnackBarReply.ColorSnackBarReply.OK,
+            Util.createSnackBar(getActivity(), result.data.modules.meetingMatches.info.meetingMatches, SnackBarReply.ColorSnackBarReply.OK,
                     SnackBarReply.ActionsSnackBarReply.NONE).showSnackBar(getView());
 
             // The local list changes only when the response has no error. The snackbar above is
             // shown either way.
-            if (Util.isEmpty(((MeetingRemoveMatchRequest.ResultData) result.data.modules).meetingMatches.getError())) {
+            if (Util.isEmpty(result.data.modules.meetingMatches.getError())) {
                 // The position is looked up again here instead of using the one passed in, because
                 // items may have been added at the top since the dialog opened.
                 position = meetAdapter.getItemPosition(opponent);
