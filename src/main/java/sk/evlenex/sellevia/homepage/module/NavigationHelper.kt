@@ -5,6 +5,7 @@ import sk.evlenex.sellevia.android.core.model.Photo
 import sk.evlenex.sellevia.android.core.model.profile.Profile
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs
 import sk.evlenex.sellevia.android.core.navigation.NavArgs
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity
 import sk.evlenex.sellevia.homepage.module.model.users.HomePageUser
 import sk.evlenex.sellevia.pokecui.R
@@ -23,7 +24,7 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
         val navArgs: NavArgs
         val args: Bundle
         if (isSigned && !editProfile) {
-            navArgs = NavArgs.Factory.createActivityArgs(16, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+            navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MORE, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
             args = Bundle()
         } else {
             // Only the fields set below are copied from HomePageUser. The rest of Profile keeps
@@ -39,7 +40,7 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
                     place = it.location.cityName
                 }
             }
-            navArgs = NavArgs.Factory.createActivityArgs(3, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+            navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
             args = BundleArgs.ProfileNewArgs(profile, isSigned, false, editProfile)
         }
 
@@ -47,7 +48,7 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
     }
 
     fun navigateToMeeting() {
-        val navArgs = NavArgs.Factory.createActivityArgs(6, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_VOTING, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), navArgs
         )
@@ -56,14 +57,14 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
     fun navigateToVerification(analyticsLabel: String, title: String? = null, description: String? = null, closeMessage: String? = null) {
         // The fourth argument is always an empty string from here.
         val args = BundleArgs.VerificationPhoneCustomArgs(title, description, closeMessage, "", analyticsLabel)
-        val navArgs = NavArgs.Factory.createActivityArgs(141, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.VERIFICATION_PHONE, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             args, navArgs
         )
     }
 
     fun navigateToProfilePhotoUpload() {
-        val navArgs = NavArgs.Factory.createActivityArgs(143, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.TAKE_PHOTO, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), navArgs
         )
@@ -72,21 +73,21 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
     fun navigateToBrowser(url: String) {
         // Goes through custom tabs args instead of activity args. The bundle passed with it stays
         // empty.
-        val args = NavArgs.Factory.createCustomTabsArgs(151, url, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val args = NavArgs.Factory.createCustomTabsArgs(SelleviaNavigation.IN_APP_WEB_CUSTOM_TAB, url, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), args
         )
     }
 
     fun navigateToFriends() {
-        val navArgs = NavArgs.Factory.createActivityArgs(71, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.USERS_FRIENDS, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), navArgs
         )
     }
 
     fun navigateToEmail() {
-        val navArgs = NavArgs.Factory.createActivityArgs(9, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.EMAIL, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         // "ROOT" set to true is the only extra this destination gets.
         navigatorActivity.navigator().navigateTo(
             Bundle().apply { putBoolean("ROOT", true) }, navArgs
@@ -94,7 +95,7 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
     }
 
     fun navigateToUsers() {
-        val navArgs = NavArgs.Factory.createActivityArgs(7, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.USERS_ALL, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), navArgs
         )
@@ -102,7 +103,7 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
 
     fun navigateToRoom(idChat: Int, name: String, idTopic: Int) {
         val args = BundleArgs.RoomArgs(idChat, name, idTopic)
-        val navArgs = NavArgs.Factory.createActivityArgs(115, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.ROOM, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
 
         navigatorActivity.navigator().navigateTo(
             args, navArgs
@@ -110,14 +111,14 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
     }
 
     fun navigateToRooms() {
-        val navArgs = NavArgs.Factory.createActivityArgs(110, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.ROOMS, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), navArgs
         )
     }
 
     fun navigateToVisitors() {
-        val navArgs = NavArgs.Factory.createActivityArgs(8, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.INTERESTED, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             Bundle(), navArgs
         )
@@ -125,7 +126,7 @@ class NavigationHelper(private val navigatorActivity: NavigatorActivity) {
 
     fun navigateToActivatePlus(promoPage: Int) {
         val args = BundleArgs.plusPromoArgs(promoPage)
-        val navArgs = NavArgs.Factory.createActivityArgs(10, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+        val navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PLUS_ACTIVATE, R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         navigatorActivity.navigator().navigateTo(
             args, navArgs
         )

@@ -19,6 +19,7 @@ import sk.evlenex.sellevia.android.core.model.ping.PingContent;
 import sk.evlenex.sellevia.android.core.mvp.view.FragmentParent;
 import sk.evlenex.sellevia.android.core.navigation.AppNavigator;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.common_api.CrashEventTracker;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.fragments.dialogs.PhotoChooserDialogFragment;
@@ -122,11 +123,11 @@ public class HomePageActivity extends BaseActivity implements RoomCompAccess, Bo
 
     private static int tabOf(int dstPath) {
         switch (dstPath) {
-            case 73:
+            case SelleviaNavigation.HOME:
                 return BottomNavigationController.HOME;
-            case 12:
+            case SelleviaNavigation.RP_CONVERSATIONS:
                 return BottomNavigationController.RP;
-            case 8:
+            case SelleviaNavigation.INTERESTED:
                 return BottomNavigationController.VISITORS;
             default:
                 return -1;

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import sk.evlenex.sellevia.android.core.application.ComponentProvider
 import sk.evlenex.sellevia.android.core.navigation.NavArgs
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity
 import sk.evlenex.sellevia.common_api.GATracker
 import sk.evlenex.sellevia.pokecui.R
@@ -83,9 +84,8 @@ class RateFragment : DialogFragment(), RateActions {
         gaTracker?.trackAction(getString(sk.evlenex.sellevia.rate.R.string.ga_rate_category),
                 getString(sk.evlenex.sellevia.rate.R.string.ga_action_improvement), "")
 
-        // 144 is the request code of the send-message activity
         val navArgs = NavArgs.Factory.createActivityArgs(
-                144,
+                SelleviaNavigation.RATING_MESSAGE,
                 R.anim.slide_in_from_right, R.anim.slide_out_to_left)
         (activity as NavigatorActivity).navigator().navigateTo(Bundle(), navArgs)
         rateCounter.saveBlockDate()

@@ -48,6 +48,7 @@ import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.common.AppConstants;
 import sk.evlenex.sellevia.common.Util;
 import sk.evlenex.sellevia.common.UtilAnim;
@@ -406,7 +407,7 @@ public class MeetingDetailUserActivity extends BaseActivity implements BaseViewA
         Bundle args = (photos ? BundleArgs.GalleriesNewArgs(profil.getUserId(), -1L, profil.getNick()) : BundleArgs.ProfileNewArgs(profil, false, false, false));
         // Request code 93 must match the check in onActivityResult, or votes made on the profile
         // screen are not passed back.
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(photos ? 21 : 3, 93, R.animator.anim_left, R.animator.anim_right);
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(photos ? SelleviaNavigation.PHOTO_ALBUM : SelleviaNavigation.PROFILE_VIEWING, 93, R.animator.anim_left, R.animator.anim_right);
         navigator().navigateTo(args, navArgs);
     }
 

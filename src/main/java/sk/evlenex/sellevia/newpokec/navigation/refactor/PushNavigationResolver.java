@@ -9,6 +9,7 @@ import de.keyboardsurfer.android.widget.crouton.Style;
 
 import sk.evlenex.sellevia.activity.base.BaseViewActivity;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common.Util;
 import sk.evlenex.sellevia.fragments.EmbeddedMailFragment;
@@ -51,24 +52,24 @@ public class PushNavigationResolver {
                     args = RpRootFragment.newArgs(senderId, null);
                 }
                 // Destination 12 resolves to RpRootFragment, which opens the sender's conversation.
-                navArgs = NavArgs.Factory.createFragmentArgs(12, false, false, false);
+                navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.RP_CONVERSATIONS, false, false, false);
                 break;
             case 2:
                 args = RpRootFragment.newArgs(RpRootFragment.ConversationType.FromNew, true);
                 // Destination 12 resolves to RpRootFragment, or to HomePageActivity on the
                 // activity path.
-                navArgs = NavArgs.Factory.createFragmentArgs(12, true, false, false);
+                navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.RP_CONVERSATIONS, true, false, false);
                 break;
 
             case 3:
                 args = UserHomeListFragment.newArgs(2, false);
                 // Destination 71 resolves to UserHomeListFragment, or to FriendsActivity on the
                 // activity path.
-                navArgs = NavArgs.Factory.createFragmentArgs(71, true, false, false);
+                navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.USERS_FRIENDS, true, false, false);
                 break;
             case 4:
                 args = InterestedFragment.newArgs(true);
-                navArgs = NavArgs.Factory.createFragmentArgs(8, true, false, false);
+                navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.INTERESTED, true, false, false);
                 break;
             case 5:
                 Log.d("SelleviaPushBuilder",  "Email");
@@ -77,11 +78,11 @@ public class PushNavigationResolver {
                     // Without a stored email URL, the mail fragment still opens with an empty
                     // string as its URL.
                     args = EmbeddedMailFragment.newArgs("", true);
-                    navArgs = NavArgs.Factory.createFragmentArgs(9, false, false, false);
+                    navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.EMAIL, false, false, false);
                 }else {
                     try {
                         args = EmbeddedMailFragment.newArgs(SelleviaNotificationInfoManager.getInstance().getEmailUrl(),true);
-                        navArgs = NavArgs.Factory.createFragmentArgs(9, false, false, false);
+                        navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.EMAIL, false, false, false);
                     }
                     catch (ActivityNotFoundException e) {
                         Util.makeCrouton(navActivity.activity(), "Nepodarilo sa otvoriť email!", Style.ALERT).show();
@@ -95,14 +96,14 @@ public class PushNavigationResolver {
                 // Only the extras of the MeetingActivity intent are used; SelleviaAppNavigator puts
                 // them on its own intent for destination 62.
                 args = intent.getExtras();
-                navArgs = NavArgs.Factory.createActivityArgs(62, R.animator.anim_activity_left, R.animator.anim_activity_right);
+                navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_MATCH, R.animator.anim_activity_left, R.animator.anim_activity_right);
                 break;
             case 7:
                 Intent intent_conv = MeetingActivity.createIntent(navActivity.activity(), null, 2);
                 args = intent_conv.getExtras();
                 // Same as type 6 but with mode 2 and destination 61, so MeetingActivity opens on
                 // the interested tab.
-                navArgs = NavArgs.Factory.createActivityArgs(61, R.animator.anim_activity_left, R.animator.anim_activity_right);
+                navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_INTERESTED, R.animator.anim_activity_left, R.animator.anim_activity_right);
                 break;
         }
 

@@ -45,6 +45,7 @@ import sk.evlenex.sellevia.android.core.customtabs.WebviewFallback;
 import sk.evlenex.sellevia.android.core.navigation.AppNavigator;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common.IBaseFragment;
 import sk.evlenex.sellevia.common.Util;
@@ -98,17 +99,17 @@ public class SelleviaAppNavigator implements AppNavigator {
         // A path sets at most one of the three launchers; a path with no case leaves all null, and
         // nothing is launched.
         switch(argument.getDstPath()){
-            case 15:
+            case SelleviaNavigation.IN_APP_WEB:
                 chromeTabLauncher = createActivityIntent(InAppWebViewActivity.class, bundle);
                 break;
-            case 1:
+            case SelleviaNavigation.RP:
                 if(argument.isFragment()){
                     fragmentToLaunch = new RpCurrentFragment();
                 }else{
                     chromeTabLauncher = createActivityIntent(RpCurrentActivity.class, bundle);
                 }
                 break;
-            case 8:
+            case SelleviaNavigation.INTERESTED:
                 if(argument.isFragment()){
                     fragmentToLaunch = new InterestedFragment();
                 }else{
@@ -116,13 +117,13 @@ public class SelleviaAppNavigator implements AppNavigator {
                 }
 
                 break;
-            case 81:
+            case SelleviaNavigation.INTERESTED_EMTPY:
                 if(argument.isFragment()){
                     fragmentToLaunch = new InterestedEmptyFragment();
                 }
 
                 break;
-            case 9:
+            case SelleviaNavigation.EMAIL:
                 if(argument.isFragment()){
                     fragmentToLaunch = new EmbeddedMailFragment();
                 } else{
@@ -151,75 +152,75 @@ public class SelleviaAppNavigator implements AppNavigator {
                 }
 
                 break;
-            case 11:
+            case SelleviaNavigation.RP_ARCHIVE:
                 fragmentToLaunch = new RpConversations();
                 break;
-            case 12:
+            case SelleviaNavigation.RP_CONVERSATIONS:
                 if(argument.isFragment()){
                     fragmentToLaunch = new RpRootFragment();
                 } else{
                     chromeTabLauncher = createActivityIntent(HomePageActivity.class, bundle);
                 }
                 break;
-            case 13:
+            case SelleviaNavigation.RP_FROM_NEW:
                 fragmentToLaunch = new RpFromNewRootFragment();
                 break;
-            case 102:
+            case SelleviaNavigation.PLUS_INFO:
                 fragmentToLaunch = new PlusInfoFragment();
                 break;
-            case 103:
+            case SelleviaNavigation.PLUS_INFO_GIFT:
                 fragmentToLaunch = new PlusGiftFragment();
                 break;
-            case 131:
+            case SelleviaNavigation.SHARE_RP:
                 chromeTabLauncher = createActivityIntent(ShareActivityRP.class, bundle);
                 break;
-            case 132:
+            case SelleviaNavigation.SHARE_ALBUM:
                 chromeTabLauncher = createActivityIntent(ShareActivityAlbums.class, bundle);
                 break;
-            case 34:
+            case SelleviaNavigation.PROFILE_ROOM_INFO:
                 chromeTabLauncher = createActivityIntent(RoomActivity.class, bundle);
                 break;
-            case 115:
+            case SelleviaNavigation.ROOM:
                 chromeTabLauncher = createActivityIntent(RoomActivity.class, bundle);
                 break;
-            case 112:
+            case SelleviaNavigation.ROOMS_CREATE_NEW:
                 chromeTabLauncher = createActivityIntent(CreateChatRoomActivity.class, bundle);
                 break;
-            case 111:
+            case SelleviaNavigation.ROOMS_USERS:
                 chromeTabLauncher = createActivityIntent(ShowUsersActivity.class, bundle);
                 break;
-            case 113:
+            case SelleviaNavigation.ROOMS_SETTING_FAVORITE:
                 chromeTabLauncher = createActivityIntent(SettingFavoriteRoomsActivity.class, bundle);
                 break;
-            case 114:
+            case SelleviaNavigation.ROOMS_SETTING_PRIVATE:
                 chromeTabLauncher = createActivityIntent(SettingsPrivateRoomActivity.class, bundle);
                 break;
-            case 104:
+            case SelleviaNavigation.PLUS_CONTENT_INFO:
                 chromeTabLauncher = createActivityIntent(PlusInfoContentActivity.class, bundle);
                 break;
-            case 105:
+            case SelleviaNavigation.PLUS_COUPON_CODE:
                 chromeTabLauncher = createActivityIntent(PlusCouponCodeActivity.class, bundle);
                 break;
-            case 10:
+            case SelleviaNavigation.PLUS_ACTIVATE:
                 chromeTabLauncher = createActivityIntent(PlusPromoActivity.class, bundle);
                 break;
-            case 101:
+            case SelleviaNavigation.PLUS_CONDITIONS:
                 chromeTabLauncher = createActivityIntent(PlusConditionsActivity.class, bundle);
                 break;
-            case 3:
+            case SelleviaNavigation.PROFILE_VIEWING:
                 chromeTabLauncher = createActivityIntent(ProfilActivity.class);
                 break;
-            case 35:
+            case SelleviaNavigation.PROFILE_RECOMMEND_VIEWING:
                 chromeTabLauncher = createActivityIntent(ProfilActivity.class);
                 break;
-            case 16:
+            case SelleviaNavigation.MORE:
                 // The signed-in user's own profile.
                 chromeTabLauncher = createActivityIntent(ProfilActivity.class, BundleArgs.ProfileNewArgs(null, true, false, false));
                 break;
-            case 31:
+            case SelleviaNavigation.PROFILE_EDITATION:
                 chromeTabLauncher = createActivityIntent(ProfileEditActivity.class);
                 break;
-            case 21:
+            case SelleviaNavigation.PHOTO_ALBUM:
                 if(argument.isFragment()){
                     fragmentToLaunch = new GalleryPhotosFragment();
                 }else{
@@ -227,19 +228,19 @@ public class SelleviaAppNavigator implements AppNavigator {
                 }
 
                 break;
-            case 4:
+            case SelleviaNavigation.SETTINGS:
                 chromeTabLauncher = createActivityIntent(SettingsActivity.class);
                 break;
-            case 6:
+            case SelleviaNavigation.MEET_VOTING:
                 chromeTabLauncher = createActivityIntent(MeetingActivity.class, bundle);
                 break;
-            case 61:
+            case SelleviaNavigation.MEET_INTERESTED:
                 chromeTabLauncher = createActivityIntent(MeetingActivity.class, bundle);
                 break;
-            case 5:
+            case SelleviaNavigation.THEMES:
                 chromeTabLauncher = createActivityIntent(ProfileThemeActivity.class);
                 break;
-            case 2:
+            case SelleviaNavigation.PHOTO_ALBUMS:
                 if(argument.isFragment()){
                     fragmentToLaunch = new GalleriesFragment();
                 }else{
@@ -247,43 +248,43 @@ public class SelleviaAppNavigator implements AppNavigator {
                 }
 
                 break;
-            case 22:
+            case SelleviaNavigation.PHOTO_FULLSCREEN:
                 fragmentToLaunch = new ProfilPhotoDetailFragment();
                 break;
-            case 62:
+            case SelleviaNavigation.MEET_MATCH:
                 if(argument.isFragment()){
                     fragmentToLaunch = new MeetingMatchFragment();
                 }else{
                     chromeTabLauncher = createActivityIntent(MeetingActivity.class, bundle);
                 }
                 break;
-            case 71:
+            case SelleviaNavigation.USERS_FRIENDS:
                 if(argument.isFragment()){
                     fragmentToLaunch = UserHomeListFragment.newInstance();
                 }else{
                     chromeTabLauncher = createActivityIntent(FriendsActivity.class, bundle);
                 }
                 break;
-            case 7:
+            case SelleviaNavigation.USERS_ALL:
                 chromeTabLauncher = createActivityIntent(UsersActivity.class, bundle);
                 break;
-            case 72:
+            case SelleviaNavigation.USERS_NEW:
                 chromeTabLauncher = createActivityIntent(UsersActivity.class, bundle);
                 break;
-            case 73:
+            case SelleviaNavigation.HOME:
                 chromeTabLauncher = createActivityIntent(HomePageActivity.class, bundle);
                 break;
-            case 110:
+            case SelleviaNavigation.ROOMS:
                 // Implicit intent resolved by action and type; if no activity matches,
                 // startActivity throws ActivityNotFoundException.
                 chromeTabLauncher = new Intent();
                 chromeTabLauncher.setAction("sk.sellevia.miestnost.GATE");
                 chromeTabLauncher.setType("text/plain");
                 break;
-            case 144:
+            case SelleviaNavigation.RATING_MESSAGE:
                 chromeTabLauncher = createActivityIntent(RateActivity.class, bundle);
                 break;
-            case 142:
+            case SelleviaNavigation.REPORT:
                 chromeTabLauncher = createActivityIntent(ReportActivity.class);
                 // ReportActivity is always started for result with code 12; the rebuilt NavArgs
                 // carries over only the destination and the enter and exit animations.
@@ -292,18 +293,18 @@ public class SelleviaAppNavigator implements AppNavigator {
                             argument.getEnterAnim(),  argument.getExitAnim());
                 }
                 break;
-            case 143:
+            case SelleviaNavigation.TAKE_PHOTO:
                 chromeTabLauncher = createCameraIntent();
                 break;
-            case 141:
+            case SelleviaNavigation.VERIFICATION_PHONE:
                 chromeTabLauncher = createActivityIntent(VerifyActivity.class, bundle);
                 // Requires a non-null bundle; the phone is null when BUNDLE_NUMBER is absent.
                 addVerificationDataToBundle(chromeTabLauncher, bundle.getString("BUNDLE_NUMBER"));
                 break;
-            case 151:
+            case SelleviaNavigation.IN_APP_WEB_CUSTOM_TAB:
                 fallbackWebviewLauncher = new CustomTabsIntent.Builder();
                 break;
-            case 120:
+            case SelleviaNavigation.LOGOUT:
                 chromeTabLauncher = createActivityIntent(LoginActivity.class, bundle);
                 // A caller flag value other than -1 replaces these flags at the launch step below.
                 chromeTabLauncher.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |  Intent.FLAG_ACTIVITY_CLEAR_TASK);

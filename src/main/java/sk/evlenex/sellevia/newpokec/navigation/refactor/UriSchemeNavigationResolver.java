@@ -13,6 +13,7 @@ import sk.evlenex.sellevia.activity.base.SignedUserHandler;
 import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common.LogManager;
 import sk.evlenex.sellevia.common.Util;
@@ -49,7 +50,7 @@ public class UriSchemeNavigationResolver {
                 return;
             }
 
-            navArgs = NavArgs.Factory.createActivityArgs(115, R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+            navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.ROOM, R.anim.slide_in_from_right, R.anim.slide_out_to_left);
             arguments = BundleArgs.RoomArgs(roomId, roomName, topic);
         } else if (path.equals("/rp/context")) {
             Integer idOponent = Util.parseIntNoThrow(uri.getQueryParameter("idOponent"));
@@ -61,21 +62,21 @@ public class UriSchemeNavigationResolver {
             }
 
             arguments = RpRootFragment.newArgs(idOponent, text);
-            navArgs = NavArgs.Factory.createFragmentArgs(12, false, false, false);
+            navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.RP_CONVERSATIONS, false, false, false);
 
         } else if (path.equals("/rp/contactList")) {
             arguments = RpRootFragment.newArgs();
-            navArgs = NavArgs.Factory.createFragmentArgs(12, false, false, false);
+            navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.RP_CONVERSATIONS, false, false, false);
         } else if (path.equals("/rp/archive")) {
             arguments = RpRootFragment.newArgs(RpRootFragment.ConversationType.Archive);
-            navArgs = NavArgs.Factory.createFragmentArgs(11, false, false, false);
+            navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.RP_ARCHIVE, false, false, false);
         } else if (path.equals("/profile")) {
             Integer idUser = Util.parseIntNoThrow(uri.getQueryParameter("idUser"));
 
             if (idUser != null) {
                 Profile profile = signedActivity.parserProfile(idUser, uri);
                 arguments = BundleArgs.ProfileNewArgs(profile,false, false, false);
-                navArgs = NavArgs.Factory.createActivityArgs(3, R.animator.anim_activity_left, R.animator.anim_activity_right);
+                navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING, R.animator.anim_activity_left, R.animator.anim_activity_right);
             } else {
                 SignedSelleviaUser user = SignedSelleviaUser.get(activity.activity());
                 if (user == null) {
@@ -85,11 +86,11 @@ public class UriSchemeNavigationResolver {
                 profile.setUserId(user.getUserId());
 
                 arguments = BundleArgs.ProfileNewArgs(profile,true, false, false);
-                navArgs = NavArgs.Factory.createActivityArgs(3, R.animator.anim_activity_left, R.animator.anim_activity_right);
+                navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING, R.animator.anim_activity_left, R.animator.anim_activity_right);
             }
 
         }else if (path.equals("/friends")) {
-            navArgs = NavArgs.Factory.createActivityArgs(71, 0 , 0);
+            navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.USERS_FRIENDS, 0 , 0);
             arguments = new Bundle();
         } else if (path.equals("/plus/slider")) {
             String page = uri.getQueryParameter("page");
@@ -109,22 +110,22 @@ public class UriSchemeNavigationResolver {
                 }
             }
 
-            navArgs = NavArgs.Factory.createActivityArgs(10, R.anim.slide_in_from_right, R.anim.slide_out_to_right);
+            navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PLUS_ACTIVATE, R.anim.slide_in_from_right, R.anim.slide_out_to_right);
             arguments = BundleArgs.plusPromoArgs(5);
         }else if(path.equals("/interested")){
         	arguments = InterestedFragment.newArgs();
-            navArgs = NavArgs.Factory.createFragmentArgs(8, true, false, false);
+            navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.INTERESTED, true, false, false);
         } else if(path.equals("/settings")) {
-        	navArgs = NavArgs.Factory.createActivityArgs(4, R.animator.anim_activity_left, R.animator.anim_activity_right);
+        	navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.SETTINGS, R.animator.anim_activity_left, R.animator.anim_activity_right);
         	arguments = new Bundle();
         } else if(path.equals("/settings/contact")) {
-        	navArgs = NavArgs.Factory.createActivityArgs(4, R.animator.anim_activity_left, R.animator.anim_activity_right);
+        	navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.SETTINGS, R.animator.anim_activity_left, R.animator.anim_activity_right);
         	
         	arguments = new Bundle();
         	arguments.putInt("BUNDLE_SETTINGS_OPEN", SettingsFragment.SettingsType.Contact.getId());
         } else if(path.equals("/profile/edit")) {
         	arguments = BundleArgs.ProfileNewArgs(null, true, false, true);
-            navArgs = NavArgs.Factory.createActivityArgs(3, R.animator.anim_activity_left, R.animator.anim_activity_right);
+            navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING, R.animator.anim_activity_left, R.animator.anim_activity_right);
         } else if(path.equals("/settings/contact/message")) {
         	int subject = 0;
         	String desired = uri.getQueryParameter("subject");
@@ -139,27 +140,27 @@ public class UriSchemeNavigationResolver {
                     subject = 4;
                 }
             }
-        	navArgs = NavArgs.Factory.createActivityArgs(4, R.animator.anim_activity_left, R.animator.anim_activity_right);
+        	navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.SETTINGS, R.animator.anim_activity_left, R.animator.anim_activity_right);
         	
         	arguments = new Bundle();
         	arguments.putInt("BUNDLE_SETTINGS_CONTACT", subject);
         } else if(path.equals("/settings/notifications")) {
-        	navArgs = NavArgs.Factory.createActivityArgs(4, R.animator.anim_activity_left, R.animator.anim_activity_right);
+        	navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.SETTINGS, R.animator.anim_activity_left, R.animator.anim_activity_right);
         	
         	arguments = new Bundle();
         	arguments.putInt("BUNDLE_SETTINGS_OPEN", SettingsFragment.SettingsType.Notifications.getId());
         } else if (path.equals("/meeting")) {
             Integer idUser = Util.parseIntNoThrow(uri.getQueryParameter("idUser"));
             arguments = MeetingActivity.createIntent(activity.activity(), idUser, 0).getExtras();
-            navArgs = NavArgs.Factory.createActivityArgs(6, R.animator.anim_activity_left, R.animator.anim_activity_right);
+            navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_VOTING, R.animator.anim_activity_left, R.animator.anim_activity_right);
         } else if (path.equals("/meeting/match")) {
             arguments = MeetingActivity.createIntent(activity.activity(), null, 1).getExtras();
-            navArgs = NavArgs.Factory.createActivityArgs(62, R.animator.anim_activity_left, R.animator.anim_activity_right);
+            navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_MATCH, R.animator.anim_activity_left, R.animator.anim_activity_right);
         } else if (path.equals("/meeting/interest")) {
             arguments = MeetingActivity.createIntent(activity.activity(), null, 2).getExtras();
-            navArgs = NavArgs.Factory.createActivityArgs(62, R.animator.anim_activity_left, R.animator.anim_activity_right);
+            navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_MATCH, R.animator.anim_activity_left, R.animator.anim_activity_right);
         } else if(path.equals("/userSearch")) {
-            navArgs = NavArgs.Factory.createActivityArgs(7, R.animator.anim_activity_left, R.animator.anim_activity_right);
+            navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.USERS_ALL, R.animator.anim_activity_left, R.animator.anim_activity_right);
             arguments = new Bundle();
 
         } else if (path.equals("/email")) {
@@ -170,7 +171,7 @@ public class UriSchemeNavigationResolver {
 
             try {
                 arguments = EmbeddedMailFragment.newArgs(SelleviaNotificationInfoManager.getInstance().getEmailUrl(),false);
-                navArgs = NavArgs.Factory.createFragmentArgs(9, false, true, true);
+                navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.EMAIL, false, true, true);
                 baseViewActivity.updateNotificationsCount(NotificationUpdater.NotificationUpdate.Email, 0);
             } catch (ActivityNotFoundException e) {
                 Util.makeCrouton(activity.activity(), "Nepodarilo sa otvoriť email!", Style.ALERT).show();
@@ -178,7 +179,7 @@ public class UriSchemeNavigationResolver {
             }
         } else if (path.equals("/plus/conditions")) {
             String webUri = uri.getQueryParameter("uri");
-            navArgs = NavArgs.Factory.createActivityArgs(101, R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+            navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PLUS_CONDITIONS, R.anim.slide_in_from_right, R.anim.slide_out_to_left);
             arguments = PlusConditionsFragment.newArgs(webUri);
         }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common.UtilAnim;
 import sk.evlenex.sellevia.common_api.GATracker;
@@ -118,7 +119,7 @@ public class MeetingPlusFragment extends Fragment {
 
         Bundle bundle = BundleArgs.plusPromoArgs(3);
         NavArgs args = NavArgs.Factory.createActivityArgs(
-                10,
+                SelleviaNavigation.PLUS_ACTIVATE,
                 sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                 sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
         ((NavigatorActivity) getActivity()).navigator().navigateTo(bundle, args);

@@ -28,6 +28,7 @@ import sk.evlenex.sellevia.android.core.model.Photo;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.android.snackbarreply.SnackBarReply;
 import sk.evlenex.sellevia.common.RequestDispatcher;
@@ -291,7 +292,7 @@ public class MeetingTabInterestedFragment extends MeetingTabBaseFragment impleme
 	private void showActivatePlusFragment() {
 		gaTracker = (GATracker) getActivity().getApplication();
 		gaTracker.trackAction(getString(R.string.analytics_interested), getString(R.string.analytics_interested_plus_active), "");
-		NavArgs navArgs = NavArgs.Factory.createActivityArgs(10, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
+		NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PLUS_ACTIVATE, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
 		navigatorActivity.navigator().navigateTo(BundleArgs.plusPromoArgs(4), navArgs);
 	}
 

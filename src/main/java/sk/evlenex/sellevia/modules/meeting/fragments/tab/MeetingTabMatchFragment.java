@@ -24,6 +24,7 @@ import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.android.snackbarreply.SnackBarReply;
 import sk.evlenex.sellevia.common.AppConstants;
@@ -255,7 +256,7 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
                 profile.setSex(user.getSex());
                 profile.setTheme(user.getProfileSkin());
                 NavArgs pictures = NavArgs.Factory.createActivityArgs(
-                        3,
+                        SelleviaNavigation.PROFILE_VIEWING,
                         sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left,
                         sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right
                 );
@@ -265,7 +266,7 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
             case 1:
                 AnalyticsTracker.trackClick(R.string.analytics_meeting, "dialog-napisat-rp");
                 NavArgs selleviaNavigate = NavArgs.Factory.createActivityArgs(
-                        1,
+                        SelleviaNavigation.RP,
                         sk.evlenex.sellevia.pokecui.R.animator.anim_left,
                         sk.evlenex.sellevia.pokecui.R.animator.anim_right
                 );
@@ -473,7 +474,7 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
 
         if (data instanceof UserFull) {
             NavArgs selleviaNavigate = NavArgs.Factory.createActivityArgs(
-                    1,
+                    SelleviaNavigation.RP,
                     R.anim.slide_in_left,
                     R.anim.slide_out_left
             );
@@ -510,7 +511,7 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
         profile.setSex(userData.getSex());
         profile.setTheme(userData.getProfileSkin());
         NavArgs pictures = NavArgs.Factory.createActivityArgs(
-                3,
+                SelleviaNavigation.PROFILE_VIEWING,
                 sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left,
                 sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right
         );

@@ -33,6 +33,7 @@ import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.android.snackbarreply.SnackBarReply;
 import sk.evlenex.sellevia.common.PicassoUtils;
@@ -488,9 +489,8 @@ public class MeetingTabMeetPeopleFragment extends MeetingTabBaseFragment impleme
             args = BundleArgs.ProfileNewArgs(profil, false, false, false);
 
 
-        // screen ids: 21 = galleries, 3 = profile; 93 = request code
         NavArgs navArgs = NavArgs.Factory.createActivityArgs(
-                gallery ? 21 : 3,
+                gallery ? SelleviaNavigation.PHOTO_ALBUM : SelleviaNavigation.PROFILE_VIEWING,
                 93,
                 sk.evlenex.sellevia.pokecui.R.animator.anim_left,
                 sk.evlenex.sellevia.pokecui.R.animator.anim_right);
