@@ -68,6 +68,8 @@ import sk.evlenex.sellevia.rest.profile.UserProfileSimpleRequest;
 import sk.evlenex.sellevia.restobserver.gallery.GalleryPhotosObserver;
 import sk.evlenex.sellevia.view.SwipeableViewPager;
 
+import static sk.evlenex.sellevia.android.core.AppConstants.REQUEST_CODE_MEETING;
+
 /**
  * Full-screen photo pager for one user in the meeting flow. It returns the user's vote and the
  * photo on screen to the caller through setResult, always with RESULT_OK. Vertical drag, fling or
@@ -405,9 +407,9 @@ public class MeetingDetailUserActivity extends BaseActivity implements BaseViewA
 
     private void navigateToProfil(Profile profil, boolean photos) {
         Bundle args = (photos ? BundleArgs.GalleriesNewArgs(profil.getUserId(), -1L, profil.getNick()) : BundleArgs.ProfileNewArgs(profil, false, false, false));
-        // Request code 93 must match the check in onActivityResult, or votes made on the profile
+        // The request code must match the check in onActivityResult, or votes made on the profile
         // screen are not passed back.
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(photos ? SelleviaNavigation.PHOTO_ALBUM : SelleviaNavigation.PROFILE_VIEWING, 93, R.animator.anim_left, R.animator.anim_right);
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(photos ? SelleviaNavigation.PHOTO_ALBUM : SelleviaNavigation.PROFILE_VIEWING, REQUEST_CODE_MEETING, R.animator.anim_left, R.animator.anim_right);
         navigator().navigateTo(args, navArgs);
     }
 
@@ -456,7 +458,7 @@ public class MeetingDetailUserActivity extends BaseActivity implements BaseViewA
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 93 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_MEETING && resultCode == RESULT_OK) {
             // A vote cast on the opened profile is forwarded as this screen's own result, and this
             // screen closes with it.
             if (data.hasExtra("MEETING_VOTE_DATA")) {

@@ -288,8 +288,8 @@ public class SelleviaAppNavigator implements AppNavigator {
                 chromeTabLauncher = createActivityIntent(ReportActivity.class);
                 // ReportActivity is always started for result with code 12; the rebuilt NavArgs
                 // carries over only the destination and the enter and exit animations.
-                if(argument.getRequestCode() != 12) {
-                    argument = NavArgs.Factory.createActivityArgs(argument.getDstPath(), 12,
+                if(argument.getRequestCode() != ReportActivity.REPORT_REQUEST_CODE) {
+                    argument = NavArgs.Factory.createActivityArgs(argument.getDstPath(), ReportActivity.REPORT_REQUEST_CODE,
                             argument.getEnterAnim(),  argument.getExitAnim());
                 }
                 break;

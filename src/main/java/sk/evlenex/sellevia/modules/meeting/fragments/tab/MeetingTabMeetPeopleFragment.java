@@ -30,6 +30,7 @@ import sk.evlenex.sellevia.activity.base.BaseActivity;
 import sk.evlenex.sellevia.android.core.model.MeetVoteData;
 import sk.evlenex.sellevia.android.core.model.Photo;
 import sk.evlenex.sellevia.android.core.model.profile.Profile;
+import sk.evlenex.sellevia.android.core.AppConstants;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
@@ -491,7 +492,7 @@ public class MeetingTabMeetPeopleFragment extends MeetingTabBaseFragment impleme
 
         NavArgs navArgs = NavArgs.Factory.createActivityArgs(
                 gallery ? SelleviaNavigation.PHOTO_ALBUM : SelleviaNavigation.PROFILE_VIEWING,
-                93,
+                AppConstants.REQUEST_CODE_MEETING,
                 sk.evlenex.sellevia.pokecui.R.animator.anim_left,
                 sk.evlenex.sellevia.pokecui.R.animator.anim_right);
 
