@@ -16,6 +16,7 @@ import sk.evlenex.sellevia.android.core.model.profile.UserSimple;
 import sk.evlenex.sellevia.android.core.ping.Pinger;
 import sk.evlenex.sellevia.android.core.ping.PingerController;
 import sk.evlenex.sellevia.android.core.usecase.DefaultObserver;
+import sk.evlenex.sellevia.common.AppConstants;
 import sk.evlenex.sellevia.newpokec.ping.api.model.RawPingResponse;
 import sk.evlenex.sellevia.newpokec.ping.api.repository.PingApiRepository;
 import sk.evlenex.sellevia.newpokec.ping.api.usecase.PingUseCase;
@@ -57,7 +58,7 @@ public class PingViewModel extends AndroidViewModel implements Pinger {
 
             @Override
             public void onNext(RawPingResponse pingResponse) {
-                if (pingResponse.code == 516) {
+                if (pingResponse.code == AppConstants.StatusCodes.STATUS_API_DEPRECATED) {
                     pingForceUpdateLiveData.setValue(true);
                 } else {
                     if (pingResponse.data.modules.getVersions() != null) {

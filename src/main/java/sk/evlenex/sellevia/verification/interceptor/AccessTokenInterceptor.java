@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 import sk.evlenex.sellevia.common_api.FreeAccessManager;
 import sk.evlenex.sellevia.verification.api.ApiError;
+import sk.evlenex.sellevia.verification.api.RestStatusVerification;
 import sk.evlenex.sellevia.verification.api.VerificationApiManager;
 
 /**
@@ -72,7 +73,7 @@ public class AccessTokenInterceptor implements Interceptor {
                 selleviaApiError = null;
             }
 
-            if (selleviaApiError != null && selleviaApiError.getErrorCode() == 220) {
+            if (selleviaApiError != null && selleviaApiError.getErrorCode() == RestStatusVerification.ExpiredToken.getCode()) {
                 this.freeAccessManager.getFreeAccess(this.verificationApiManager.getAppData());
                 Request newRequest;
                 // Only GET keeps appData in the query. Any other method is rebuilt as a POST with

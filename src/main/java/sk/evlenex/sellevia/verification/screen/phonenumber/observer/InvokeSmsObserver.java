@@ -6,6 +6,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import io.reactivex.observers.DisposableObserver;
 
 import sk.evlenex.sellevia.verification.api.ErrorUtils;
+import sk.evlenex.sellevia.verification.api.RestStatusVerification;
 import sk.evlenex.sellevia.verification.api.VerificationApiManager;
 import sk.evlenex.sellevia.verification.handler.RestStatusVerificationParser;
 import sk.evlenex.sellevia.verification.model.BaseResult;
@@ -46,7 +47,7 @@ public class InvokeSmsObserver extends DisposableObserver<BaseResult> {
             int kalderosCode = RestStatusVerificationParser.findStatus(ErrorUtils.parseError((HttpException) e, verifyApiManager.getErrorConverter()).getErrorCode()).getCode();
 
             // Only these two status codes get a specific message. All others pass null.
-            if (kalderosCode == 301 || kalderosCode == 162) {
+            if (kalderosCode == RestStatusVerification.CannotVerifyPhone.getCode() || kalderosCode == RestStatusVerification.PhoneDenied.getCode()) {
                 message = "Týmto číslom už nie je možné zabezpečiť účet.";
             }
         }

@@ -578,7 +578,7 @@ public class PhoneNumberFragment extends Fragment implements PhoneNumberView, Co
                 CountryCode lastKnown = countryCodeAdapter.getItemByCode(nationalNumber.getCountryCode());
                 // In the badguy flow, a number whose country code is not 421 is dropped, and the
                 // input is left empty.
-                if(badGuy && lastKnown.getNumberCode() != 421){
+                if(badGuy && lastKnown.getNumberCode() != CountryCode.SVK){
                     number = null;
                     return;
                 }
