@@ -205,10 +205,10 @@ public class MeetingMatchFragment extends BaseFragment implements TextWatcher, R
      */
     private void setUsersAvatar(int sex) {
         switch (sex) {
-            case 1:
+            case UserFull.SEX_MALE:
                 photo.setImageResource(R.drawable.ic_placeholder_m_c);
                 break;
-            case 2:
+            case UserFull.SEX_FEMALE:
                 photo.setImageResource(R.drawable.ic_placeholder_w_c);
                 break;
             default:

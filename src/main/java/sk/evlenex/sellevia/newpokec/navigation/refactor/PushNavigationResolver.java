@@ -17,6 +17,7 @@ import sk.evlenex.sellevia.fragments.InterestedFragment;
 import sk.evlenex.sellevia.fragments.RpRootFragment;
 import sk.evlenex.sellevia.model.SelleviaNotificationInfoManager;
 import sk.evlenex.sellevia.modules.meeting.activity.MeetingActivity;
+import sk.evlenex.sellevia.newpokec.push.SelleviaPushBuilder;
 import sk.evlenex.sellevia.pokecui.R;
 import sk.evlenex.sellevia.users.fragment.UserHomeListFragment;
 
@@ -45,7 +46,7 @@ public class PushNavigationResolver {
         NavArgs navArgs = null;
 
         switch (type){
-            case 1:
+            case SelleviaPushBuilder.RP:
                 if(senderId == -1) {
                     args = RpRootFragment.newArgs();
                 }else{
@@ -54,24 +55,24 @@ public class PushNavigationResolver {
                 // Destination 12 resolves to RpRootFragment, which opens the sender's conversation.
                 navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.RP_CONVERSATIONS, false, false, false);
                 break;
-            case 2:
+            case SelleviaPushBuilder.RP_NEW:
                 args = RpRootFragment.newArgs(RpRootFragment.ConversationType.FromNew, true);
                 // Destination 12 resolves to RpRootFragment, or to HomePageActivity on the
                 // activity path.
                 navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.RP_CONVERSATIONS, true, false, false);
                 break;
 
-            case 3:
+            case SelleviaPushBuilder.FRIEND:
                 args = UserHomeListFragment.newArgs(2, false);
                 // Destination 71 resolves to UserHomeListFragment, or to FriendsActivity on the
                 // activity path.
                 navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.USERS_FRIENDS, true, false, false);
                 break;
-            case 4:
+            case SelleviaPushBuilder.VISITOR:
                 args = InterestedFragment.newArgs(true);
                 navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.INTERESTED, true, false, false);
                 break;
-            case 5:
+            case SelleviaPushBuilder.EMAIL:
                 Log.d("SelleviaPushBuilder",  "Email");
                 Log.d("EmailUrl", ""+SelleviaNotificationInfoManager.getInstance().getEmailUrl());
                 if(SelleviaNotificationInfoManager.getInstance().getEmailUrl() == null){
@@ -90,16 +91,16 @@ public class PushNavigationResolver {
                     }
                 }
                 break;
-            case 6:
+            case SelleviaPushBuilder.MEETING_MATCH:
                 Log.d(debugTag, "type MEETING_MATCH");
-                Intent intent = MeetingActivity.createIntent(navActivity.activity(), null, 1);
+                Intent intent = MeetingActivity.createIntent(navActivity.activity(), null, MeetingActivity.TYPE_MATCH);
                 // Only the extras of the MeetingActivity intent are used; SelleviaAppNavigator puts
                 // them on its own intent for destination 62.
                 args = intent.getExtras();
                 navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_MATCH, R.animator.anim_activity_left, R.animator.anim_activity_right);
                 break;
-            case 7:
-                Intent intent_conv = MeetingActivity.createIntent(navActivity.activity(), null, 2);
+            case SelleviaPushBuilder.MEETING_INTEREST:
+                Intent intent_conv = MeetingActivity.createIntent(navActivity.activity(), null, MeetingActivity.TYPE_INTERESTED);
                 args = intent_conv.getExtras();
                 // Same as type 6 but with mode 2 and destination 61, so MeetingActivity opens on
                 // the interested tab.

@@ -151,13 +151,13 @@ public class UriSchemeNavigationResolver {
         	arguments.putInt("BUNDLE_SETTINGS_OPEN", SettingsFragment.SettingsType.Notifications.getId());
         } else if (path.equals("/meeting")) {
             Integer idUser = Util.parseIntNoThrow(uri.getQueryParameter("idUser"));
-            arguments = MeetingActivity.createIntent(activity.activity(), idUser, 0).getExtras();
+            arguments = MeetingActivity.createIntent(activity.activity(), idUser, MeetingActivity.TYPE_MEET).getExtras();
             navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_VOTING, R.animator.anim_activity_left, R.animator.anim_activity_right);
         } else if (path.equals("/meeting/match")) {
-            arguments = MeetingActivity.createIntent(activity.activity(), null, 1).getExtras();
+            arguments = MeetingActivity.createIntent(activity.activity(), null, MeetingActivity.TYPE_MATCH).getExtras();
             navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_MATCH, R.animator.anim_activity_left, R.animator.anim_activity_right);
         } else if (path.equals("/meeting/interest")) {
-            arguments = MeetingActivity.createIntent(activity.activity(), null, 2).getExtras();
+            arguments = MeetingActivity.createIntent(activity.activity(), null, MeetingActivity.TYPE_INTERESTED).getExtras();
             navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_MATCH, R.animator.anim_activity_left, R.animator.anim_activity_right);
         } else if(path.equals("/userSearch")) {
             navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.USERS_ALL, R.animator.anim_activity_left, R.animator.anim_activity_right);

@@ -32,6 +32,7 @@ import sk.evlenex.sellevia.common.IgnoringRestObserver;
 import sk.evlenex.sellevia.common.RequestDispatcher;
 import sk.evlenex.sellevia.common.Util;
 import sk.evlenex.sellevia.fragments.dialogs.UserActionDialogFragment;
+import sk.evlenex.sellevia.fragments.dialogs.UserActions;
 import sk.evlenex.sellevia.modules.meeting.UserItemClickListener;
 import sk.evlenex.sellevia.modules.meeting.fragments.MeetingController;
 import sk.evlenex.sellevia.modules.meeting.fragments.adapter.MeetingUsersGridAdapter;
@@ -246,7 +247,7 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
         // list may have changed before the response arrives.
         int pos = meetAdapter.getItemPosition(user);
         switch (selectedAction) {
-            case 4:
+            case UserActions.ACTION_SHOW_ALBUMS:
                 AnalyticsTracker.trackClick(R.string.analytics_meeting, "dialog-fotky");
                 dialog.dismiss();
                 Profile profile = new Profile();
@@ -263,7 +264,7 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
                 Bundle device = BundleArgs.ProfileNewArgs(profile, false, true, false);
                 ((NavigatorActivity)getActivity()).navigator().navigateTo(device,pictures);
                 break;
-            case 1:
+            case UserActions.ACTION_SEND_RP:
                 AnalyticsTracker.trackClick(R.string.analytics_meeting, "dialog-napisat-rp");
                 NavArgs selleviaNavigate = NavArgs.Factory.createActivityArgs(
                         SelleviaNavigation.RP,
@@ -273,7 +274,7 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
                 Bundle backDevice = BundleArgs.RpCurrentArgs(user,"",0L,true);
                 ((NavigatorActivity)getActivity()).navigator().navigateTo(backDevice,selleviaNavigate);
                 break;
-            case 5:
+            case UserActions.ACTION_ADD_REMOVE_FRIEND:
                 // Action 5 toggles friendship based on the user's current flag.
                 if (user.getFriend()) {
                     App.getSelleviaService(getActivity()).removeFriend(user.getIdUser(), new RemoveFriendObserver(MeetingTabMatchFragment.this, user, pos));
@@ -282,7 +283,7 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
                 }
                 AnalyticsTracker.trackClick(R.string.analytics_meeting, "dialog-pridat-priatela");
                 break;
-            case 11:
+            case UserActions.ACTION_REMOVE_MEET_MATCH:
                 AnalyticsTracker.trackClick(R.string.analytics_meeting, "dialog-odstranit-zo-zoznamu");
                 App.getSelleviaService(getActivity()).removeMeetingMatch(user.getIdUser(), new MeetingRemoveMatchUserObserver(MeetingTabMatchFragment.this, user, pos));
                 break;
@@ -522,7 +523,7 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
     @Override
     public boolean onUserLongClick(UserFull userData) {
         // The dialog gets the position at the time of the long click.
-        UserActionDialogFragment.newInstance(this, 9, userData, meetAdapter.getItemPosition(userData))
+        UserActionDialogFragment.newInstance(this, UserActions.ID_USERACTION_MEETING, userData, meetAdapter.getItemPosition(userData))
                 .show(getFragmentManager());
         return true;
     }
