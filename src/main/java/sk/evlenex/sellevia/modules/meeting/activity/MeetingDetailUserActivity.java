@@ -97,8 +97,8 @@ public class MeetingDetailUserActivity extends BaseActivity implements BaseViewA
     private PushNavigationResolver pushNavigation;
 
     @Override
-    public void handlePushNavigation(int type, int tracking, String doNotUseParam) {
-        pushNavigation.handlePushNavigation(this, type, tracking, doNotUseParam);
+    public void handlePushNavigation(int senderId, int type, String action) {
+        pushNavigation.handlePushNavigation(this, senderId, type, action);
     }
 
     public static final String EXTRA_PHOTO_DESC = "EXTRA_PHOTO_DESC  ";

@@ -88,8 +88,8 @@ public class SelleviaAppNavigator implements AppNavigator {
 
     @Override
     public void navigateTo(Bundle arguments, NavArgs argument) {
-        Intent chromeTabLauncher = null;
-        CustomTabsIntent.Builder fallbackWebviewLauncher = null;
+        Intent activityIntent = null;
+        CustomTabsIntent.Builder customTabBuilder = null;
         Fragment fragmentToLaunch = null;
 
         // This aliases arguments rather than copying it, so edits below (removing ROOT, adding the
@@ -100,20 +100,20 @@ public class SelleviaAppNavigator implements AppNavigator {
         // nothing is launched.
         switch(argument.getDstPath()){
             case SelleviaNavigation.IN_APP_WEB:
-                chromeTabLauncher = createActivityIntent(InAppWebViewActivity.class, bundle);
+                activityIntent = createActivityIntent(InAppWebViewActivity.class, bundle);
                 break;
             case SelleviaNavigation.RP:
                 if(argument.isFragment()){
                     fragmentToLaunch = new RpCurrentFragment();
                 }else{
-                    chromeTabLauncher = createActivityIntent(RpCurrentActivity.class, bundle);
+                    activityIntent = createActivityIntent(RpCurrentActivity.class, bundle);
                 }
                 break;
             case SelleviaNavigation.INTERESTED:
                 if(argument.isFragment()){
                     fragmentToLaunch = new InterestedFragment();
                 }else{
-                    chromeTabLauncher = createActivityIntent(HomePageActivity.class, bundle);
+                    activityIntent = createActivityIntent(HomePageActivity.class, bundle);
                 }
 
                 break;
@@ -144,10 +144,10 @@ public class SelleviaAppNavigator implements AppNavigator {
                         bundle.putParcelable("EXTRA_PARCEABLE_URI_PUSH_INTENT", Uri.parse("sellevia://sellevia/email"));
                         bundle.putString("EXTRA_WEBLINK_INTENT", originalUrl);
                         bundle.putString("EXTRA_INTENT_OTLT", otlt);
-                        chromeTabLauncher = createActivityIntent(SinglePageActivity.class, bundle);
+                        activityIntent = createActivityIntent(SinglePageActivity.class, bundle);
 
                     } else {
-                        chromeTabLauncher = createActivityIntent(HomePageActivity.class, bundle);
+                        activityIntent = createActivityIntent(HomePageActivity.class, bundle);
                     }
                 }
 
@@ -159,7 +159,7 @@ public class SelleviaAppNavigator implements AppNavigator {
                 if(argument.isFragment()){
                     fragmentToLaunch = new RpRootFragment();
                 } else{
-                    chromeTabLauncher = createActivityIntent(HomePageActivity.class, bundle);
+                    activityIntent = createActivityIntent(HomePageActivity.class, bundle);
                 }
                 break;
             case SelleviaNavigation.RP_FROM_NEW:
@@ -172,79 +172,79 @@ public class SelleviaAppNavigator implements AppNavigator {
                 fragmentToLaunch = new PlusGiftFragment();
                 break;
             case SelleviaNavigation.SHARE_RP:
-                chromeTabLauncher = createActivityIntent(ShareActivityRP.class, bundle);
+                activityIntent = createActivityIntent(ShareActivityRP.class, bundle);
                 break;
             case SelleviaNavigation.SHARE_ALBUM:
-                chromeTabLauncher = createActivityIntent(ShareActivityAlbums.class, bundle);
+                activityIntent = createActivityIntent(ShareActivityAlbums.class, bundle);
                 break;
             case SelleviaNavigation.PROFILE_ROOM_INFO:
-                chromeTabLauncher = createActivityIntent(RoomActivity.class, bundle);
+                activityIntent = createActivityIntent(RoomActivity.class, bundle);
                 break;
             case SelleviaNavigation.ROOM:
-                chromeTabLauncher = createActivityIntent(RoomActivity.class, bundle);
+                activityIntent = createActivityIntent(RoomActivity.class, bundle);
                 break;
             case SelleviaNavigation.ROOMS_CREATE_NEW:
-                chromeTabLauncher = createActivityIntent(CreateChatRoomActivity.class, bundle);
+                activityIntent = createActivityIntent(CreateChatRoomActivity.class, bundle);
                 break;
             case SelleviaNavigation.ROOMS_USERS:
-                chromeTabLauncher = createActivityIntent(ShowUsersActivity.class, bundle);
+                activityIntent = createActivityIntent(ShowUsersActivity.class, bundle);
                 break;
             case SelleviaNavigation.ROOMS_SETTING_FAVORITE:
-                chromeTabLauncher = createActivityIntent(SettingFavoriteRoomsActivity.class, bundle);
+                activityIntent = createActivityIntent(SettingFavoriteRoomsActivity.class, bundle);
                 break;
             case SelleviaNavigation.ROOMS_SETTING_PRIVATE:
-                chromeTabLauncher = createActivityIntent(SettingsPrivateRoomActivity.class, bundle);
+                activityIntent = createActivityIntent(SettingsPrivateRoomActivity.class, bundle);
                 break;
             case SelleviaNavigation.PLUS_CONTENT_INFO:
-                chromeTabLauncher = createActivityIntent(PlusInfoContentActivity.class, bundle);
+                activityIntent = createActivityIntent(PlusInfoContentActivity.class, bundle);
                 break;
             case SelleviaNavigation.PLUS_COUPON_CODE:
-                chromeTabLauncher = createActivityIntent(PlusCouponCodeActivity.class, bundle);
+                activityIntent = createActivityIntent(PlusCouponCodeActivity.class, bundle);
                 break;
             case SelleviaNavigation.PLUS_ACTIVATE:
-                chromeTabLauncher = createActivityIntent(PlusPromoActivity.class, bundle);
+                activityIntent = createActivityIntent(PlusPromoActivity.class, bundle);
                 break;
             case SelleviaNavigation.PLUS_CONDITIONS:
-                chromeTabLauncher = createActivityIntent(PlusConditionsActivity.class, bundle);
+                activityIntent = createActivityIntent(PlusConditionsActivity.class, bundle);
                 break;
             case SelleviaNavigation.PROFILE_VIEWING:
-                chromeTabLauncher = createActivityIntent(ProfilActivity.class);
+                activityIntent = createActivityIntent(ProfilActivity.class);
                 break;
             case SelleviaNavigation.PROFILE_RECOMMEND_VIEWING:
-                chromeTabLauncher = createActivityIntent(ProfilActivity.class);
+                activityIntent = createActivityIntent(ProfilActivity.class);
                 break;
             case SelleviaNavigation.MORE:
                 // The signed-in user's own profile.
-                chromeTabLauncher = createActivityIntent(ProfilActivity.class, BundleArgs.ProfileNewArgs(null, true, false, false));
+                activityIntent = createActivityIntent(ProfilActivity.class, BundleArgs.ProfileNewArgs(null, true, false, false));
                 break;
             case SelleviaNavigation.PROFILE_EDITATION:
-                chromeTabLauncher = createActivityIntent(ProfileEditActivity.class);
+                activityIntent = createActivityIntent(ProfileEditActivity.class);
                 break;
             case SelleviaNavigation.PHOTO_ALBUM:
                 if(argument.isFragment()){
                     fragmentToLaunch = new GalleryPhotosFragment();
                 }else{
-                    chromeTabLauncher = createActivityIntent(GalleriesActivity.class, bundle);
+                    activityIntent = createActivityIntent(GalleriesActivity.class, bundle);
                 }
 
                 break;
             case SelleviaNavigation.SETTINGS:
-                chromeTabLauncher = createActivityIntent(SettingsActivity.class);
+                activityIntent = createActivityIntent(SettingsActivity.class);
                 break;
             case SelleviaNavigation.MEET_VOTING:
-                chromeTabLauncher = createActivityIntent(MeetingActivity.class, bundle);
+                activityIntent = createActivityIntent(MeetingActivity.class, bundle);
                 break;
             case SelleviaNavigation.MEET_INTERESTED:
-                chromeTabLauncher = createActivityIntent(MeetingActivity.class, bundle);
+                activityIntent = createActivityIntent(MeetingActivity.class, bundle);
                 break;
             case SelleviaNavigation.THEMES:
-                chromeTabLauncher = createActivityIntent(ProfileThemeActivity.class);
+                activityIntent = createActivityIntent(ProfileThemeActivity.class);
                 break;
             case SelleviaNavigation.PHOTO_ALBUMS:
                 if(argument.isFragment()){
                     fragmentToLaunch = new GalleriesFragment();
                 }else{
-                    chromeTabLauncher = createActivityIntent(GalleriesActivity.class, bundle);
+                    activityIntent = createActivityIntent(GalleriesActivity.class, bundle);
                 }
 
                 break;
@@ -255,37 +255,37 @@ public class SelleviaAppNavigator implements AppNavigator {
                 if(argument.isFragment()){
                     fragmentToLaunch = new MeetingMatchFragment();
                 }else{
-                    chromeTabLauncher = createActivityIntent(MeetingActivity.class, bundle);
+                    activityIntent = createActivityIntent(MeetingActivity.class, bundle);
                 }
                 break;
             case SelleviaNavigation.USERS_FRIENDS:
                 if(argument.isFragment()){
                     fragmentToLaunch = UserHomeListFragment.newInstance();
                 }else{
-                    chromeTabLauncher = createActivityIntent(FriendsActivity.class, bundle);
+                    activityIntent = createActivityIntent(FriendsActivity.class, bundle);
                 }
                 break;
             case SelleviaNavigation.USERS_ALL:
-                chromeTabLauncher = createActivityIntent(UsersActivity.class, bundle);
+                activityIntent = createActivityIntent(UsersActivity.class, bundle);
                 break;
             case SelleviaNavigation.USERS_NEW:
-                chromeTabLauncher = createActivityIntent(UsersActivity.class, bundle);
+                activityIntent = createActivityIntent(UsersActivity.class, bundle);
                 break;
             case SelleviaNavigation.HOME:
-                chromeTabLauncher = createActivityIntent(HomePageActivity.class, bundle);
+                activityIntent = createActivityIntent(HomePageActivity.class, bundle);
                 break;
             case SelleviaNavigation.ROOMS:
                 // Implicit intent resolved by action and type; if no activity matches,
                 // startActivity throws ActivityNotFoundException.
-                chromeTabLauncher = new Intent();
-                chromeTabLauncher.setAction("sk.sellevia.miestnost.GATE");
-                chromeTabLauncher.setType("text/plain");
+                activityIntent = new Intent();
+                activityIntent.setAction("sk.sellevia.miestnost.GATE");
+                activityIntent.setType("text/plain");
                 break;
             case SelleviaNavigation.RATING_MESSAGE:
-                chromeTabLauncher = createActivityIntent(RateActivity.class, bundle);
+                activityIntent = createActivityIntent(RateActivity.class, bundle);
                 break;
             case SelleviaNavigation.REPORT:
-                chromeTabLauncher = createActivityIntent(ReportActivity.class);
+                activityIntent = createActivityIntent(ReportActivity.class);
                 // ReportActivity is always started for result with code 12; the rebuilt NavArgs
                 // carries over only the destination and the enter and exit animations.
                 if(argument.getRequestCode() != ReportActivity.REPORT_REQUEST_CODE) {
@@ -294,20 +294,20 @@ public class SelleviaAppNavigator implements AppNavigator {
                 }
                 break;
             case SelleviaNavigation.TAKE_PHOTO:
-                chromeTabLauncher = createCameraIntent();
+                activityIntent = createCameraIntent();
                 break;
             case SelleviaNavigation.VERIFICATION_PHONE:
-                chromeTabLauncher = createActivityIntent(VerifyActivity.class, bundle);
+                activityIntent = createActivityIntent(VerifyActivity.class, bundle);
                 // Requires a non-null bundle; the phone is null when BUNDLE_NUMBER is absent.
-                addVerificationDataToBundle(chromeTabLauncher, bundle.getString("BUNDLE_NUMBER"));
+                addVerificationDataToBundle(activityIntent, bundle.getString("BUNDLE_NUMBER"));
                 break;
             case SelleviaNavigation.IN_APP_WEB_CUSTOM_TAB:
-                fallbackWebviewLauncher = new CustomTabsIntent.Builder();
+                customTabBuilder = new CustomTabsIntent.Builder();
                 break;
             case SelleviaNavigation.LOGOUT:
-                chromeTabLauncher = createActivityIntent(LoginActivity.class, bundle);
+                activityIntent = createActivityIntent(LoginActivity.class, bundle);
                 // A caller flag value other than -1 replaces these flags at the launch step below.
-                chromeTabLauncher.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |  Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |  Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 break;
             default:
                 break;
@@ -331,36 +331,36 @@ public class SelleviaAppNavigator implements AppNavigator {
                 switchFragment(navigatorActivity, fragmentToLaunch, argument);
             }
         }else{
-            if(chromeTabLauncher != null){
+            if(activityIntent != null){
                 if(arguments != null) {
                     // Arguments are copied even onto intents built without a bundle, so
                     // ReportActivity and ProfilActivity still receive them.
-                    chromeTabLauncher.putExtras(arguments);
+                    activityIntent.putExtras(arguments);
                 }
                 // -1 means "keep the Intent's own flags".
                 if(argument.getFlags() != -1){
-                    chromeTabLauncher.setFlags(argument.getFlags());
+                    activityIntent.setFlags(argument.getFlags());
                 }
 
                 // -1 means no result is expected.
                 if(argument.getRequestCode() == -1) {
-                    navigatorActivity.activity().startActivity(chromeTabLauncher);
+                    navigatorActivity.activity().startActivity(activityIntent);
                 }else{
-                    navigatorActivity.activity().startActivityForResult(chromeTabLauncher, argument.getRequestCode());
+                    navigatorActivity.activity().startActivityForResult(activityIntent, argument.getRequestCode());
                 }
                 navigatorActivity.activity().overridePendingTransition(argument.getEnterAnim(), argument.getExitAnim());
-            }else if(fallbackWebviewLauncher != null){
+            }else if(customTabBuilder != null){
                 // A custom tab needs a URI; without one nothing opens.
                 if(argument.getUriPath() == null)
                     return;
-                fallbackWebviewLauncher.setStartAnimations(navigatorActivity.activity(), argument.getEnterAnim(), argument.getExitAnim());
+                customTabBuilder.setStartAnimations(navigatorActivity.activity(), argument.getEnterAnim(), argument.getExitAnim());
                 // Exit animations of the tab use the pop pair, start animations the enter and exit
                 // pair.
-                fallbackWebviewLauncher.setExitAnimations(navigatorActivity.activity(), argument.getEnterPopAnim(), argument.getExitPopAnim());
-                fallbackWebviewLauncher.build();
+                customTabBuilder.setExitAnimations(navigatorActivity.activity(), argument.getEnterPopAnim(), argument.getExitPopAnim());
+                customTabBuilder.build();
                 // WebviewFallback is passed as the fallback to use when the custom tab cannot be
                 // opened.
-                CustomTabActivityHelper.openCustomTab(navigatorActivity.activity(), fallbackWebviewLauncher.build(), Uri.parse(argument.getUriPath()), new WebviewFallback());
+                CustomTabActivityHelper.openCustomTab(navigatorActivity.activity(), customTabBuilder.build(), Uri.parse(argument.getUriPath()), new WebviewFallback());
             }
         }
 

@@ -256,13 +256,13 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
                 profile.setProfilePicture(user.getPhoto());
                 profile.setSex(user.getSex());
                 profile.setTheme(user.getProfileSkin());
-                NavArgs pictures = NavArgs.Factory.createActivityArgs(
+                NavArgs profileNavArgs = NavArgs.Factory.createActivityArgs(
                         SelleviaNavigation.PROFILE_VIEWING,
                         sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left,
                         sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right
                 );
-                Bundle device = BundleArgs.ProfileNewArgs(profile, false, true, false);
-                ((NavigatorActivity)getActivity()).navigator().navigateTo(device,pictures);
+                Bundle profileArgs = BundleArgs.ProfileNewArgs(profile, false, true, false);
+                ((NavigatorActivity)getActivity()).navigator().navigateTo(profileArgs,profileNavArgs);
                 break;
             case UserActions.ACTION_SEND_RP:
                 AnalyticsTracker.trackClick(R.string.analytics_meeting, "dialog-napisat-rp");
@@ -271,8 +271,8 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
                         sk.evlenex.sellevia.pokecui.R.animator.anim_left,
                         sk.evlenex.sellevia.pokecui.R.animator.anim_right
                 );
-                Bundle backDevice = BundleArgs.RpCurrentArgs(user,"",0L,true);
-                ((NavigatorActivity)getActivity()).navigator().navigateTo(backDevice,selleviaNavigate);
+                Bundle rpArgs = BundleArgs.RpCurrentArgs(user,"",0L,true);
+                ((NavigatorActivity)getActivity()).navigator().navigateTo(rpArgs,selleviaNavigate);
                 break;
             case UserActions.ACTION_ADD_REMOVE_FRIEND:
                 // Action 5 toggles friendship based on the user's current flag.
@@ -479,8 +479,8 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
                     R.anim.slide_in_left,
                     R.anim.slide_out_left
             );
-            Bundle backDevice = BundleArgs.RpCurrentArgs((UserFull)data,"",0L,true);
-            ((NavigatorActivity) getActivity()).navigator().navigateTo(backDevice,selleviaNavigate);
+            Bundle rpArgs = BundleArgs.RpCurrentArgs((UserFull)data,"",0L,true);
+            ((NavigatorActivity) getActivity()).navigator().navigateTo(rpArgs,selleviaNavigate);
             AnalyticsTracker.trackClick(R.string.analytics_meeting, "Nova RP uzivatelovi");
         }
     }
@@ -511,13 +511,13 @@ public class MeetingTabMatchFragment extends MeetingTabBaseFragment implements M
         profile.setProfilePicture(userData.getPhoto());
         profile.setSex(userData.getSex());
         profile.setTheme(userData.getProfileSkin());
-        NavArgs pictures = NavArgs.Factory.createActivityArgs(
+        NavArgs profileNavArgs = NavArgs.Factory.createActivityArgs(
                 SelleviaNavigation.PROFILE_VIEWING,
                 sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left,
                 sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right
         );
-        Bundle device = BundleArgs.ProfileNewArgs(profile, false, false, false);
-        ((NavigatorActivity)getActivity()).navigator().navigateTo(device,pictures);
+        Bundle profileArgs = BundleArgs.ProfileNewArgs(profile, false, false, false);
+        ((NavigatorActivity)getActivity()).navigator().navigateTo(profileArgs,profileNavArgs);
     }
 
     @Override
