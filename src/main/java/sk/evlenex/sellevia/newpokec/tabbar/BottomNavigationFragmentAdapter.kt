@@ -207,7 +207,7 @@ class BottomNavigationFragmentAdapter(
         if (pendingBottomNavArgs != null) {
             val currentFragment = lastSelectedFragment
             if (currentFragment is MainTabView) {
-                (currentFragment as MainTabView?)?.onResolvePendingNavArgs(pendingBottomNavArgs.bundleNavArgs)
+                currentFragment.onResolvePendingNavArgs(pendingBottomNavArgs.bundleNavArgs)
             }
         }
     }
