@@ -77,8 +77,8 @@ class MeetingUsersGridAdapter(private val _clickListener: UserItemClickListener,
             // Formats "sex/age/city", using "-" for unknown parts
             private fun getAsl(user: UserFull): String {
                 val sex = when (user.sex) {
-                    1 -> "M"
-                    2 -> "Ž"
+                    UserFull.SEX_MALE -> "M"
+                    UserFull.SEX_FEMALE -> "Ž"
                     else -> "-"
                 }
                 // An age of zero or less shows "-". For example, sex 2, age 25 and a null city
