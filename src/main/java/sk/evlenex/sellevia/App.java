@@ -810,9 +810,7 @@ public class App extends eu.inloop.android.util.App implements
             @Override
             public void onNext(UserSimpleRequest.Result o) {
 
-                // Assumes the response modules are a UserSimpleRequest.ResultData. Any other type
-                // throws ClassCastException inside onNext.
-                int userId = ((UserSimpleRequest.ResultData) o.data.modules).userSimple.getIdUser();
+                int userId = o.data.modules.userSimple.getIdUser();
                 SignedSelleviaUser.get(getApplicationContext()).setmUserId(userId);
             }
 

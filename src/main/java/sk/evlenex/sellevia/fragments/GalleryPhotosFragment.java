@@ -162,10 +162,10 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 	public static Bundle newArgs(UserProfileRequest.Result userData, long idGallery, int type, int idUser, long idSession, String title, String galleryName, int order, int categoryId,
 															 int permission, int albumCount) {
 		final Bundle b = newArgs(idGallery, type, idUser, idSession, title, galleryName, order, categoryId, permission, -1);
-		b.putSerializable(USER_PROFILE_PHOTO, ((UserProfileRequest.ResultData) userData.data.modules).userProfile.userFull.getPhoto());
-		b.putInt(USER_SEX, ((UserProfileRequest.ResultData) userData.data.modules).userProfile.userFull.getSex());
-		b.putInt(PROFILE_PHOTOS_COUNT, ((UserProfileRequest.ResultData) userData.data.modules).userProfile.userFull.getProfilePhotoCount());
-		b.putString(USER_NICK, ((UserProfileRequest.ResultData) userData.data.modules).userProfile.userFull.getNick());
+		b.putSerializable(USER_PROFILE_PHOTO, userData.data.modules.userProfile.userFull.getPhoto());
+		b.putInt(USER_SEX, userData.data.modules.userProfile.userFull.getSex());
+		b.putInt(PROFILE_PHOTOS_COUNT, userData.data.modules.userProfile.userFull.getProfilePhotoCount());
+		b.putString(USER_NICK, userData.data.modules.userProfile.userFull.getNick());
 
 		return b;
 	}
@@ -759,7 +759,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 					contentView = inflater.inflate(R.layout.item_add_picture, parent, false);
 				}
 			} else {
-				contentView = (View) convertView;
+				contentView = convertView;
 			}
 
 			if (getItemViewType(position) == VIEWTYPE_ITEM) {
@@ -1567,9 +1567,9 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 			GalleryRequest.GalleryAlbumData gallery;
 			// Gallery type 1 reads the profileGallery module; every other type reads gallery.
 			if (getArguments().getInt(BUNDLE_GALLERY_TYPE) == 1) {
-				gallery = ((GalleryRequest.ResultData) result.data.modules).profileGallery;
+				gallery = result.data.modules.profileGallery;
 			} else {
-				gallery = ((GalleryRequest.ResultData) result.data.modules).gallery;
+				gallery = result.data.modules.gallery;
 			}
 
 			if (result.data == null || result.data.modules == null || gallery == null) {
@@ -1579,7 +1579,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 			}
 
 			if (getArguments().getString(BUNDLE_GALLERY_NAME) == null) {
-				String title = ((GalleryRequest.ResultData) result.data.modules).gallery.title;
+				String title = result.data.modules.gallery.title;
 				getArguments().putString(BUNDLE_GALLERY_NAME, title);
 
 				Util.changeAbTitle((AppCompatActivity) getActivity(), title);

@@ -582,11 +582,11 @@ public class NotificationsFragment extends AbstractContentFragment {
                         // A result without modules or pushNotifications is treated like a network
                         // error and offered for retry.
                         if (pResult.data != null && pResult.data.modules != null &&
-                                ((PushGetSettings.ResultData) pResult.data.modules).pushNotifications != null) {
+                                pResult.data.modules.pushNotifications != null) {
 
                             boolean notifAll;
 
-                            for (final NotificationData data : ((PushGetSettings.ResultData) pResult.data.modules).pushNotifications.notifications) {
+                            for (final NotificationData data : pResult.data.modules.pushNotifications.notifications) {
                                 // Only a value of exactly 1 counts as enabled. Any other value
                                 // unchecks the box.
                                 notifAll = (data.value == 1);

@@ -203,7 +203,7 @@ public class RpConversations extends AbstractContentFragment implements INotific
         App.getGlobalCache(getActivity()).getNeedRemoveIdFromNew().clear();
         // The preopen id is stored with putInt despite the key name. -1 means no conversation to
         // open.
-        int preopenContactId = (int) getArguments().getInt(BUNDLE_OPTIONAL_LONG_PREOPEN_ID, -1);
+        int preopenContactId = getArguments().getInt(BUNDLE_OPTIONAL_LONG_PREOPEN_ID, -1);
         if (preopenContactId != -1) {
             String askForChatText = getArguments().getString(BUNDLE_OPTIONAL_STRING_PREOPEN_TEXT);
             // The preopen keys are removed after use. The arguments bundle outlives this fragment

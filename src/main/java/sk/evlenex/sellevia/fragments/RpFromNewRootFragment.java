@@ -223,7 +223,7 @@ public class RpFromNewRootFragment extends BaseFragment implements ISimpleDialog
                                             if (Util.isResultOk(getBaseActivity(), getActivity(), newRpLoadArgs)
                                                     && getBaseActivity() != null) {
                                                 getBaseActivity().updateNotificationsCount(NotificationUpdater.NotificationUpdate.RP,
-                                                        ((NewRpRequest.ResultData) newRpLoadArgs.data.modules).ping.notifications.getNewMessages());
+                                                        newRpLoadArgs.data.modules.ping.notifications.getNewMessages());
                                             }
 
                                         }
@@ -630,7 +630,7 @@ public class RpFromNewRootFragment extends BaseFragment implements ISimpleDialog
 
                                             if (getBaseActivity() != null) {
                                                 getBaseActivity().updateNotificationsCount(NotificationUpdater.NotificationUpdate.RP,
-                                                        ((NewRpRequest.ResultData) result.data.modules).ping.notifications.getNewMessages());
+                                                        result.data.modules.ping.notifications.getNewMessages());
 
                                             }
                                         }

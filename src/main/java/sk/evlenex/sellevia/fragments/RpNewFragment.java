@@ -338,7 +338,7 @@ public class RpNewFragment extends BaseFragment {
             if (convertView == null) {
                 // The ViewHolder stored as the tag lets recycled rows skip the findViewById
                 // lookups.
-                convertView = (View) LayoutInflater.from(getActivity())
+                convertView = LayoutInflater.from(getActivity())
                         .inflate(R.layout.item_autocomplete_user, null, false);
                 holder = new ViewHolder();
 

@@ -967,7 +967,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
         private void uploadGalleryPhotosSuccess(final UploadPhotosRequest.Result result) {
             String checkForUploadErrors = null;
             if (result.data != null && result.data.modules != null) {
-                checkForUploadErrors = ((UploadPhotosRequest.ResultData) result.data.modules).getError();
+                checkForUploadErrors = result.data.modules.getError();
             }
             if (checkForUploadErrors(result, checkForUploadErrors)) {
                 // uploadNextPicture returning false means the queue is empty, so only the last
@@ -997,7 +997,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
         private void uploadProfilePhotoSuccess(final UploadProfilePhotoRequest.Result result) {
             String errorMsg = null;
             if (result.data != null && result.data.modules != null) {
-                errorMsg = ((UploadProfilePhotoRequest.ResultData) result.data.modules).getError();
+                errorMsg = result.data.modules.getError();
             }
             if (checkForUploadErrors(result, errorMsg)) {
                 if (progDlg != null) {
@@ -1014,8 +1014,8 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
                 if (getTargetFragment() != null) {
                     Intent data = new Intent();
                     if (result.data != null && result.data.modules != null &&
-                            ((UploadProfilePhotoRequest.ResultData) result.data.modules).profilePhoto != null) {
-                        data.putExtra(INTENT_DATA_PROFILE, ((UploadProfilePhotoRequest.ResultData) result.data.modules).profilePhoto);
+                            result.data.modules.profilePhoto != null) {
+                        data.putExtra(INTENT_DATA_PROFILE, result.data.modules.profilePhoto);
                     }
                     getTargetFragment().onActivityResult(REQUEST_CODE_PHOTO_CHOOSER, RESULT_CODE_OK, data);
                 }

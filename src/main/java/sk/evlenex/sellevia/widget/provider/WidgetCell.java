@@ -47,9 +47,9 @@ public class WidgetCell extends SelleviaWidget {
             @Override
             public void onNext(WidgetRequest.Result result) {
                 if (context == null || SignedSelleviaUser.get(context) == null || result.code == 516) return;
-                if (result.code == 0 && result.data != null && result.data.modules != null && ((WidgetRequest.ResultData) result.data.modules).ping != null) {
-                    String webmailLink = ((WidgetRequest.ResultData) result.data.modules).ping.getWebmailLink();
-                    String otlt = ((WidgetRequest.ResultData) result.data.modules).ping.getOtlt();
+                if (result.code == 0 && result.data != null && result.data.modules != null && result.data.modules.ping != null) {
+                    String webmailLink = result.data.modules.ping.getWebmailLink();
+                    String otlt = result.data.modules.ping.getOtlt();
                     int[] ids = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, WidgetCell.class));
                     int notificationCount = createNotificationCount(result);
                     if (ids != null && ids.length > 0) {
@@ -65,20 +65,20 @@ public class WidgetCell extends SelleviaWidget {
             private int createNotificationCount(WidgetRequest.Result result) {
                 int notifications = 0;
                 if (WidgetPrefs.getWidetUseNotification(context, "PREFS_WIDGET_COMMON_USE_RP")) {
-                    notifications += ((WidgetRequest.ResultData) result.data.modules).ping.notifications.getNewMessages();
+                    notifications += result.data.modules.ping.notifications.getNewMessages();
                 }
                 if (WidgetPrefs.getWidetUseNotification(context, "PREFS_WIDGET_COMMON_USE_FRIENDS")) {
-                    notifications += ((WidgetRequest.ResultData) result.data.modules).ping.notifications.getNewFriendsOnline();
+                    notifications += result.data.modules.ping.notifications.getNewFriendsOnline();
                 }
                 if (WidgetPrefs.getWidetUseNotification(context, "PREFS_WIDGET_COMMON_USE_INTERESTED")) {
-                    notifications += ((WidgetRequest.ResultData) result.data.modules).ping.notifications.getNewVisitors();
+                    notifications += result.data.modules.ping.notifications.getNewVisitors();
                 }
                 if (WidgetPrefs.getWidetUseNotification(context, "PREFS_WIDGET_COMMON_USE_EMAIL")) {
-                    notifications += ((WidgetRequest.ResultData) result.data.modules).ping.notifications.getNewEmails();
+                    notifications += result.data.modules.ping.notifications.getNewEmails();
                 }
                 if (WidgetPrefs.getWidetUseNotification(context, "PREFS_WIDGET_COMMON_USE_MEETIND")) {
-                    notifications += ((WidgetRequest.ResultData) result.data.modules).ping.notifications.getNewMeetingInterested();
-                    notifications += ((WidgetRequest.ResultData) result.data.modules).ping.notifications.getNewMeetingMatches();
+                    notifications += result.data.modules.ping.notifications.getNewMeetingInterested();
+                    notifications += result.data.modules.ping.notifications.getNewMeetingMatches();
                 }
                 return notifications;
             }

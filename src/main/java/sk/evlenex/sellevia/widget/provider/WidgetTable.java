@@ -60,14 +60,14 @@ public class WidgetTable extends SelleviaWidget {
             public void onNext(WidgetRequest.Result result) {
                 if (context == null || SignedSelleviaUser.get(context) == null) return;
                 if (result.code == 516) return;
-                if (result.code == 0 && result.data != null && result.data.modules != null && ((WidgetRequest.ResultData) result.data.modules).ping != null) {
-                    int rps = ((WidgetRequest.ResultData) result.data.modules).ping.notifications.getNewMessages();
-                    int emails = ((WidgetRequest.ResultData) result.data.modules).ping.notifications.getNewEmails();
-                    int interested = ((WidgetRequest.ResultData) result.data.modules).ping.notifications.getNewMeetingInterested();
-                    int visitors = ((WidgetRequest.ResultData) result.data.modules).ping.notifications.getNewVisitors();
-                    int matches = ((WidgetRequest.ResultData) result.data.modules).ping.notifications.getNewMeetingMatches();
-                    String webmailLink = ((WidgetRequest.ResultData) result.data.modules).ping.getWebmailLink();
-                    String otlt = ((WidgetRequest.ResultData) result.data.modules).ping.getOtlt();
+                if (result.code == 0 && result.data != null && result.data.modules != null && result.data.modules.ping != null) {
+                    int rps = result.data.modules.ping.notifications.getNewMessages();
+                    int emails = result.data.modules.ping.notifications.getNewEmails();
+                    int interested = result.data.modules.ping.notifications.getNewMeetingInterested();
+                    int visitors = result.data.modules.ping.notifications.getNewVisitors();
+                    int matches = result.data.modules.ping.notifications.getNewMeetingMatches();
+                    String webmailLink = result.data.modules.ping.getWebmailLink();
+                    String otlt = result.data.modules.ping.getOtlt();
                     int[] ids = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, WidgetTable.class));
                     if (ids != null && ids.length > 0) {
                         Intent intent = new Intent(context, WidgetTable.class);
