@@ -145,7 +145,7 @@ public class ShareDialogActivity  extends Activity implements View.OnClickListen
 	private boolean needPermission(){
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			if (!PermissionsUtil.verifyPermissions(this, Manifest.permission.READ_MEDIA_IMAGES)) {
-				PermissionsUtil.askForPermission(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 71);
+				PermissionsUtil.askForPermission(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, PermissionsUtil.READ_MEDIA_IMAGES);
 				return true;
 			}
 		} else {

@@ -570,7 +570,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (PermissionsHandler.permissionGranted(permissions, grantResults)) {
-			if (requestCode == 67) {
+			if (requestCode == PermissionsUtil.READ_EXTERNAL_STORAGE) {
 				if (photoChooserDialog != null) {
 					photoChooserDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
 				}
@@ -657,7 +657,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 		// The flag is reset first so onResume does not start the camera flow again.
 		runTakePhoto = false;
 		if (!PermissionsUtil.verifyPermissions(getActivity(), Manifest.permission.CAMERA)) {
-			PermissionsUtil.askForPermission(getActivity(), new String[]{Manifest.permission.CAMERA}, 70);
+			PermissionsUtil.askForPermission(getActivity(), new String[]{Manifest.permission.CAMERA}, PermissionsUtil.CAMERA_TAKE_PHOTO_ALBUM);
 		} else if (photoChooserDialog != null) {
 			photoChooserDialog.runTakePhotoAgain();
 		}
@@ -1166,7 +1166,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 						// The write permission is asked for only up to API 32. On newer versions
 						// the download runs without it.
 						if (Build.VERSION.SDK_INT <= 32 && !PermissionsUtil.verifyPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-							PermissionsUtil.askForPermission(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 64);
+							PermissionsUtil.askForPermission(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionsUtil.WES_SAVE_PHOTO_ALBUM);
 						} else {
 							runDownloadPhotos();
 						}

@@ -453,7 +453,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
                 } else if (!PermissionsUtil.verifyPermissions(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
                     // Request code 67 is the only code handled in onRequestPermissionsResult, and
                     // granting it reopens the gallery picker.
-                    PermissionsUtil.askForPermission(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 67);
+                    PermissionsUtil.askForPermission(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, PermissionsUtil.READ_EXTERNAL_STORAGE);
                 } else {
                     pickFromGallery((AppCompatActivity) getActivity(), getType());
                 }

@@ -285,7 +285,7 @@ public class ShareRpContentDialog extends DialogFragment implements View.OnClick
                 // user must tap again after granting.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !PermissionsUtil.verifyPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     PermissionsUtil.askForPermission(getActivity(),
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 65);
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionsUtil.WES_SAVE_PHOTO_RP);
                     return;
                 }
                 dismiss();
