@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import sk.evlenex.sellevia.activity.base.AccessActivity;
+import sk.evlenex.sellevia.common.AppConstants;
 import sk.evlenex.sellevia.common.LogManager;
 import sk.evlenex.sellevia.common.Util;
 import sk.evlenex.sellevia.persistence.Prefs;
@@ -150,7 +151,7 @@ public class PhotoCropActivity extends AccessActivity {
 			}
 
 			// Checked after sampling, so a 3000x700 source is measured as 1500x350.
-			if (bitmap.getWidth() < 320 || bitmap.getHeight() < 400) {
+			if (bitmap.getWidth() < AppConstants.MIN_PHOTO_WIDTH || bitmap.getHeight() < AppConstants.MIN_PHOTO_HEIGHT) {
 				setResult(RESULT_ERROR_SMALL);
 				finish();
 			}
@@ -239,7 +240,7 @@ public class PhotoCropActivity extends AccessActivity {
 				}
 				
 				// JPEG quality 90; the stream is closed in the finally block on every path.
-				mImgView.getCroppedImage().compress(Bitmap.CompressFormat.JPEG, 90, out);
+				mImgView.getCroppedImage().compress(Bitmap.CompressFormat.JPEG, AppConstants.CROP_PHOTO_QUALITY, out);
 				
 				Intent intent = new Intent();
 				intent.putExtra(EXTRA_FILENAME, f.getAbsolutePath());

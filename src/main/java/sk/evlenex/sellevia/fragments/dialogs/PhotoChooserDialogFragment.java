@@ -729,14 +729,14 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
                         }
                     }
                     // Error result codes reported by PhotoCropActivity
-                    if (resultCode == 4) {
+                    if (resultCode == PhotoCropActivity.RESULT_ERROR_FNF) {
                         Util.showSimpleAlertDialog((AppCompatActivity) getActivity(), "Chyba", "Obrázok neexistuje. Skúste znova");
-                    } else if (resultCode == 5) {
+                    } else if (resultCode == PhotoCropActivity.RESULT_ERROR_GLOBAL) {
                         Util.showSimpleAlertDialog((AppCompatActivity) getActivity(), "Chyba", "Nepodarilo sa načítať obrázok.");
-                    } else if (resultCode == 3) {
+                    } else if (resultCode == PhotoCropActivity.RESULT_ERROR_OFM) {
                         Util.showSimpleAlertDialog((AppCompatActivity) getActivity(), "Chyba", "Nedostatok pamäte pre načítanie obrázka. Skúste znova.");
-                    } else if (resultCode == 2) {
-                        Util.showSimpleAlertDialog((AppCompatActivity) getActivity(), "Chyba", String.format("Obrázok je príliš malý (min. %sx%s)", 320, 400));
+                    } else if (resultCode == PhotoCropActivity.RESULT_ERROR_SMALL) {
+                        Util.showSimpleAlertDialog((AppCompatActivity) getActivity(), "Chyba", String.format("Obrázok je príliš malý (min. %sx%s)", AppConstants.MIN_PHOTO_WIDTH, AppConstants.MIN_PHOTO_HEIGHT));
 
                     }
                 }
