@@ -46,6 +46,7 @@ import sk.evlenex.sellevia.android.core.ping.PingerController;
 import sk.evlenex.sellevia.android.core.ping.PingerControllerImpl;
 import sk.evlenex.sellevia.android.core.ping.PingerOwner;
 import sk.evlenex.sellevia.android.core.trial.TrialProvider;
+import sk.evlenex.sellevia.common.AppConstants;
 import sk.evlenex.sellevia.common.SelleviaWebViewClient;
 import sk.evlenex.sellevia.common.Util;
 import sk.evlenex.sellevia.common_api.GATracker;
@@ -285,27 +286,27 @@ public abstract class AccessActivity extends AppCompatActivity implements ISimpl
         // Pref values: 0 means no pending change, 1 means the PIN was removed, 2 means the PIN was
         // set. FLAG_SECURE hides the window from screenshots and the recent-apps preview.
         switch (Prefs.getPinStateChange(this)) {
-            case 0: //no change of the PIN
+            case AppConstants.PinStateChange.PIN_NO_CHANGE: //no change of the PIN
                 if (Prefs.isExistPin(this)) {
                     getWindow().setFlags(
                             WindowManager.LayoutParams.FLAG_SECURE,
                             WindowManager.LayoutParams.FLAG_SECURE);
                 }
                 break;
-            case 1: //Pin has been removed
+            case AppConstants.PinStateChange.PIN_DISABLED: //Pin has been removed
                 // Share activities skip this, so the change stays pending until another activity
                 // is created.
                 if (checkShareContentActivities()) {
                     Prefs.saveExistPin(this, false);
                     //show the screenshots
-                    Prefs.savePinStateChange(this, 0);
+                    Prefs.savePinStateChange(this, AppConstants.PinStateChange.PIN_NO_CHANGE);
                 }
                 break;
-            case 2: //Pin has been set
+            case AppConstants.PinStateChange.PIN_ENABLED: //Pin has been set
                 if (checkShareContentActivities()) {
                     Prefs.saveExistPin(this, true);
                     //Hide the screenshots and app view in recent apps
-                    Prefs.savePinStateChange(this, 0);//Set back to no change
+                    Prefs.savePinStateChange(this, AppConstants.PinStateChange.PIN_NO_CHANGE);//Set back to no change
                     getWindow().setFlags(
                             WindowManager.LayoutParams.FLAG_SECURE,
                             WindowManager.LayoutParams.FLAG_SECURE);

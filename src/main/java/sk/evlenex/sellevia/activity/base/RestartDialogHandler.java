@@ -3,6 +3,7 @@ package sk.evlenex.sellevia.activity.base;
 import androidx.appcompat.app.AppCompatActivity;
 
 import sk.evlenex.sellevia.activity.ProfilActivity;
+import sk.evlenex.sellevia.common.AppConstants;
 import sk.evlenex.sellevia.fragments.dialogs.RestartAppInfoDialog;
 import sk.evlenex.sellevia.modules.meeting.activity.MeetingActivity;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
@@ -28,10 +29,10 @@ public class RestartDialogHandler {
             int pinStateChange = Prefs.getPinStateChange(context);
 
             // When both sources agree, the stored pin state change is reset to 0.
-            if(pinHandler.isPinExist() && Prefs.isExistPin(context) && pinStateChange != 0){
-                Prefs.savePinStateChange(context,0);
-            }else if (!pinHandler.isPinExist() && !Prefs.isExistPin(context) && pinStateChange != 0){
-                Prefs.savePinStateChange(context,0);
+            if(pinHandler.isPinExist() && Prefs.isExistPin(context) && pinStateChange != AppConstants.PinStateChange.PIN_NO_CHANGE){
+                Prefs.savePinStateChange(context,AppConstants.PinStateChange.PIN_NO_CHANGE);
+            }else if (!pinHandler.isPinExist() && !Prefs.isExistPin(context) && pinStateChange != AppConstants.PinStateChange.PIN_NO_CHANGE){
+                Prefs.savePinStateChange(context,AppConstants.PinStateChange.PIN_NO_CHANGE);
             }
 
             // Any visible earlier dialog is dismissed first, so two never stack.

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.avast.android.dialogs.core.BaseDialogFragment;
 
+import sk.evlenex.sellevia.common.AppConstants;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.persistence.Prefs;
 import sk.sellevia.R;
@@ -46,7 +47,7 @@ public class RestartAppInfoDialog extends BaseDialogFragment implements View.OnC
         boolean pinExist = getArguments().getBoolean(BUNDLE_PIN_ENABLED);
         // Building the dialog records a pending state: 2 when a PIN exists, 1 otherwise. Only
         // confirming resets it to 0 and stores the PIN flag. "Later" leaves it pending.
-        Prefs.savePinStateChange(getActivity(), pinExist ? 2 : 1);
+        Prefs.savePinStateChange(getActivity(), pinExist ? AppConstants.PinStateChange.PIN_ENABLED : AppConstants.PinStateChange.PIN_DISABLED);
         return initialBuilder;
     }
 
@@ -77,7 +78,7 @@ public class RestartAppInfoDialog extends BaseDialogFragment implements View.OnC
         boolean pinExist = getArguments().getBoolean(BUNDLE_PIN_ENABLED);
         if (view.getId() == R.id.restart_app_confirm) {
             Prefs.saveExistPin(getActivity(), pinExist);
-            Prefs.savePinStateChange(getActivity(), 0);
+            Prefs.savePinStateChange(getActivity(), AppConstants.PinStateChange.PIN_NO_CHANGE);
             // Dismissing tolerates already-saved state. The fragment is then also removed by an
             // explicit transaction.
             dismissAllowingStateLoss();
