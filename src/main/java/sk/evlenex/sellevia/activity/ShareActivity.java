@@ -191,7 +191,7 @@ public abstract class ShareActivity extends AccessActivity {
         // screen open.
         if (requestCode == REQUEST_PIN) {
                 mPinActivityIsRunning = false;
-                if (resultCode == 2) {
+                if (resultCode == PinActivity.RESULT_CLOSE_APPLICATION) {
                         stopApp();
                 }
 		}

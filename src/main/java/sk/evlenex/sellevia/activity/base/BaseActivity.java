@@ -48,6 +48,7 @@ import sk.evlenex.sellevia.synch.SynchronizationListener;
 import sk.evlenex.sellevia.synch.SynchronizationState;
 import sk.evlenex.sellevia.synch.Synchronizator;
 import sk.evlenex.sellevia.updaterapp.UpdateAppDialog;
+import sk.sellevia.library.pin.PinActivity;
 
 /**
  * Base for the app's activities. The long-poll receiver and the ping observer are attached in
@@ -143,15 +144,15 @@ public abstract class BaseActivity extends AccessActivity implements
         Log.d(debugTag, "requestCode");
         // For request 3345, result 3 shows login with logout and 4 shows it without. Both still
         // fall into the else branch below, because only RESULT_CLOSE_APPLICATION skips it.
-        if ( (requestCode == 3345) && (resultCode == 3) ) {
+        if ( (requestCode == REQUEST_PIN) && (resultCode == PinActivity.RESULT_LOGOUT) ) {
             showLoginActivity(this);
         }
 
-        if ( (requestCode == 3345) && (resultCode == 4) ) {
+        if ( (requestCode == REQUEST_PIN) && (resultCode == PinActivity.RESULT_WITHOUT_LOGOUT) ) {
             showLoginActivityWithoutLogout(this);
         }
 
-        if ((requestCode == 3345) && (resultCode == RESULT_CLOSE_APPLICATION)) {
+        if ((requestCode == REQUEST_PIN) && (resultCode == RESULT_CLOSE_APPLICATION)) {
             // Locks before finishing, so the app is locked after a deliberate close.
             setLock(true);
             finish();
