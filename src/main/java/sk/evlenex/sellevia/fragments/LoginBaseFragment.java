@@ -47,6 +47,7 @@ import sk.evlenex.sellevia.android.core.application.ComponentProvider;
 import sk.evlenex.sellevia.android.core.executor.TaskExecutor;
 import sk.evlenex.sellevia.android.core.executor.UIThread;
 import sk.evlenex.sellevia.android.core.usecase.DefaultObserver;
+import sk.evlenex.sellevia.common.AppConstants;
 import sk.evlenex.sellevia.common.LogManager;
 import sk.evlenex.sellevia.common.Util;
 import sk.evlenex.sellevia.fragments.dialogs.SimpleAlertDialogFragment;
@@ -347,7 +348,7 @@ public abstract class LoginBaseFragment extends Fragment {
         if (result != null) {
             // Code 0 counts as success only when pswd_code is present. Code 0 without it is
             // treated like 401. Code 0 with no data is handled in the last branch.
-            if (result.code == 401 || (result.code == 0 && result.data != null && result.data.pswd_code == null)) {
+            if (result.code == AppConstants.StatusCodes.STATUS_NOT_FOUND || (result.code == 0 && result.data != null && result.data.pswd_code == null)) {
                 final String invalidCredentialsMessage;
                 if (getArguments().getBoolean(ARG_BOOLEAN_RESET_PIN, false)) {
                     invalidCredentialsMessage = getString(R.string.login_wrong_login_for_pin);
@@ -362,11 +363,11 @@ public abstract class LoginBaseFragment extends Fragment {
                 Util.makeCrouton(getActivity(), invalidCredentialsMessage, Style.ALERT).show();
                 getActivity().setResult(Activity.RESULT_CANCELED);
                 enableUi();
-            } else if (result.code == 402 || result.code == 403) {
+            } else if (result.code == AppConstants.StatusCodes.STATUS_BLOCKED_USER || result.code == AppConstants.StatusCodes.STATUS_ACCESS_BLOCKED) {
                 LogManager.e("Account blocked - " + result.code);
                 enableUi();
                 canVerify(login, password);
-            } else if (result.code == 202 || result.code == 203 || result.code == 302) {
+            } else if (result.code == AppConstants.StatusCodes.STATUS_UNAUTHORIZED_APP_INSTANCE || result.code == AppConstants.StatusCodes.STATUS_UNAUTHORIZED_APP_ACCESS || result.code == AppConstants.StatusCodes.STATUS_INSTANCE_KEY_ALREADY_EXISTS) {
                 // The code is appended to the message, e.g. "... (203)". The stored instance id
                 // and key are removed and the user is logged off.
                 String resultMessage = getString(R.string.msg_device_id_problem) + " (" + result.code + ")";
@@ -405,14 +406,14 @@ public abstract class LoginBaseFragment extends Fragment {
     }
 
     private void handleRegistrationResult(AccessTokenRequest.Result result, final String login, final String password) {
-        result.code = 402;
+        result.code = AppConstants.StatusCodes.STATUS_BLOCKED_USER;
         if (result != null) {
-            if (result.code == 401 || (result.code == 0 && result.data.pswd_code == null)) {
+            if (result.code == AppConstants.StatusCodes.STATUS_NOT_FOUND || (result.code == 0 && result.data.pswd_code == null)) {
                 switchToLoginFromRegistrationLogin();
-            } else if (result.code == 402 || result.code == 403) {
+            } else if (result.code == AppConstants.StatusCodes.STATUS_BLOCKED_USER || result.code == AppConstants.StatusCodes.STATUS_ACCESS_BLOCKED) {
                 LogManager.e("Account blocked - " + result.code);
                 canVerify(login, password);
-            } else if (result.code == 202 || result.code == 203 || result.code == 302) {
+            } else if (result.code == AppConstants.StatusCodes.STATUS_UNAUTHORIZED_APP_INSTANCE || result.code == AppConstants.StatusCodes.STATUS_UNAUTHORIZED_APP_ACCESS || result.code == AppConstants.StatusCodes.STATUS_INSTANCE_KEY_ALREADY_EXISTS) {
                 String resultMessage = getString(R.string.msg_device_id_problem) + " (" + result.code + ")";
                 Util.makeCrouton(getActivity(), resultMessage, Style.ALERT).show();
                 AuthUtil.removeInstanceIdAndKey(getActivity());

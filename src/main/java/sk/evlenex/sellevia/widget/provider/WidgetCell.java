@@ -18,6 +18,7 @@ import rx.subscriptions.CompositeSubscription;
 import sk.evlenex.sellevia.AnalyticsTracker;
 import sk.evlenex.sellevia.App;
 import sk.evlenex.sellevia.SignedSelleviaUser;
+import sk.evlenex.sellevia.common.AppConstants;
 import sk.evlenex.sellevia.common.LogManager;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.persistence.WidgetPrefs;
@@ -46,7 +47,7 @@ public class WidgetCell extends SelleviaWidget {
 
             @Override
             public void onNext(WidgetRequest.Result result) {
-                if (context == null || SignedSelleviaUser.get(context) == null || result.code == 516) return;
+                if (context == null || SignedSelleviaUser.get(context) == null || result.code == AppConstants.StatusCodes.STATUS_API_DEPRECATED) return;
                 if (result.code == 0 && result.data != null && result.data.modules != null && result.data.modules.ping != null) {
                     String webmailLink = result.data.modules.ping.getWebmailLink();
                     String otlt = result.data.modules.ping.getOtlt();

@@ -23,6 +23,7 @@ import sk.evlenex.sellevia.AnalyticsTracker;
 import sk.evlenex.sellevia.App;
 import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.SinglePageActivity;
+import sk.evlenex.sellevia.common.AppConstants;
 import sk.evlenex.sellevia.common.LogManager;
 import sk.evlenex.sellevia.modules.meeting.activity.MeetingActivity;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
@@ -59,7 +60,7 @@ public class WidgetTable extends SelleviaWidget {
             @Override
             public void onNext(WidgetRequest.Result result) {
                 if (context == null || SignedSelleviaUser.get(context) == null) return;
-                if (result.code == 516) return;
+                if (result.code == AppConstants.StatusCodes.STATUS_API_DEPRECATED) return;
                 if (result.code == 0 && result.data != null && result.data.modules != null && result.data.modules.ping != null) {
                     int rps = result.data.modules.ping.notifications.getNewMessages();
                     int emails = result.data.modules.ping.notifications.getNewEmails();
