@@ -1444,7 +1444,7 @@ public class RpConversations extends AbstractContentFragment implements INotific
             }
         }
 
-        public void addAll2(List<? extends ArchivSearchRequest.ArchivMessage> col) {
+        public void addArchiveMessages(List<? extends ArchivSearchRequest.ArchivMessage> col) {
             if (mTimeSinceEmpty == 0 && data.size() == 0) mTimeSinceEmpty = System.currentTimeMillis();
             final int bgColor = mContext.getResources().getColor(sk.evlenex.sellevia.pokecui.R.color.highlight_rp);
             final int fgColor = mContext.getResources().getColor(sk.evlenex.sellevia.pokecui.R.color.text_color);
@@ -1853,7 +1853,7 @@ public class RpConversations extends AbstractContentFragment implements INotific
                     for (ArchivSearchRequest.ArchivMessage archivMessage : result.data.modules.archivSearch.messages) {
                         if (archivMessage.message.getText() != null) {
                             // Each message's user carries the current search text for highlighting
-                            // in addAll2, or null when the message has no text.
+                            // in addArchiveMessages, or null when the message has no text.
                             archivMessage.user.setHighlightStatusWord(searchText);
                         } else {
                             archivMessage.user.setHighlightStatusWord(null);
@@ -1861,7 +1861,7 @@ public class RpConversations extends AbstractContentFragment implements INotific
                     }
 
                     int current = result.data.modules.archivSearch.messages.size();
-                    mAdapter.addAll2(result.data.modules.archivSearch.messages);
+                    mAdapter.addArchiveMessages(result.data.modules.archivSearch.messages);
                     mAdapter.notifyDataSetChanged();
 
                     setLastUpdateInData();
