@@ -56,7 +56,7 @@ public class RoomsHandler {
      */
     private SignedSelleviaUser loadSignedUser(AppCompatActivity activity) {
         String miestnostiNickname = "";
-        String miestnostiNickname2 = "";
+        String miestnostiPhotoUrl = "";
         int time = 0;
 
         SignedSelleviaUser user = new SignedSelleviaUser();
@@ -82,12 +82,12 @@ public class RoomsHandler {
                     time = cursor.getInt(cursor.getColumnIndex(VALUES));
 
                     cursor.moveToNext();
-                    miestnostiNickname2 = cursor.getString(cursor
+                    miestnostiPhotoUrl = cursor.getString(cursor
                             .getColumnIndex(VALUES));
                     Log.d(debugTag, "load nick from miestnosti is"
                             + miestnostiNickname);
                     Log.d(debugTag, "load nick from url is"
-                            + miestnostiNickname2);
+                            + miestnostiPhotoUrl);
                     Log.d(debugTag, "load nick from time is" + time);
 
                 }
@@ -99,7 +99,7 @@ public class RoomsHandler {
                 cursor.close();
         }
 
-        user.setUrlPhoto(miestnostiNickname2);
+        user.setUrlPhoto(miestnostiPhotoUrl);
         user.setmUserSex(time);
         user.setmAzetLogin(miestnostiNickname);
         user.setProfileSkin(0);
