@@ -32,6 +32,7 @@ import sk.evlenex.sellevia.App;
 import sk.evlenex.sellevia.activity.base.BaseActivity;
 import sk.evlenex.sellevia.activity.base.UsersActivity;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.android.core.ping.param.PingParamSupplier;
 import sk.evlenex.sellevia.common.IBaseFragment;
@@ -131,7 +132,7 @@ public class InAppWebViewActivity extends BaseActivity implements NavigatorActiv
                         if(link!=null){
                             args = EmbeddedMailFragment.newArgs(link,true);
                             NavArgs navArgs = NavArgs.Factory.createFragmentArgs(
-                                    9, false, false, false);
+                                    SelleviaNavigation.EMAIL, false, false, false);
                             navigator().navigateTo(args, navArgs);
                         }
                     }

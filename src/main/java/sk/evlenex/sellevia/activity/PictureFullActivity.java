@@ -28,6 +28,7 @@ import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.base.BaseActivity;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.common.PhotoUtil;
 import sk.evlenex.sellevia.common.PicassoUtils;
 import sk.evlenex.sellevia.fragments.GalleryPhotosFragment;
@@ -104,7 +105,7 @@ public class PictureFullActivity extends BaseActivity implements GalleryPhotosOb
             if (photo == null) {
                 return;
             }
-            NavArgs navArgs = NavArgs.Factory.createActivityArgs(142, REQUEST_REPORT,
+            NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.REPORT, REQUEST_REPORT,
                     sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                     sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
             navigator().navigateTo(BundleArgs.reportArgs("photo", "" + photo.getIdPhoto(), userId, 0L, ""), navArgs);

@@ -23,6 +23,7 @@ import sk.evlenex.sellevia.App;
 import sk.evlenex.sellevia.activity.base.BaseActivity;
 import sk.evlenex.sellevia.activity.base.UsersActivity;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.android.core.ping.param.PingParamSupplier;
 import sk.evlenex.sellevia.common.IBaseFragment;
@@ -86,7 +87,7 @@ public class SinglePageActivity extends BaseActivity implements NavigatorActivit
                             if (webmailLink != null) {
                                 Bundle bundle = EmbeddedMailFragment.newArgs(webmailLink, true);
 
-                                NavArgs args = NavArgs.Factory.createFragmentArgs(9,
+                                NavArgs args = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.EMAIL,
                                         false, false, false);
 
                                 navigator().navigateTo(bundle, args);

@@ -16,6 +16,7 @@ import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common.transforms.CircleTransformation;
 import sk.sellevia.R;
@@ -328,7 +329,7 @@ public class UserItemViewHolder {
             profile.setTheme(user.getProfileSkin());
 
 
-            final NavArgs args = NavArgs.Factory.createActivityArgs(3, sk.evlenex.sellevia.pokecui.R.animator.slide_in_left, sk.evlenex.sellevia.pokecui.R.animator.slide_out_left);
+            final NavArgs args = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING, sk.evlenex.sellevia.pokecui.R.animator.slide_in_left, sk.evlenex.sellevia.pokecui.R.animator.slide_out_left);
             final Bundle arguments = BundleArgs.ProfileNewArgs(profile, false, false, false);
             ((NavigatorActivity) context).navigator().navigateTo(arguments, args);
         });
@@ -345,7 +346,7 @@ public class UserItemViewHolder {
         switch (mAction) {
             case ACTION_SEND_RP:
                 txtActionRoot.setOnClickListener(view -> {
-                    final NavArgs args = NavArgs.Factory.createActivityArgs(1, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
+                    final NavArgs args = NavArgs.Factory.createActivityArgs(SelleviaNavigation.RP, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
                     final Bundle arguments = BundleArgs.RpCurrentArgs(user, "", 0L, true);
                     ((NavigatorActivity) context).navigator().navigateTo(arguments, args);
                 });

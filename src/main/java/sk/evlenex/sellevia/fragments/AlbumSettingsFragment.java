@@ -39,6 +39,7 @@ import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.ShareActivityAlbums;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common.CABFactory;
 import sk.evlenex.sellevia.common.LogManager;
@@ -419,7 +420,7 @@ public class AlbumSettingsFragment extends BaseFragment {
 
                             final Bundle args = BundleArgs.VerificationPhoneCustomArgs(payload.title, payload.desc,
                                     payload.closeWarn, payload.phone, res.data.err);
-                            NavArgs navArgs = NavArgs.Factory.createActivityArgs(141,
+                            NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.VERIFICATION_PHONE,
                                     sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                                     sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
                             ((NavigatorActivity) getActivity()).navigator().navigateTo(args, navArgs);

@@ -63,6 +63,7 @@ import sk.evlenex.sellevia.activity.base.BaseActivity;
 import sk.evlenex.sellevia.android.core.model.Photo;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.android.core.theme.ThemeRefresher;
 import sk.evlenex.sellevia.common.IBaseFragment;
@@ -1329,7 +1330,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 			return true;
 
 		} else if (i == R.id.menu_album_report) {
-			NavArgs navArgsReport = NavArgs.Factory.createActivityArgs(142, 12,
+			NavArgs navArgsReport = NavArgs.Factory.createActivityArgs(SelleviaNavigation.REPORT, 12,
 					sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
 
 			Bundle bundle = BundleArgs.reportArgs("album", String.valueOf(getArguments().getLong(BUNDLE_GALLERY_ID, -1)), getUserId(), 0L, "");

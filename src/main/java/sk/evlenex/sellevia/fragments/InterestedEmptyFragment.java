@@ -19,6 +19,7 @@ import sk.evlenex.sellevia.AnalyticsTracker;
 import sk.evlenex.sellevia.activity.base.BaseActivity;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common.LogManager;
 import sk.evlenex.sellevia.common.LongPollHelper;
@@ -55,7 +56,7 @@ public class InterestedEmptyFragment extends BaseFragment {
                 // If the host is not a NavigatorActivity, the cast throws and the exception is
                 // only printed, so the tap does nothing.
                 try {
-                    NavArgs activityNavArg = NavArgs.Factory.createActivityArgs(3, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
+                    NavArgs activityNavArg = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
                     Bundle profileNewArgs = BundleArgs.ProfileNewArgs(null, true, false, false);
                     ((NavigatorActivity)(getActivity())).navigator().navigateTo(profileNewArgs, activityNavArg);
                 }
@@ -123,7 +124,7 @@ public class InterestedEmptyFragment extends BaseFragment {
             if (getActivity() instanceof BaseActivity) {
 
                 Bundle interstedArgs = InterestedFragment.newArgs();
-                NavArgs activityNavArg = NavArgs.Factory.createFragmentArgs(8, true, false, false);
+                NavArgs activityNavArg = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.INTERESTED, true, false, false);
                 ((BaseActivity)getActivity()).navigator().navigateTo(interstedArgs, activityNavArg);
             }
         }

@@ -46,6 +46,7 @@ import sk.evlenex.sellevia.android.core.mvp.view.MainTabView;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.BundleNavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common.IBaseFragment;
 import sk.evlenex.sellevia.common.IExtendedListAdapter;
@@ -220,7 +221,7 @@ public class InterestedFragment extends AbstractContentFragment implements
             profil.setSex(item.getSex());
             profil.setTheme(item.getProfileSkin());
             LogManager.d("SwitchProfil", "InterestedFragment");
-            NavArgs navArgs = NavArgs.Factory.createActivityArgs(3, R.animator.anim_left, R.animator.anim_right);
+            NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING, R.animator.anim_left, R.animator.anim_right);
             Bundle bundle = BundleArgs.ProfileNewArgs(profil, false, false, false);
             ((NavigatorActivity) getActivity()).navigator().navigateTo(bundle, navArgs);
             AnalyticsTracker.trackClick(sk.sellevia.R.string.analytics_interested, "Profil");
@@ -619,7 +620,7 @@ public class InterestedFragment extends AbstractContentFragment implements
 
         public void showEmptyView() {
             Bundle navArg = new Bundle();
-            NavArgs navArgs = NavArgs.Factory.createFragmentArgs(81, false, true, false);
+            NavArgs navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.INTERESTED_EMTPY, false, true, false);
             navArgs.setLayoutDstId(sk.sellevia.R.id.content_interest);
             ((NavigatorActivity) getActivity())
                     .navigator().navigateTo(navArg, navArgs);

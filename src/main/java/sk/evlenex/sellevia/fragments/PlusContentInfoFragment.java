@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.pokecui.R;
@@ -131,7 +132,7 @@ public class PlusContentInfoFragment extends Fragment {
     public void setButtonListener() {
         btnActivatePlus.setOnClickListener((v) -> {
                     Bundle bundle = BundleArgs.plusPromoArgs(getPosition(type));
-                    NavArgs args = NavArgs.Factory.createActivityArgs(10,
+                    NavArgs args = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PLUS_ACTIVATE,
                             R.anim.slide_in_from_right,
                             R.anim.slide_out_to_left);
                     // The action is tracked before navigation starts.

@@ -56,6 +56,7 @@ import sk.evlenex.sellevia.android.core.model.Photo;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.android.core.theme.Theme;
 import sk.evlenex.sellevia.common.AppConstants;
@@ -237,7 +238,7 @@ public class ProfilPhotoDetailFragment extends AbstractContentFragment implement
         } else {
             reportPhoto.setVisibility(View.VISIBLE);
             reportPhoto.setOnClickListener((View.OnClickListener) view -> {
-                NavArgs activityNavArgs = NavArgs.Factory.createActivityArgs(142, 12,
+                NavArgs activityNavArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.REPORT, 12,
                         sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                         sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
                 // This reports the photo on the current pager item.

@@ -34,6 +34,7 @@ import sk.evlenex.sellevia.activity.base.NotificationUpdater;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common.LogManager;
 import sk.evlenex.sellevia.common.Util;
@@ -549,7 +550,7 @@ public class RpFromNewRootFragment extends BaseFragment implements ISimpleDialog
             viewByTag.setEnabled(true);
 
             NavArgs navArgs = NavArgs.Factory.createActivityArgs(
-                    142,
+                    SelleviaNavigation.REPORT,
                     12,
                     sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                     sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);

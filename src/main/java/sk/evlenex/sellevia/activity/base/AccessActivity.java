@@ -40,6 +40,7 @@ import sk.evlenex.sellevia.android.core.model.ping.PingVersions;
 import sk.evlenex.sellevia.android.core.model.profile.UserSimple;
 import sk.evlenex.sellevia.android.core.navigation.AppNavigator;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.android.core.ping.Pinger;
 import sk.evlenex.sellevia.android.core.ping.PingerController;
@@ -454,7 +455,7 @@ public abstract class AccessActivity extends AppCompatActivity implements ISimpl
         bundle.putBoolean("EXTRA_BOOLEAN_LOGOUT_USER_BLOCKED", userBlocked);
         // The current intent's data URI travels with the login request.
         bundle.putParcelable("EXTRA_PARCEABLE_URI_INTENT", getIntent().getData());
-        NavArgs args = NavArgs.Factory.createActivityArgs(120, 0, 0);
+        NavArgs args = NavArgs.Factory.createActivityArgs(SelleviaNavigation.LOGOUT, 0, 0);
         args.setIntentFlag(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         navigator().navigateTo(bundle, args);
         finish();

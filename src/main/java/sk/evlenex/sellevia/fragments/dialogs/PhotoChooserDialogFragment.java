@@ -56,6 +56,7 @@ import sk.evlenex.sellevia.activity.base.BaseViewActivity;
 import sk.evlenex.sellevia.activity.base.UsersActivity;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common.AppConstants;
 import sk.evlenex.sellevia.common.LogManager;
@@ -469,7 +470,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
                         dismiss();
                     }
                     if (getActivity() instanceof UsersActivity) {
-                        NavArgs navArgs = NavArgs.Factory.createActivityArgs(3, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
+                        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
                         Bundle args = BundleArgs.ProfileNewArgs(null, true, false, false);
                         ((NavigatorActivity) getActivity()).navigator().navigateTo(args, navArgs);
                         getTargetFragment().onActivityResult(REQUEST_CODE_PHOTO_CHOOSER, RESULT_CODE_OK, null);
@@ -1042,7 +1043,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
                     Gson g = new Gson();
                     VerificationPhonePayload payload = g.fromJson(g.toJson(result.data.payload), VerificationPhonePayload.class);
                     Bundle args = BundleArgs.VerificationPhoneCustomArgs(payload.title, payload.desc, payload.closeWarn, payload.phone, result.data.err);
-                    NavArgs navArgs = NavArgs.Factory.createActivityArgs(141, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
+                    NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.VERIFICATION_PHONE, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
                     ((NavigatorActivity) getActivity()).navigator().navigateTo(args, navArgs);
                 } else {
                     if (getTargetFragment() != null) {

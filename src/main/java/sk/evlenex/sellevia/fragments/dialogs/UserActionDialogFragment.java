@@ -24,6 +24,7 @@ import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common.LogManager;
 import sk.evlenex.sellevia.common.PhotoUtil;
@@ -352,7 +353,7 @@ public class UserActionDialogFragment extends BaseDialogFragment {
                         p.setProfilePicture(user.getPhoto());
                         p.setSex(user.getSex());
                         p.setTheme(user.getProfileSkin());
-                        NavArgs navArgs = NavArgs.Factory.createActivityArgs(3,
+                        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING,
                                 sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left,
                                 sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right);
                         Bundle bundle = BundleArgs.ProfileNewArgs(p, false, false, false);
@@ -443,7 +444,7 @@ public class UserActionDialogFragment extends BaseDialogFragment {
                 p.setProfilePicture(user.getPhoto());
                 p.setSex(user.getSex());
                 p.setTheme(user.getProfileSkin());
-                NavArgs navArgs = NavArgs.Factory.createActivityArgs(3,
+                NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING,
                         sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left,
                         sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right);
                 Bundle bundle = BundleArgs.ProfileNewArgs(p, false, true, false);
@@ -453,7 +454,7 @@ public class UserActionDialogFragment extends BaseDialogFragment {
                 break;
 
             case ACTION_SEND_RP:
-                NavArgs navArgs2 = NavArgs.Factory.createActivityArgs(1,
+                NavArgs navArgs2 = NavArgs.Factory.createActivityArgs(SelleviaNavigation.RP,
                         sk.evlenex.sellevia.pokecui.R.animator.anim_left,
                         sk.evlenex.sellevia.pokecui.R.animator.anim_right);
                 Bundle bundle2 = BundleArgs.RpCurrentArgs(user, "", 0L, true);

@@ -16,6 +16,7 @@ import sk.evlenex.sellevia.android.core.ads.SelleviaPublisherAdView;
 import sk.evlenex.sellevia.android.core.application.ComponentProvider;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.components.R;
@@ -74,7 +75,7 @@ public final class AdsController extends AdListener implements SelleviaAdListene
                 .setOnClickListener(view -> {
                     selleviaTracker.trackAction(categoryGA, actionCloseGA, "", null);
                     NavArgs activityArgs = NavArgs.Factory.createActivityArgs(
-                            10,
+                            SelleviaNavigation.PLUS_ACTIVATE,
                             R.anim.slide_in_from_right,
                             R.anim.slide_out_to_left);
                     navigator.navigator().navigateTo(BundleArgs.plusPromoArgs(5), activityArgs);
@@ -211,7 +212,7 @@ public final class AdsController extends AdListener implements SelleviaAdListene
         adViewWrapper.setOnClickListener(view -> {
             selleviaTracker.trackAction(categoryGA, actionOpenGA, "", null);
             NavArgs activityArgs = NavArgs.Factory.createActivityArgs(
-                    10,
+                    SelleviaNavigation.PLUS_ACTIVATE,
                     R.anim.slide_in_from_right,
                     R.anim.slide_out_to_left);
             navigator.navigator().navigateTo(BundleArgs.plusPromoArgs(5), activityArgs);
@@ -236,7 +237,7 @@ public final class AdsController extends AdListener implements SelleviaAdListene
         adViewWrapper.setOnClickListener(view -> {
             selleviaTracker.trackAction(categoryGA, actionOpenGA, "", null);
             NavArgs activityArgs = NavArgs.Factory.createActivityArgs(
-                    10,
+                    SelleviaNavigation.PLUS_ACTIVATE,
                     R.anim.slide_in_from_right,
                     R.anim.slide_out_to_left);
             navigator.navigator().navigateTo(BundleArgs.plusPromoArgs(5), activityArgs);
