@@ -37,6 +37,7 @@ import rx.subscriptions.CompositeSubscription;
 import sk.evlenex.sellevia.App;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.ShareActivityAlbums;
+import sk.evlenex.sellevia.android.core.api.ApiStatusCode;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
@@ -413,7 +414,7 @@ public class AlbumSettingsFragment extends BaseFragment {
                         // opens phone verification. The generic payload is converted to
                         // VerificationPhonePayload by round-tripping it through Gson. Progress is
                         // not hidden here; onPause hides it when this screen is left.
-                        if (res.code == 601 && res.data.type == 1) {
+                        if (res.code == ApiStatusCode.MODAL_EXCEPTION && res.data.type == 1) {
                             Gson gson = new Gson();
                             String payloadJson = gson.toJson(res.data.payload);
                             VerificationPhonePayload payload = gson.fromJson(payloadJson, VerificationPhonePayload.class);

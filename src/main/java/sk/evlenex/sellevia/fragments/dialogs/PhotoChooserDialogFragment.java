@@ -54,6 +54,7 @@ import sk.evlenex.sellevia.activity.PhotoCropActivity;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.base.BaseViewActivity;
 import sk.evlenex.sellevia.activity.base.UsersActivity;
+import sk.evlenex.sellevia.android.core.api.ApiStatusCode;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
@@ -1039,7 +1040,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
                     progDlg = null;
                 }
                 // Server requires phone verification before the upload is allowed
-                if (result.code == 601 && result.data.type == 1) {
+                if (result.code == ApiStatusCode.MODAL_EXCEPTION && result.data.type == 1) {
                     Gson g = new Gson();
                     VerificationPhonePayload payload = g.fromJson(g.toJson(result.data.payload), VerificationPhonePayload.class);
                     Bundle args = BundleArgs.VerificationPhoneCustomArgs(payload.title, payload.desc, payload.closeWarn, payload.phone, result.data.err);
