@@ -74,7 +74,7 @@ public class ShareAdapterPhotoAlbum extends RecyclerView.Adapter<ShareAdapterPho
 
         holder.albumThumbnail.setImageResource(R.drawable.album_empty);
 
-        if (galleryData.get(position).getType() == 1) {
+        if (galleryData.get(position).getType() == GalleryData.TYPE_PROFILE_PHOTO) {
             holder.setVisibility(View.GONE);
         } else {
             holder.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class ShareAdapterPhotoAlbum extends RecyclerView.Adapter<ShareAdapterPho
 
         GalleryData found = null;
         for (GalleryData galleryToSearch : pGalleries) {
-            if (galleryToSearch.getType() == 1) {
+            if (galleryToSearch.getType() == GalleryData.TYPE_PROFILE_PHOTO) {
                 found = galleryToSearch;
                 break;
             }

@@ -47,6 +47,7 @@ import sk.evlenex.sellevia.common.LogManager;
 import sk.evlenex.sellevia.common.Util;
 import sk.evlenex.sellevia.rest.galleries.GalleryCategoriesRequest;
 import sk.evlenex.sellevia.rest.galleries.GalleryEditRequest;
+import sk.evlenex.sellevia.rest.model.GalleryData;
 import sk.evlenex.sellevia.rest.model.TableData;
 import sk.evlenex.sellevia.verification.api.VerificationPhonePayload;
 import sk.sellevia.R;
@@ -132,7 +133,7 @@ public class AlbumSettingsFragment extends BaseFragment {
         String[] privacyPosibilities = getResources().getStringArray(R.array.album_privacy);
         // The privacy spinner is filled from album_privacy, or from album_privacy_profile when the
         // gallery type is 1.
-        if (getArguments().getInt(ARG_INT_GALLERY_TYPE) == 1) {
+        if (getArguments().getInt(ARG_INT_GALLERY_TYPE) == GalleryData.TYPE_PROFILE_PHOTO) {
             // profilova galeria
             privacyPosibilities = getResources().getStringArray(R.array.album_privacy_profile);
         }

@@ -355,7 +355,7 @@ public class GalleriesFragment extends AbstractContentFragment implements Galler
 
                     
                     // tento album nemoze vybrat ako cielovy pre kopirovane fotky
-                    if (mPickAlbumMode && galleryData.getType() == 1) {
+                    if (mPickAlbumMode && galleryData.getType() == GalleryData.TYPE_PROFILE_PHOTO) {
                         Util.makeCrouton(getActivity(), R.string.msg_info_copy_photos_profile_album, Style.INFO).show();
                         return;
                     }
@@ -371,7 +371,7 @@ public class GalleriesFragment extends AbstractContentFragment implements Galler
                     
 
                     // nemoze otvorit private albumy oponenta
-                    if (galleryData.getType() == 1) {
+                    if (galleryData.getType() == GalleryData.TYPE_PROFILE_PHOTO) {
                         
                         // Permission 3 (only me) cannot be opened on someone else's profile.
                         // Permission 2 (friends) is blocked there only while the server marks it

@@ -76,6 +76,7 @@ import sk.evlenex.sellevia.permissions.PermissionsUtil;
 import sk.evlenex.sellevia.rest.galleries.GalleryPhotoDeleteRequest;
 import sk.evlenex.sellevia.rest.galleries.GalleryPhotoMoveRequest;
 import sk.evlenex.sellevia.rest.galleries.GalleryRequest;
+import sk.evlenex.sellevia.rest.model.GalleryData;
 import sk.evlenex.sellevia.rest.model.PagerData;
 import sk.evlenex.sellevia.rest.model.PhotoData;
 import sk.evlenex.sellevia.rest.profile.UploadProfilePhotoRequest;
@@ -427,7 +428,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 		// user.
 		if (SignedSelleviaUser.get(getActivity()).getUserId() == getUserId() || getUserId() == -1) {
 			mEmptyView.findViewById(R.id.add_photos).setOnClickListener(view -> {
-				if(getArguments().getInt(BUNDLE_GALLERY_TYPE) == 1){
+				if(getArguments().getInt(BUNDLE_GALLERY_TYPE) == GalleryData.TYPE_PROFILE_PHOTO){
 					launchPhotoChooser(null);
 				} else {
                     launchPhotoChooser();
@@ -438,7 +439,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 		mLstPhotos.setOnItemClickListener((parent, view, position, id) -> {
 			if (mAdapter.hasPlaceHolder() && position == 0) {
 				if (mMode == null) {
-					if (getArguments().getInt(BUNDLE_GALLERY_TYPE) == 1) {
+					if (getArguments().getInt(BUNDLE_GALLERY_TYPE) == GalleryData.TYPE_PROFILE_PHOTO) {
 						launchPhotoChooser(null);
 					} else {
 						launchPhotoChooser();
@@ -471,7 +472,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 					disableActionDeleteIfNeeded();
 					refreshContextTitle();
 					refreshList();
-				} else if (getArguments().getInt(BUNDLE_GALLERY_TYPE) != 1) {
+				} else if (getArguments().getInt(BUNDLE_GALLERY_TYPE) != GalleryData.TYPE_PROFILE_PHOTO) {
 					final Bundle args = new Bundle();
 					args.putInt(BUNDLE_USER_ID, getArguments().getInt(BUNDLE_USER_ID));
 					args.putLong(BUNDLE_GALLERY_ID, getArguments().getLong(BUNDLE_GALLERY_ID));
@@ -587,7 +588,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 
 
 	private void showCabInfoBottom(boolean show) {
-		if (getArguments().getInt(BUNDLE_GALLERY_TYPE) == 1) {
+		if (getArguments().getInt(BUNDLE_GALLERY_TYPE) == GalleryData.TYPE_PROFILE_PHOTO) {
 			if (getUserId() == -1) {
 				((TextView) mGalleryCabInfo).setText("Označené fotky môžeš stiahnuť alebo zmazať.");
 			} else {
@@ -961,7 +962,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 			removePictures(mIndexesToDelete);
 			App.getGlobalCache(getActivity()).setNeedUpdateMyAlbums(true);
 			setAbLoaderVisible(true);
-			if (getArguments().getInt(BUNDLE_GALLERY_TYPE) == 1) {
+			if (getArguments().getInt(BUNDLE_GALLERY_TYPE) == GalleryData.TYPE_PROFILE_PHOTO) {
 				if (mIndexesToDelete != null) {
 					((App) getActivity().getApplicationContext()).getSelleviaAsyncService()
 							.deleteProfilePhoto(mIndexesToDelete, new ProfilePhotoRemovedListener(loadedPicturesBackup, previousItemCount));
@@ -1567,7 +1568,7 @@ public class GalleryPhotosFragment extends AbstractContentFragment implements IB
 			}
 			GalleryRequest.GalleryAlbumData gallery;
 			// Gallery type 1 reads the profileGallery module; every other type reads gallery.
-			if (getArguments().getInt(BUNDLE_GALLERY_TYPE) == 1) {
+			if (getArguments().getInt(BUNDLE_GALLERY_TYPE) == GalleryData.TYPE_PROFILE_PHOTO) {
 				gallery = result.data.modules.profileGallery;
 			} else {
 				gallery = result.data.modules.gallery;

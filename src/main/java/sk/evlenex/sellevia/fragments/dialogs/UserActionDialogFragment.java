@@ -373,7 +373,7 @@ public class UserActionDialogFragment extends BaseDialogFragment {
             if (mGallery != null) {
                 addItem(holder.itemsHolder, ACTION_SETINGS_ALBUM, R.string.action_settings_album);
                 // Removal is offered only for gallery type 0.
-                if (mGallery.getType() == 0) {
+                if (mGallery.getType() == GalleryData.TYPE_USER_ALBUM) {
                     addItem(holder.itemsHolder, ACTION_REMOVE_ALBUM, R.string.action_remove_album);
                 }
             }
