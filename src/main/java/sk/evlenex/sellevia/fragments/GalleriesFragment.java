@@ -376,11 +376,11 @@ public class GalleriesFragment extends AbstractContentFragment implements Galler
                         // Permission 3 (only me) cannot be opened on someone else's profile.
                         // Permission 2 (friends) is blocked there only while the server marks it
                         // locked.
-                        if (galleryData.getPermission() == 3 && userId != -1) {
+                        if (galleryData.getPermission() == GalleryData.PERMISSION_MY && userId != -1) {
                             // album pre mna, ktory skuska otvorit cudzi profil
                             Util.makeCrouton(getActivity(), R.string.msg_info_album_for_my, Style.INFO).show();
                             return;
-                        } else if ( galleryData.getPermission() == 2 && userId != -1 && galleryData.isLocked()) {
+                        } else if ( galleryData.getPermission() == GalleryData.PERMISSION_FRIENDS && userId != -1 && galleryData.isLocked()) {
                             // zamknuty album pre priatelov na cudzom profile
                             Util.makeCrouton(getActivity(), R.string.msg_info_album_for_friends, Style.INFO).show();
                             return;
