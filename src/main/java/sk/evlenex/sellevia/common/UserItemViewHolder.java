@@ -166,7 +166,7 @@ public class UserItemViewHolder {
 
             setAvatar(context, user);
 
-            if (user.getOnlineStatus() == 0) {
+            if (user.getOnlineStatus() == UserFull.STATUS_OFFLINE) {
                 imgStatusIcon.setVisibility(View.GONE);
             } else {
                 imgStatusIcon.setVisibility(View.VISIBLE);

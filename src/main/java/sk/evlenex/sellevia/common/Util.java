@@ -508,9 +508,9 @@ public final class Util {
      */
     public static int getOnlineStatusIconResource(int onlineStatus) {
         switch (onlineStatus) {
-            case 1:
+            case UserFull.STATUS_ONLINE:
                 return R.drawable.ic_status_online;
-            case 2:
+            case UserFull.STATUS_CHATTING:
                 return R.drawable.ic_status_chatting;
             default:
                 return R.drawable.ic_status_away;

@@ -75,7 +75,7 @@ public class MeetingMatchUsersAdapter extends MeetingAdapter<UserFull> {
             nick.setText(userData.getNick());
             asl.setText(createASL(userData.getSex(), userData.getAge(), userData.getLicensePlate()));
             // Status 0 hides the icon, so the grey case below is not reached from here.
-            if (userData.getOnlineStatus() == 0) {
+            if (userData.getOnlineStatus() == UserFull.STATUS_OFFLINE) {
                 onlineStatus.setVisibility(View.GONE);
             } else {
                 setOnlineStatusInfoIcon(userData.getOnlineStatus());
