@@ -216,31 +216,31 @@ public class VerifyActivity extends AccessActivity implements IdsContributor, Ve
         // the new state. Codes 1 and 2 open the same phone screen and differ only in these flags.
         refreshData(screenCode);
         switch (screenCode) {
-            case 1:
+            case VERIFY_NUMBER:
                 runVerifyNumberFragment();
                 break;
-            case 2:
+            case CHANGE_NUMBER:
                 runVerifyNumberFragment();
                 break;
-            case 3:
+            case CONFIRM_CODE:
                 runCodeFragment(messageBundle);
                 break;
 
-            case 4:
+            case VERIFY_AGE:
                 runVerifyAge(appData, url, nick, password, canSkipAgeVerify, isSigned);
                 break;
-            case 5:
+            case DELETE_ACC:
                 runDeleteAccount(appData, url, nick, password, isSigned);
                 break;
-            case 6:
+            case AGREEMENTS:
                 runVerifyAgreements();
                 break;
 
-            case 7:
+            case SUCCESS:
                 runSuccessFragment(messageBundle);
                 break;
 
-            case 8:
+            case VERIFY_MAIL:
                 runVerifyMailFragment(messageBundle);
                 break;
         }
@@ -286,23 +286,23 @@ public class VerifyActivity extends AccessActivity implements IdsContributor, Ve
     public void refreshData(int screenCode) {
 
         switch (screenCode) {
-            case 1:
+            case VERIFY_NUMBER:
                 changeNumber = true;
                 verifyAgreements = false;
                 break;
 
-            case 2:
+            case CHANGE_NUMBER:
                 changeNumber = false;
                 verifyNumber = true;
                 verifyAgreements = false;
                 break;
 
-            case 3:
+            case CONFIRM_CODE:
                 changeNumber = false;
                 verifyNumber = false;
                 break;
 
-            case 4:
+            case VERIFY_AGE:
                 changeNumber = false;
                 verifyNumber = false;
                 deleteAccount = false;
@@ -310,7 +310,7 @@ public class VerifyActivity extends AccessActivity implements IdsContributor, Ve
                 verifyAgreements = false;
                 break;
 
-            case 5:
+            case DELETE_ACC:
                 changeNumber = false;
                 verifyNumber = false;
                 verifyAge = false;
