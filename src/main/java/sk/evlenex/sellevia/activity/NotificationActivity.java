@@ -26,6 +26,7 @@ import sk.evlenex.sellevia.android.core.trial.TrialComponent;
 import sk.evlenex.sellevia.android.core.trial.TrialProvider;
 import sk.evlenex.sellevia.common.IBaseFragment;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.evlenex.sellevia.newpokec.push.SelleviaPushBuilder;
 import sk.evlenex.sellevia.newpokec.trial.TrialComponentImpl;
 import sk.evlenex.sellevia.rest.LongPollRequest;
 import sk.evlenex.sellevia.users.fragment.UserHomeListFragment;
@@ -81,13 +82,13 @@ public class NotificationActivity extends BaseActivity implements NavigatorActiv
         // toolbar as the layout defines it.
         int pushType = intent.getIntExtra("BUNDLE_PUSH_TYPE", -1);
         switch (pushType) {
-            case 1:
+            case SelleviaPushBuilder.RP:
                 toolbar.setVisibility(View.GONE);
                 break;
-            case 2:
+            case SelleviaPushBuilder.RP_NEW:
                 toolbar.setVisibility(View.GONE);
                 break;
-            case 3:
+            case SelleviaPushBuilder.FRIEND:
                 setSupportActionBar(toolbar);
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -98,10 +99,10 @@ public class NotificationActivity extends BaseActivity implements NavigatorActiv
                 // first.
                 toolbar.setNavigationOnClickListener(v -> onBackPressed());
                 break;
-            case 4:
+            case SelleviaPushBuilder.VISITOR:
                 toolbar.setVisibility(View.GONE);
                 break;
-            case 5:
+            case SelleviaPushBuilder.EMAIL:
                 setSupportActionBar(toolbar);
                 toolbar.setBackgroundColor(getResources().getColor(sk.evlenex.sellevia.pokecui.R.color.primary));
                 toolbar.setTitleTextColor(getResources().getColor(sk.evlenex.sellevia.pokecui.R.color.white));
