@@ -280,53 +280,53 @@ public class LongPollHelper {
     }
 
     private void onNewMessage(LongPollRequest.NewRpData data) {
-        sendBroadcast(data, 1);
+        sendBroadcast(data, AppConstants.BROADCAST_LONGPOLL_TYPE_NEW_MESSAGE);
     }
 
     private void onStartTyping(long idSender) {
         // Boxed as Long, matching getLongExtra on the receiving side.
-        sendBroadcast(idSender, 2);
+        sendBroadcast(idSender, AppConstants.BROADCAST_LONGPOLL_TYPE_START_TYPING);
     }
 
     private void onRead(LongPollRequest.NotifyReadData data) {
-        sendBroadcast(data, 3);
+        sendBroadcast(data, AppConstants.BROADCAST_LONGPOLL_TYPE_READ);
     }
 
     private void onTotalRpCount(int c) {
         // Boxed as Integer, read with getIntExtra(…, 0).
-        sendBroadcast(c, 4);
+        sendBroadcast(c, AppConstants.BROADCAST_LONGPOLL_TYPE_TOTAL_RP_COUNT);
     }
 
     private void onFriendOnline(int id) {
-        sendBroadcast(id, 5);
+        sendBroadcast(id, AppConstants.BROADCAST_LONGPOLL_TYPE_FRIEND_ONLINE);
     }
 
     private void onFriendsCountChange(LongPollRequest.FriendsCountData data) {
-        sendBroadcast(data, 6);
+        sendBroadcast(data, AppConstants.BROADCAST_LONGPOLL_TYPE_FRIENDS_COUNT);
     }
 
     private void onMeetingCountChange(LongPollRequest.MeetingCountData data) {
-        sendBroadcast(data, 11);
+        sendBroadcast(data, AppConstants.BROADCAST_LONGPOLL_TYPE_MEETING_COUNT);
     }
 
     private void onVisitsCount(final int count) {
-        sendBroadcast(count, 7);
+        sendBroadcast(count, AppConstants.BROADCAST_LONGPOLL_TYPE_ITEMS_SEEN_COUNT);
     }
 
     private void onConnectivityChange(final boolean isConnected) {
-        sendBroadcast(isConnected, 8);
+        sendBroadcast(isConnected, AppConstants.BROADCAST_LONGPOLL_TYPE_CONNECTIVITY_CHANGE);
     }
 
     private void onLongpollStateChange(final boolean isConnected) {
-        sendBroadcast(isConnected, 9);
+        sendBroadcast(isConnected, AppConstants.BROADCAST_LONGPOLL_TYPE_LONGPOLL_STATE_CHANGE);
     }
 
     private void onRpAttachmentAllowed(final long allowedUserId) {
-        sendBroadcast(allowedUserId, 10);
+        sendBroadcast(allowedUserId, AppConstants.BROADCAST_LONGPOLL_ATTACHMENT_ALLOWED);
     }
 
     private void onRpVerifiedConversation(final boolean isVerified) {
-        sendBroadcast(isVerified, 12);
+        sendBroadcast(isVerified, AppConstants.BROADCAST_LONGPOLL_VERIFIED_CONVERSATION);
     }
 
     /**
@@ -704,7 +704,7 @@ public class LongPollHelper {
 
             // A missing type gives 0, which matches no case and is ignored.
             switch (intent.getIntExtra("BROADCAST_LONGPOLL_TYPE", 0)) {
-                case 1: // new message
+                case AppConstants.BROADCAST_LONGPOLL_TYPE_NEW_MESSAGE: // new message
                     LongPollRequest.NewRpData data = (LongPollRequest.NewRpData) intent.getSerializableExtra("BROADCAST_LONGPOLL_EXTRA_DATA");
                     onNewMessage(data);
                     // Skips the cache update when the application instance is not set, or when the
@@ -714,37 +714,37 @@ public class LongPollHelper {
                         App.sInstance.getGlobalCache().setLastReceivedIdMessage(data.idMessage);
                     }
                     break;
-                case 2: // typing
+                case AppConstants.BROADCAST_LONGPOLL_TYPE_START_TYPING: // typing
                     onStartTyping(intent.getLongExtra("BROADCAST_LONGPOLL_EXTRA_DATA", -1));
                     break;
-                case 3: // read
+                case AppConstants.BROADCAST_LONGPOLL_TYPE_READ: // read
                     onRead((LongPollRequest.NotifyReadData) intent.getSerializableExtra("BROADCAST_LONGPOLL_EXTRA_DATA"));
                     break;
-                case 4: // total unread RP count
+                case AppConstants.BROADCAST_LONGPOLL_TYPE_TOTAL_RP_COUNT: // total unread RP count
                     onTotalRpCount(intent.getIntExtra("BROADCAST_LONGPOLL_EXTRA_DATA", 0));
                     break;
-                case 5: // friend online
+                case AppConstants.BROADCAST_LONGPOLL_TYPE_FRIEND_ONLINE: // friend online
                     onFriendOnline(intent.getIntExtra("BROADCAST_LONGPOLL_EXTRA_DATA", -1));
                     break;
-                case 6: // friends count
+                case AppConstants.BROADCAST_LONGPOLL_TYPE_FRIENDS_COUNT: // friends count
                     onFriendsCountChange((LongPollRequest.FriendsCountData) intent.getSerializableExtra("BROADCAST_LONGPOLL_EXTRA_DATA"));
                     break;
-                case 8: // connectivity
+                case AppConstants.BROADCAST_LONGPOLL_TYPE_CONNECTIVITY_CHANGE: // connectivity
                     onConnectivityChange(intent.getBooleanExtra("BROADCAST_LONGPOLL_EXTRA_DATA", false));
                     break;
-                case 7: // visits count
+                case AppConstants.BROADCAST_LONGPOLL_TYPE_ITEMS_SEEN_COUNT: // visits count
                     onVisitsCount(intent.getIntExtra("BROADCAST_LONGPOLL_EXTRA_DATA", 0));
                     break;
-                case 9: // longpoll state
+                case AppConstants.BROADCAST_LONGPOLL_TYPE_LONGPOLL_STATE_CHANGE: // longpoll state
                     onLongpollStateChange(intent.getBooleanExtra("BROADCAST_LONGPOLL_EXTRA_DATA", false));
                     break;
-                case 10: // RP attachment allowed
+                case AppConstants.BROADCAST_LONGPOLL_ATTACHMENT_ALLOWED: // RP attachment allowed
                     onRpAttachmentAllowed(intent.getLongExtra("BROADCAST_LONGPOLL_EXTRA_DATA", -1));
                     break;
-                case 11: // meeting counts
+                case AppConstants.BROADCAST_LONGPOLL_TYPE_MEETING_COUNT: // meeting counts
                     onMeetingCountChange((LongPollRequest.MeetingCountData) intent.getSerializableExtra("BROADCAST_LONGPOLL_EXTRA_DATA"));
                     break;
-                case 12: // RP verified conversation
+                case AppConstants.BROADCAST_LONGPOLL_VERIFIED_CONVERSATION: // RP verified conversation
                     onRpVerifiedConversation(intent.getBooleanExtra("BROADCAST_LONGPOLL_EXTRA_DATA", false));
                     break;
             }
