@@ -48,6 +48,7 @@ import sk.evlenex.sellevia.android.core.model.Photo;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
 import sk.evlenex.sellevia.android.core.ping.PingerOwner;
 import sk.evlenex.sellevia.android.core.ping.param.PingParamSupplier;
+import sk.evlenex.sellevia.common.AppConstants;
 import sk.evlenex.sellevia.common.LogManager;
 import sk.evlenex.sellevia.common.LongPollHelper;
 import sk.evlenex.sellevia.common.PhotoUtil;
@@ -717,7 +718,7 @@ public class RpCurrentFragment extends BaseFragment implements LostFocusable {
         public void onReceive(Context context, Intent intent) {
             int type = intent.getIntExtra("BROADCAST_UPLOAD_EXTRA_TYPE", 0);
             long id = intent.getLongExtra("BROADCAST_UPLOAD_EXTRA_ID", 0);
-            if ((type != 2 && type != 3) || mBinding == null) {
+            if ((type != AppConstants.BROADCAST_UPLOAD_TYPES.ERROR && type != AppConstants.BROADCAST_UPLOAD_TYPES.SUCCESS) || mBinding == null) {
                 return;
             }
             RpData temporary = null;
@@ -731,7 +732,7 @@ public class RpCurrentFragment extends BaseFragment implements LostFocusable {
             }
             mAdapter.messages.remove(temporary);
             Object result = intent.getSerializableExtra("BROADCAST_UPLOAD_EXTRA_DATA");
-            if (type == 3 && result instanceof SendRpRequest.Result) {
+            if (type == AppConstants.BROADCAST_UPLOAD_TYPES.SUCCESS && result instanceof SendRpRequest.Result) {
                 sent((SendRpRequest.Result) result, temporary.getText());
             } else {
                 Util.makeCrouton(getActivity(), R.string.msg_error_rp_not_send, Style.ALERT).show();

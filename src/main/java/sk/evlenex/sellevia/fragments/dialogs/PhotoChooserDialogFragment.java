@@ -920,7 +920,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
 
             int extraType = intent.getIntExtra("BROADCAST_UPLOAD_EXTRA_TYPE", 0);
             switch (extraType) {
-                case 1:
+                case AppConstants.BROADCAST_UPLOAD_TYPES.PROGRESS:
                     if (progDlg != null) {
                         if (getType().equals(PhotoChooserType.ProfilePhoto)) {
                             progDlg.setProgress(((Long) extraData).intValue());
@@ -938,7 +938,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
                         }
                     }
                     break;
-                case 3:
+                case AppConstants.BROADCAST_UPLOAD_TYPES.SUCCESS:
                     uploading = false;
                     if (extraData instanceof UploadProfilePhotoRequest.Result) {
                         uploadProfilePhotoSuccess((UploadProfilePhotoRequest.Result) extraData);
@@ -946,7 +946,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
                         uploadGalleryPhotosSuccess((UploadPhotosRequest.Result) extraData);
                     }
                     break;
-                case 2:
+                case AppConstants.BROADCAST_UPLOAD_TYPES.ERROR:
                     uploading = false;
                     // The error is reported only if a progress dialog is showing. Without one, the
                     // broadcast just clears the uploading flag.
