@@ -1,5 +1,6 @@
 package sk.evlenex.sellevia.fragments.dialogs;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
@@ -685,9 +686,9 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
         switch (requestCode) {
             case REQUEST_CODE_PHOTO:
                 ((BaseViewActivity) getActivity()).temporarilyDisablePin();
-                // A result code of -1 is Activity.RESULT_OK. Camera profile photos go through the
-                // cropper, while gallery camera photos are resized and uploaded directly.
-                if (resultCode == -1) {
+                // Camera profile photos go through the cropper, while gallery camera photos are
+                // resized and uploaded directly.
+                if (resultCode == Activity.RESULT_OK) {
                     if (getType().equals(PhotoChooserType.ProfilePhoto)) {
                         startCropper(storagePhotoPath);
                     } else {
@@ -699,7 +700,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
                 break;
             case REQUEST_CODE_GALLERY:
                 ((BaseViewActivity) getActivity()).temporarilyDisablePin();
-                if (resultCode == -1 && data != null && data.getData() != null) {
+                if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
 
                     String fileUrl = Util.getMediaPathFromUri(getActivity(), data.getData());
                     if (fileUrl != null) {
@@ -713,7 +714,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
             // the camera original is added to the media gallery on success and deleted on failure
             // or cancel.
             case REQUEST_CODE_CROPPER:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String currentPhoto = data.getStringExtra("EXTRA_FILENAME");
                     ArrayList<String> selectedPhoto = new ArrayList<>(1);
                     if (App.getConfigApp().isSavePhotos() && storagePhotoPath != null) {
@@ -744,7 +745,7 @@ public class PhotoChooserDialogFragment extends BaseDialogFragment implements Ad
                 }
                 break;
             case REQUEST_CODE_MULTISELECT_GALLERY:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (getArguments().getBoolean("SHARE_ALBUM")) {
                         ArrayList<String> uriList = getArguments().getStringArrayList("SHARE_URI");
                         if (uriList != null && uriList.size() > 0) {
