@@ -70,6 +70,7 @@ import sk.evlenex.sellevia.common.Util;
 import sk.evlenex.sellevia.model.SelleviaNotificationInfoManager;
 import sk.evlenex.sellevia.profile.repository.ProfileDataRepository;
 import sk.evlenex.sellevia.profile.usecase.viewing.GetUserFullUseCase;
+import sk.evlenex.sellevia.rest.model.GalleryData;
 import sk.evlenex.sellevia.rest.model.PagerData;
 import sk.evlenex.sellevia.rest.model.PhotoData;
 import sk.evlenex.sellevia.rest.profile.UploadProfilePhotoRequest;
@@ -113,7 +114,7 @@ public class ProfilPhotoDetailFragment extends AbstractContentFragment implement
     private HashMap<Integer, List<PhotoData>> loadedPhotos = new HashMap<Integer, List<PhotoData>>();
     private View photoOverLayInfo;
     private PagerData photosPager;
-    private int galleryType = 1;
+    private int galleryType = GalleryData.TYPE_PROFILE_PHOTO;
     private RequestDispatcher mDispatcher;
     private ImagesAdapterNew mImageAdapter;
     private TextView profilePhotosCounter;
@@ -274,7 +275,7 @@ public class ProfilPhotoDetailFragment extends AbstractContentFragment implement
         }
         // With exactly one profile photo, page 0 is filled straight from the passed picture
         // instead of a gallery request.
-        if (profilePhotosCount == 1 && profilePicture != null && galleryType == 1) {
+        if (profilePhotosCount == 1 && profilePicture != null && galleryType == GalleryData.TYPE_PROFILE_PHOTO) {
             List<PhotoData> conversion = new ArrayList<>();
             conversion.add(new PhotoData(profilePicture, profilePicture.getId(), "",
                     false));
