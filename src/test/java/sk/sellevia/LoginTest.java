@@ -152,7 +152,7 @@ public class LoginTest extends SelleviaTestBase {
         });
         waitFor(() -> answer.get() != null);
 
-        assertEquals("zuzka", ((UserSimpleRequest.ResultData) ((UserSimpleRequest.Result) answer.get()).data.modules).userSimple.getNick());
+        assertEquals("zuzka", ((UserSimpleRequest.Result) answer.get()).data.modules.userSimple.getNick());
         assertNotEquals(token, Ids.getInstance().getAccessToken());
     }
 }
