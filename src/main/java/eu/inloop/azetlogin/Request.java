@@ -43,8 +43,8 @@ public abstract class Request<R> {
 	private RetryPolicy mRetryPolicy = new RetryPolicy();
 	private long mCacheMaxAgeInMillis = 0;
 	private String mCacheKey = null;
-	private int mReadTimeout = 20000;
-	private int mConnectionTimeout = 15000;
+	private int mReadTimeout = AuthConstants.READ_TIMEOUT_MILLIS;
+	private int mConnectionTimeout = AuthConstants.CONNECT_TIMEOUT_MILLIS;
 	private boolean mAllowRetries = true;
 	private boolean mUseRateLimiter = true;
 	private Scheduler mScheduler;
