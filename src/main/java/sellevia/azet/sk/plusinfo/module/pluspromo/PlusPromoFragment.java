@@ -38,6 +38,7 @@ import sk.evlenex.sellevia.android.core.executor.TaskExecutor;
 import sk.evlenex.sellevia.android.core.executor.UIThread;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.common_api.GATracker;
 
 /**
@@ -210,7 +211,7 @@ public class PlusPromoFragment extends Fragment implements PlusPromoView, Recycl
             Bundle bundle = new Bundle();
             bundle.putString("LINK_CONDITIONS", link);
 
-            NavArgs navArgs = NavArgs.Factory.createActivityArgs(101, sk.evlenex.sellevia.pokecui.R.animator.slide_in_left, sk.evlenex.sellevia.pokecui.R.animator.slide_out_left);
+            NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PLUS_CONDITIONS, sk.evlenex.sellevia.pokecui.R.animator.slide_in_left, sk.evlenex.sellevia.pokecui.R.animator.slide_out_left);
             // These override the transition animations for enter, exit and both pop directions of
             // the conditions screen.
             navArgs.setEnterAnim(sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right);

@@ -15,6 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.pokecui.R;
 
 public class Util {
@@ -48,7 +49,7 @@ public class Util {
             reactData.putString("LINK_CONDITIONS", conditionsLink);
 
             // 101: navigation destination of the conditions screen
-            NavArgs navArgs = NavArgs.Factory.createActivityArgs(101, R.animator.slide_in_left, R.animator.slide_out_left);
+            NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PLUS_CONDITIONS, R.animator.slide_in_left, R.animator.slide_out_left);
             navArgs.setEnterAnim(R.anim.slide_in_from_right);
             navArgs.setExitAnim(R.anim.slide_out_to_left);
             navArgs.setEnterPopAnim(R.anim.slide_in_from_left);

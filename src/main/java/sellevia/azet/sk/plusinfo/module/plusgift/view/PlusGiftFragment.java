@@ -37,6 +37,7 @@ import sk.evlenex.sellevia.android.core.application.ComponentProvider;
 import sk.evlenex.sellevia.android.core.mvp.view.TitledView;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 
 /**
  * Shows the gift confirmation for the nick and gift type passed through newInstance().
@@ -184,7 +185,7 @@ public class PlusGiftFragment extends Fragment implements PlusGiftPresentView, V
         if (getActivity() instanceof NavigatorActivity) {
             Bundle args = new Bundle();
             args.putString("LINK_CONDITIONS", conditionsLink);
-            NavArgs navArgs = NavArgs.Factory.createActivityArgs(101,
+            NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PLUS_CONDITIONS,
                     sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                     sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
 

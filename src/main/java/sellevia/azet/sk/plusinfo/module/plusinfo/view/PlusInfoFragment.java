@@ -36,6 +36,7 @@ import sk.evlenex.sellevia.android.core.application.ComponentProvider;
 import sk.evlenex.sellevia.android.core.mvp.view.TitledView;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 
 public class PlusInfoFragment extends Fragment implements PlusInfoPresentView, View.OnClickListener {
     private final String TAG = PlusInfoFragment.class.getName();
@@ -224,7 +225,7 @@ public class PlusInfoFragment extends Fragment implements PlusInfoPresentView, V
             bundle.putString("BUNDLE_NICK", nickBuyForUser);
             bundle.putInt("BUNDLE_GIFT_TYPE", days);
             NavArgs navArgs = NavArgs.Factory.createFragmentArgs(
-                    103,
+                    SelleviaNavigation.PLUS_INFO_GIFT,
                     false,
                     false,
                     false
@@ -254,7 +255,7 @@ public class PlusInfoFragment extends Fragment implements PlusInfoPresentView, V
         if (getActivity() instanceof NavigatorActivity) {
             Bundle bundle = new Bundle();
             bundle.putString("LINK_CONDITIONS", linkToWeb);
-            NavArgs args = NavArgs.Factory.createActivityArgs(101,
+            NavArgs args = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PLUS_CONDITIONS,
                     sk.evlenex.sellevia.pokecui.R.animator.slide_in_left, sk.evlenex.sellevia.pokecui.R.animator.slide_out_left
             );
             ((NavigatorActivity) getActivity()).navigator().navigateTo(bundle, args);
