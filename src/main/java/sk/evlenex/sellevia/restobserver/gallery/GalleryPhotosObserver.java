@@ -49,12 +49,12 @@ public class GalleryPhotosObserver extends RestObserver<GalleryRequest.Result> {
             // album
             if (galleryType == 1) {
                 albumData =
-                        ((GalleryRequest.ResultData) resultData.data.modules).profileGallery;
+                        resultData.data.modules.profileGallery;
             }
             // gallery
             else {
                 albumData =
-                        ((GalleryRequest.ResultData) resultData.data.modules).gallery;
+                        resultData.data.modules.gallery;
             }
         }
 

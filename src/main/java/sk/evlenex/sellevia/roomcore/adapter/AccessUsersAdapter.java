@@ -47,7 +47,7 @@ public class AccessUsersAdapter extends RecyclerView.Adapter<AccessUsersAdapter.
     @Override
     public void onBindViewHolder(@NonNull AccessUserViewHolder holder, int position) {
 
-        User user = (User) users.get(position);
+        User user = users.get(position);
         holder.nickUser.setText(user.getNick());
 
         // Builds "sex / age / city". Sex 1 gives "M" and any other value gives "Ž". For example,
@@ -82,7 +82,7 @@ public class AccessUsersAdapter extends RecyclerView.Adapter<AccessUsersAdapter.
      * Throws IndexOutOfBoundsException for a position outside 0..getItemCount()-1.
      */
     public User getUserOnPosition(int pos) {
-        User user = (User)this.users.get(pos);
+        User user = this.users.get(pos);
 
         return user;
     }

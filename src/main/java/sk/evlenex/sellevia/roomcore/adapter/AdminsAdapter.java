@@ -49,7 +49,7 @@ public class AdminsAdapter extends RecyclerView.Adapter<AdminsAdapter.AdminsView
     @Override
     public void onBindViewHolder(@NonNull AdminsViewHolder holder, int position) {
 
-        User user = (User) admins.get(position);
+        User user = admins.get(position);
         holder.nickUser.setText(user.getNick());
 
         // Same label as the other user lists. For example, sex 2 and age 30 give "Ž / 30 / " plus
@@ -71,7 +71,7 @@ public class AdminsAdapter extends RecyclerView.Adapter<AdminsAdapter.AdminsView
         holder.infoUser.setText(infoText);
         IconHelper.setIconSex(user.getProfilePhotoUrl(), holder.userIcon, user.getSex(), activity);
 
-        holder.setUser((User)admins.get(position));
+        holder.setUser(admins.get(position));
 
     }
 
@@ -105,7 +105,7 @@ public class AdminsAdapter extends RecyclerView.Adapter<AdminsAdapter.AdminsView
     }
 
     public User getUserOnPosition(int pos) {
-        User user = (User)this.admins.get(pos);
+        User user = this.admins.get(pos);
 
         return user;
     }

@@ -51,7 +51,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
     @Override
     public void onBindViewHolder(@NonNull BlockedUsersViewHolder holder, int position) {
 
-        User user = (User) users.get(position);
+        User user = users.get(position);
 
         holder.nickUser.setText(user.getNick());
 
@@ -74,7 +74,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
         holder.infoUser.setText(infoText);
         IconHelper.setIconSex(user.getProfilePhotoUrl(), holder.userIcon, user.getSex(), activity);
 
-        holder.setUser((User)users.get(position));
+        holder.setUser(users.get(position));
 
     }
 
@@ -82,7 +82,7 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
      * Throws IndexOutOfBoundsException for a position outside 0..getItemCount()-1.
      */
     public User getUserOnPosition(int pos) {
-        User user = (User)this.users.get(pos);
+        User user = this.users.get(pos);
 
         return user;
     }

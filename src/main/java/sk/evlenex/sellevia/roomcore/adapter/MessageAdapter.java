@@ -175,7 +175,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewholder> impl
         // A failed lookup is reported to the crash tracker, and the row keeps its inflated layout
         // with no data bound.
         try {
-            currentMessage = (Message) getMessagesFilterList().get(position);
+            currentMessage = getMessagesFilterList().get(position);
         } catch (Exception e){
             crashEventTracker.sendException(new Throwable("Message sk.evlenex.sellevia.roomcore.adapter "+ e.getMessage()));
         }

@@ -307,7 +307,7 @@ public class FilterDialog extends DialogFragment{
         womanIcon = (ImageView) rootView.findViewById(R.id.woman_icon);
         womanTxt = (TextView) rootView.findViewById(R.id.woman_txt);
 
-        nomatterBtn = (View) rootView.findViewById(R.id.nomatter_Btn);
+        nomatterBtn = rootView.findViewById(R.id.nomatter_Btn);
         nomatterText = (TextView) rootView.findViewById(R.id.nomatter_text);
 
         photoSwitch = (Switch) rootView.findViewById(R.id.profile_photo);

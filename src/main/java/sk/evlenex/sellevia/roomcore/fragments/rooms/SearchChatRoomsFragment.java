@@ -29,7 +29,6 @@ import java.util.Collections;
 
 import sk.evlenex.sellevia.pokecui.view.widget.BottomBarView;
 import sk.evlenex.sellevia.roomcore.R;
-import sk.evlenex.sellevia.roomcore.adapter.rooms.RoomsItem;
 import sk.evlenex.sellevia.roomcore.adapter.rooms.SearchRoomsAdapter;
 import sk.evlenex.sellevia.roomcore.comparators.RoomByOrder;
 import sk.evlenex.sellevia.roomcore.fragments.RoomCompAccess;
@@ -166,7 +165,7 @@ public class SearchChatRoomsFragment extends Fragment implements android.widget.
                 // Negative positions mean the touch hit no item and are ignored. The position
                 // indexes the adapter's filtered items, so it matches what is on screen.
                 if (position >= 0) {
-                    Room room = (Room) ((RoomsItem) roomsAdapter.getFiltredItems().get(position)).item;
+                    Room room = (Room) roomsAdapter.getFiltredItems().get(position).item;
                     if (room.getId() != idIbaRPRoom) {
                         // The keyboard is closed before the host opens the room.
                         KeyboardHandler.hideKeyboard(getActivity());

@@ -200,7 +200,7 @@ public class BanAccessDialog extends DialogFragment implements View.OnClickListe
     }
 
     private void setUpViews(View baseView) {
-        btnOk = (View) baseView.findViewById(R.id.btnOk);
+        btnOk = baseView.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(BanAccessDialog.this);
         infoBan = (TextView) baseView.findViewById(R.id.infoBan);
         infoBanText = (TextView) baseView.findViewById(R.id.infoBanText);

@@ -148,7 +148,7 @@ public class WarningAccessDialog extends DialogFragment implements View.OnClickL
     }
 
     private void setUpViews(View baseView) {
-        btnOk = (View) baseView.findViewById(R.id.btnOk);
+        btnOk = baseView.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(WarningAccessDialog.this);
         infoMessage = (TextView) baseView.findViewById(R.id.infoMessage);
         // The field named infoBanText holds the infoWarningText view.

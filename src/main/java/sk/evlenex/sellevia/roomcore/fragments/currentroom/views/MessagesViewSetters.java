@@ -135,7 +135,7 @@ public class MessagesViewSetters {
             holder.enablePreviewUrl(false);
             // walk backwards so earlier positions stay valid after each replacement
             for (int i = message.getUrlWrapper().size() - 1; i >= 0; i--) {
-                UrlWrapper src = (UrlWrapper) message.getUrlWrapper().get(i);
+                UrlWrapper src = message.getUrlWrapper().get(i);
                 if(src.isPreview()){
                     holder.enablePreviewUrl(src.isPreview());
                     fillPreviewUrl(holder, src, context, linkClickable);
