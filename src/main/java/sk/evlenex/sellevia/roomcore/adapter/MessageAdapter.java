@@ -113,39 +113,39 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewholder> impl
         // Type 10 is the fallback that getItemViewType returns for a null entry, and it shares the
         // log layout. Types 2 and 3 have no case.
         switch(viewType) {
-            case 0: {
+            case Message.TYPE_MESSAGE: {
                 layout = R.layout.item_message;
                 break;
             }
-            case 1: {
+            case Message.TYPE_LOG: {
                 layout = R.layout.item_log;
                 break;
             }
-            case 4: {
+            case Message.TYPE_LOADER: {
                 layout = R.layout.item_loader;
                 break;
             }
-            case 5: {
+            case Message.TYPE_LOADER_NEXT: {
                 layout = R.layout.item_loader_next;
                 break;
             }
-            case 6: {
+            case Message.TYPE_END: {
                 layout = R.layout.item_loader_end;
                 break;
             }
-            case 7: {
+            case Message.TYPE_EMPTY: {
                 layout = R.layout.item_loader_empty;
                 break;
             }
-            case 8: {
+            case Message.TYPE_LOADER_COUNTER: {
                 layout = R.layout.item_loader_counter;
                 break;
             }
-            case 9: {
+            case Message.TYPE_MESSAGE_DELETE: {
                 layout = R.layout.item_room_deleted;
                 break;
             }
-            case 10: {
+            case Message.TYPE_MESSAGE_ERROR: {
                 layout = R.layout.item_log;
                 break;
             }
@@ -180,7 +180,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewholder> impl
             crashEventTracker.sendException(new Throwable("Message sk.evlenex.sellevia.roomcore.adapter "+ e.getMessage()));
         }
 
-        if(currentMessage != null &&  currentMessage.getType() == 0) {
+        if(currentMessage != null &&  currentMessage.getType() == Message.TYPE_MESSAGE) {
 
             // Chat-bot messages skip reply handling.
             if(!currentMessage.isChatBotMessage()) {
@@ -194,7 +194,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewholder> impl
 
         // Apart from type 0, only the counter row gets data, taken from the view model's count.
         // Other types keep their layout as inflated.
-        if(currentMessage != null && currentMessage.getType() == 8) {
+        if(currentMessage != null && currentMessage.getType() == Message.TYPE_LOADER_COUNTER) {
 
             ((TextView)holder.getItemLoaderHolder().findViewById(R.id.counter)).setText("Posledných " + currentRoomViewModel.getCount() + " správ nevyhovuje filtru." );
         }
@@ -227,7 +227,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageViewholder> impl
         if(m != null) {
             return m.getType();
         }
-        return 10;
+        return Message.TYPE_MESSAGE_ERROR;
     }
 
     @Override

@@ -1330,7 +1330,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
                 // A filtered view asks for 100 messages instead of 50, since filtering hides part
                 // of each page.
                 int limit = !currentRoomViewModel.getUserFilter().isOnFilter() ? 50 : 100;
-                addLoader(4);
+                addLoader(Message.TYPE_LOADER);
                 emitter.emitGetMessages(11, limit, msg.getCreateTimeStamp(), msg.getCreateTimeStamp() - 1000000);
             }
         }
@@ -1348,7 +1348,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
                     .get(currentRoomViewModel.getMessagesOriginalList().size() - 1);
             if (msg != null) {
                 int limit = !currentRoomViewModel.getUserFilter().isOnFilter() ? 50 : 100;
-                addLoader(4);
+                addLoader(Message.TYPE_LOADER);
                 Log.d(msd, "message content " + msg.getMessage());
                 emitter.emitGetMessages(12, limit, msg.getCreateTimeStamp(), System.currentTimeMillis());
             }

@@ -63,16 +63,16 @@ public class GetMessagesListener implements Emitter.Listener {
                 // fails later in the batch.
                 if(msgList.getResult().values().size() == 0){
                     if(currentRoomViewModel.getMessagesOriginalList().size() <= 1){
-                        currentRoomViewModel.addLoader(7);
+                        currentRoomViewModel.addLoader(Message.TYPE_EMPTY);
                     }else {
-                        currentRoomViewModel.addLoader(6);
+                        currentRoomViewModel.addLoader(Message.TYPE_END);
                     }
 
                 }else {
                     if(currentRoomViewModel.getCount() == 0){
-                        currentRoomViewModel.addLoader(5);
+                        currentRoomViewModel.addLoader(Message.TYPE_LOADER_NEXT);
                     }else {
-                        currentRoomViewModel.addLoader(8);
+                        currentRoomViewModel.addLoader(Message.TYPE_LOADER_COUNTER);
                     }
                 }
 
@@ -110,7 +110,7 @@ public class GetMessagesListener implements Emitter.Listener {
 
                         ChatMessage refMsg = collection.getRefMessage();
 
-                        Message.Builder msgBuilder = new Message.Builder(0)
+                        Message.Builder msgBuilder = new Message.Builder(Message.TYPE_MESSAGE)
                                 .message(refMsg.getRawText())
                                 .time(refMsg.getTime())
                                 .tag(refMsg.getTags() != null)
@@ -138,7 +138,7 @@ public class GetMessagesListener implements Emitter.Listener {
                     }
 
                     // Both time values are passed: the raw seconds and the formatted label.
-                    msg = new Message.Builder(0)
+                    msg = new Message.Builder(Message.TYPE_MESSAGE)
                             .username(collection.getSender().getNick())
                             .message(collection.getRawText())
                             .time(collection.getTime())

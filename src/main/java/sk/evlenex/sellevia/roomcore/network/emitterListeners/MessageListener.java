@@ -86,7 +86,7 @@ public class MessageListener implements Emitter.Listener {
                     if (message.getRefMessage() != null) {
                         ChatMessage refMessage = message.getRefMessage();
 
-                        Message.Builder replayBuilder = new Message.Builder(0)
+                        Message.Builder replayBuilder = new Message.Builder(Message.TYPE_MESSAGE)
                                 .message(refMessage.getRawText())
                                 .time(refMessage.getTime())
                                 .tag(refMessage.getTags() != null)
@@ -106,7 +106,7 @@ public class MessageListener implements Emitter.Listener {
 
                     // The sender must be present here. A null sender throws and ends in the catch
                     // block.
-                    Message msg = new Message.Builder(0)
+                    Message msg = new Message.Builder(Message.TYPE_MESSAGE)
                             .username(message.getSender().getNick())
                             .message(message.getRawText())
                             .time(message.getTime())

@@ -49,7 +49,7 @@ public class UpdateMessageListener implements Emitter.Listener {
 
                 // The quoted message keeps its status. Its username is set only when a sender is
                 // present.
-                Message.Builder replayBuilder = new Message.Builder(0)
+                Message.Builder replayBuilder = new Message.Builder(Message.TYPE_MESSAGE)
                         .message(refMessage.getRawText())
                         .time(refMessage.getTime())
                         .tag(refMessage.getTags() != null)
@@ -67,7 +67,7 @@ public class UpdateMessageListener implements Emitter.Listener {
 
             // No time is set on the updated message. Its tag flag comes from isTag, not from
             // whether tags are present. The sender must not be null.
-            Message msg = new Message.Builder(0)
+            Message msg = new Message.Builder(Message.TYPE_MESSAGE)
                     .username(updatedMessage.getSender().getNick())
                     .message(updatedMessage.getRawText())
                     .tag(currentRoomViewModel.isTag(updatedMessage))

@@ -449,7 +449,7 @@ public class CurrentRoomViewModel extends ViewModel {
      */
     private void hideMessage(String id) {
         if (messageMap.containsKey(id)) {
-            messageMap.get(id).setType(9);
+            messageMap.get(id).setType(Message.TYPE_MESSAGE_DELETE);
         }
     }
 
@@ -489,8 +489,8 @@ public class CurrentRoomViewModel extends ViewModel {
      * 1 to stay below it.
      */
     public void addInitLoader() {
-        messagesFiltredList.add(0, new Message.Builder(4).build());
-        messagesOriginalList.add(0, new Message.Builder(4).build());
+        messagesFiltredList.add(0, new Message.Builder(Message.TYPE_LOADER).build());
+        messagesOriginalList.add(0, new Message.Builder(Message.TYPE_LOADER).build());
 
 
     }
@@ -688,7 +688,7 @@ public class CurrentRoomViewModel extends ViewModel {
         filtering = false;
 
         if (messagesFiltredList.size() > 0) {
-            addLoader(5);
+            addLoader(Message.TYPE_LOADER_NEXT);
         }
         this.sortChatListByTimeAsc(messagesFiltredList);
         refreshChange.postValue(true);
@@ -758,7 +758,7 @@ public class CurrentRoomViewModel extends ViewModel {
                     // none, it refreshes and jumps to position 5.
                     int count=0;
                     for (Message message : newList) {
-                        if (message != null && message.getType() == 0
+                        if (message != null && message.getType() == Message.TYPE_MESSAGE
                                 && (userFilter.filterItem(message) || (isSenderOnMessage(message) && message.getSender().getNick().equals(nick)))) {
                             count++;
                         }
@@ -783,11 +783,11 @@ public class CurrentRoomViewModel extends ViewModel {
         if ((oldSizeFiltered == newSizeFiltered) && userFilter.isOnFilter()) {
             countNewMessages = countNewMessages + newList.size();
 
-            addLoader(8);
+            addLoader(Message.TYPE_LOADER_COUNTER);
         }
         if (oldSizeFiltered != newSizeFiltered) {
             countNewMessages = 0;
-            addLoader(5);
+            addLoader(Message.TYPE_LOADER_NEXT);
         }
     }
 
@@ -797,7 +797,7 @@ public class CurrentRoomViewModel extends ViewModel {
                 return false;
             }
             Message m = newList.get(i);
-            if (m != null && !deleteMessagesMap.contains(m.getId()) && m.getType() == 0) {
+            if (m != null && !deleteMessagesMap.contains(m.getId()) && m.getType() == Message.TYPE_MESSAGE) {
 
                 if (messageMap.get(m.getId()) == null) {
                     m.setMessage(handlerEmotions.scanMessage(m.getMessage()));
