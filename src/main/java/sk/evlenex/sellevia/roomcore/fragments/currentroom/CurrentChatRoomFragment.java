@@ -133,6 +133,11 @@ import sk.evlenex.sellevia.roomcore.util.WrapContentLinearLayoutManager;
 import sk.evlenex.sellevia.roomcore.view.Swipeable;
 import sk.evlenex.sellevia.verification.api.VerificationPhonePayload;
 
+import static sk.evlenex.sellevia.roomcore.fragments.currentroom.states.AnnotationMessageFlowState.LOCK;
+import static sk.evlenex.sellevia.roomcore.fragments.currentroom.states.AnnotationMessageFlowState.SCROLL;
+import static sk.evlenex.sellevia.roomcore.fragments.currentroom.states.AnnotationMessageLoadState.LOAD_LOCAL_HISTORY;
+import static sk.evlenex.sellevia.roomcore.fragments.currentroom.states.AnnotationMessageLoadState.LOAD_REMOTE_NEW;
+
 /**
  * Screen for one chat room: the message list, the input bar, swipe to reply or report, entry
  * alerts, the read-only banner and the socket listeners that feed the view model. It reports into
@@ -278,7 +283,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
         idRoom = getArguments().getInt(idRoomIntent);
         initCurrentViewModel(localDate,
                 userFilter,
-                getArguments().getInt(MESSAGE_LOAD_STATE, 5),
+                getArguments().getInt(MESSAGE_LOAD_STATE, LOAD_REMOTE_NEW),
                 nick,
                 handlerEmotions,
                 idRoom
@@ -405,7 +410,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
         ft.add(userCardFragment, "userCard");
         ft.commitAllowingStateLoss();
         currentUserCardFragment = userCardFragment;
-        currentRoomViewModel.setMessageFlowState(2);
+        currentRoomViewModel.setMessageFlowState(SCROLL);
     }
 
     private void disableReadNewButton() {
@@ -558,7 +563,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
         currentRoomViewModel.setLoadMessages(true);
         idUser = "" + SignedUser.getInstanceSignedUser().getUserId();
         initEmmiter();
-        currentRoomViewModel.setMessageLoadState(prefsHandler.loadInt(MESSAGE_LOAD_STATE + nick + idRoom, 5));
+        currentRoomViewModel.setMessageLoadState(prefsHandler.loadInt(MESSAGE_LOAD_STATE + nick + idRoom, LOAD_REMOTE_NEW));
         if (dogFilterHandler == null) {
             dogFilterHandler = new DogFilterHandler(getContext(), baseView, this, label, this);
         }
@@ -575,8 +580,8 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
         /** fireLoadMessagesHistory nacitava spravy z ulozenej historie,
          * ak bol pri odchode z miestnosti ulozeny stav 6
          */
-        if (currentRoomViewModel.getMessageLoadState() == 6) {
-            currentRoomViewModel.setMessageFlowState(2);
+        if (currentRoomViewModel.getMessageLoadState() == LOAD_LOCAL_HISTORY) {
+            currentRoomViewModel.setMessageFlowState(SCROLL);
             currentRoomViewModel.setLock(false);
             crashEventTracker.sendCrashLog(Log.INFO, debugTag, "RESUME fireLoadMessagesHistory");
             Log.d(debugTag, "fireLoadMessagesHistory");
@@ -588,7 +593,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
             }, 300);
             messageListener.throwNewMessage(false);
         } else {
-            currentRoomViewModel.setMessageFlowState(1);
+            currentRoomViewModel.setMessageFlowState(LOCK);
             messageListener.throwNewMessage(false);
             // The lock is released only inside this delayed block. The first fetch is skipped when
             // the web socket is null, and the model's loadMessages flag set earlier stays true.
@@ -667,12 +672,12 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
         String delmessages = prefsHandler.loadString(key, "");
         ArrayList<Message> list = gson.fromJson(delmessages, listType);
         if (list == null || list.size() == 0) {
-            currentRoomViewModel.setMessageFlowState(1);
+            currentRoomViewModel.setMessageFlowState(LOCK);
             messageListener.throwNewMessage(false);
             handler.postDelayed(() -> fireFirstLoadMessages(), 300);
             return;
         }
-        currentRoomViewModel.setMessageFlowState(2);
+        currentRoomViewModel.setMessageFlowState(SCROLL);
         Collections.sort(list, new MessageByTimeAsc());
         currentRoomViewModel.saveTempListToOriginalListMessages(list, false);
     }
@@ -881,7 +886,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
      */
     Observer<Boolean> scrollToBottomObserver = aBoolean -> {
         if (!refresh) messagesListUtil.scrollToBottom(messagesView, adapter);
-        if (currentRoomViewModel.getMessageLoadState() == 6) {
+        if (currentRoomViewModel.getMessageLoadState() == LOAD_LOCAL_HISTORY) {
             fabButton.show();
             fabButton.setOnClickListener(view -> {
                 fabButton.hide();
@@ -952,7 +957,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
      * scrolls to the bottom after 200 ms.
      */
     public void scrollToBottomWithDelay() {
-        if (currentRoomViewModel.getMessageLoadState() != 6) {
+        if (currentRoomViewModel.getMessageLoadState() != LOAD_LOCAL_HISTORY) {
             fabButton.hide();
             handler.postDelayed(() -> {
                 messagesListUtil.scrollToBottom(messagesView, adapter);
@@ -979,13 +984,13 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
         // State 6 is stored only when the list holds more than 12 filtered messages while flow
         // state is 2. Flow state 2 is set when the user leaves for a user card, report form or
         // link. Otherwise 5 is stored and the next resume loads fresh messages.
-        if (currentRoomViewModel.getMessageFlowState() == 2 && currentRoomViewModel.getMessagesFiltredList().size() > 12) {
-            prefsHandler.savePersistanceInt(MESSAGE_LOAD_STATE + nick + idRoom, 6);
+        if (currentRoomViewModel.getMessageFlowState() == SCROLL && currentRoomViewModel.getMessagesFiltredList().size() > 12) {
+            prefsHandler.savePersistanceInt(MESSAGE_LOAD_STATE + nick + idRoom, LOAD_LOCAL_HISTORY);
             currentRoomViewModel.setLock(true);
             messageListener.throwNewMessage(true);
             saveHistoryMessages();
         } else {
-            prefsHandler.savePersistanceInt(MESSAGE_LOAD_STATE + nick + idRoom, 5);
+            prefsHandler.savePersistanceInt(MESSAGE_LOAD_STATE + nick + idRoom, LOAD_REMOTE_NEW);
         }
         saveDeleteMessages();
         currentRoomViewModel.setInitMessage(false);
@@ -1126,7 +1131,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
             scrollToBottomListener = new ScrollToBottomListener(rv, currentRoomViewModel.getMessagesFiltredList(), getActivity(), this);
             fabButton.show();
 
-            if (currentRoomViewModel.getMessageLoadState() == 6) {
+            if (currentRoomViewModel.getMessageLoadState() == LOAD_LOCAL_HISTORY) {
                 fabButton.setOnClickListener((View v) -> {
                     fabButton.hide();
                     refreshRoom();
@@ -1181,7 +1186,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
         ((NavigatorActivity) getActivity()).navigator().navigateTo(args, navArgs);
         // Flow state 2 lets onPause save the history, so returning from the report restores the
         // position.
-        currentRoomViewModel.setMessageFlowState(2);
+        currentRoomViewModel.setMessageFlowState(SCROLL);
     }
 
     /**
@@ -1683,7 +1688,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
      * animations are the same pair.
      */
     private void openCustomTab(String url) {
-        currentRoomViewModel.setMessageFlowState(2);
+        currentRoomViewModel.setMessageFlowState(SCROLL);
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         int animationStart = android.R.anim.slide_in_left;
         int animationEnd = android.R.anim.slide_out_right;

@@ -68,6 +68,9 @@ import sk.evlenex.sellevia.roomcore.util.ConnectionDetector;
 import sk.evlenex.sellevia.roomcore.util.DateDeserializer;
 import sk.evlenex.sellevia.roomcore.util.PrefsHandler;
 
+import static sk.evlenex.sellevia.roomcore.fragments.currentroom.states.AnnotationMessageLoadState.LOAD_LOCAL_HISTORY;
+import static sk.evlenex.sellevia.roomcore.fragments.currentroom.states.AnnotationMessageLoadState.LOAD_REMOTE_NEW;
+
 /**
  * This is the root fragment for one chat room. It owns the toolbar, the menu, favourites and the
  * socket emitters, and it hosts a CurrentChatRoomFragment in the contentMessageFragment container.
@@ -119,7 +122,7 @@ public class CurrentChatRootFragment extends SocketFragment implements Reconnect
     private CrashEventTracker crashEventTracker;
 
     // 5 = load messages online, 6 = load messages locally
-    private int messageLoadState = 5;
+    private int messageLoadState = LOAD_REMOTE_NEW;
 
     private CurrentChatRoomFragment currentChatRoomFragment;
     private String nick = "";
@@ -480,7 +483,7 @@ public class CurrentChatRootFragment extends SocketFragment implements Reconnect
                 .findFragmentById(sk.evlenex.sellevia.roomcore.R.id.contentMessageFragment);
         // Only the value 6 loads messages locally. Every other value, including unexpected ones,
         // loads remotely.
-        if (messageLoadState == 6) {
+        if (messageLoadState == LOAD_LOCAL_HISTORY) {
             handleLocalMessages(fm, fragment, item, currentPopUpAlertRoom);
         } else {
             handleLoadRemoteMessages(fm, fragment, item, currentPopUpAlertRoom);
@@ -799,7 +802,7 @@ public class CurrentChatRootFragment extends SocketFragment implements Reconnect
     public void loadMessageState(String nick, int idRoom) {
         // Any stored value other than 6 takes the remote path in enterRoom. A missing key gives 5.
         // For example, nick "jano" and room 42 read the key "MessageLoadStatejano42".
-        messageLoadState = prefsHandler.loadInt(keyMessagesState + nick + idRoom, 5);
+        messageLoadState = prefsHandler.loadInt(keyMessagesState + nick + idRoom, LOAD_REMOTE_NEW);
     }
 
     @Override

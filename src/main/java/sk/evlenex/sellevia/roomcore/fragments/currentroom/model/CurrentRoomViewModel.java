@@ -29,6 +29,10 @@ import sk.evlenex.sellevia.roomcore.model.ChatUser;
 import sk.evlenex.sellevia.roomcore.model.Message;
 import sk.evlenex.sellevia.roomcore.model.UserFilter;
 
+import static sk.evlenex.sellevia.roomcore.fragments.currentroom.states.AnnotationMessageFlowState.LOCK;
+import static sk.evlenex.sellevia.roomcore.fragments.currentroom.states.AnnotationMessageLoadState.LOAD_LOCAL_HISTORY;
+import static sk.evlenex.sellevia.roomcore.fragments.currentroom.states.AnnotationMessageLoadState.LOAD_REMOTE_NEW;
+
 public class CurrentRoomViewModel extends ViewModel {
 
     private boolean loadMessages = true;
@@ -234,8 +238,8 @@ public class CurrentRoomViewModel extends ViewModel {
         messagesOriginalList.clear();
         messageMap.clear();
         initMessage = false;
-        messageLoadState = 5;
-        messageFlowState = 1;
+        messageLoadState = LOAD_REMOTE_NEW;
+        messageFlowState = LOCK;
 
     }
 
@@ -319,9 +323,9 @@ public class CurrentRoomViewModel extends ViewModel {
             }
 
 
-            if (((!filtering) && (messageLoadState != 6))
+            if (((!filtering) && (messageLoadState != LOAD_LOCAL_HISTORY))
                     ||
-                    ((!filtering) && (messageLoadState == 6) && isTop)
+                    ((!filtering) && (messageLoadState == LOAD_LOCAL_HISTORY) && isTop)
             ) {
                 if (!userFilter.isOnFilter()) {
                     // lock is checked again before every list insert, so a lock set after the
@@ -370,7 +374,7 @@ public class CurrentRoomViewModel extends ViewModel {
                     int endPosition = tempBottomList.size();
                     tempBottomList.add(endPosition, message);
                     temporaryMap.put(message.getTime(), message);
-                    if (messageLoadState == 6) {
+                    if (messageLoadState == LOAD_LOCAL_HISTORY) {
 
                         showNewMessageButton.postValue(true);
 
@@ -539,7 +543,7 @@ public class CurrentRoomViewModel extends ViewModel {
 
 
         tempBottomList.clear();
-        messageLoadState = 5;
+        messageLoadState = LOAD_REMOTE_NEW;
         refreshChange.postValue(true);
     }
 

@@ -9,6 +9,10 @@ import sk.evlenex.sellevia.roomcore.fragments.currentroom.CurrentChatRepository;
 import sk.evlenex.sellevia.roomcore.fragments.currentroom.model.CurrentRoomViewModel;
 import sk.evlenex.sellevia.roomcore.util.WrapContentLinearLayoutManager;
 
+import static sk.evlenex.sellevia.roomcore.fragments.currentroom.states.AnnotationMessageFlowState.LOCK;
+import static sk.evlenex.sellevia.roomcore.fragments.currentroom.states.AnnotationMessageFlowState.SCROLL;
+import static sk.evlenex.sellevia.roomcore.fragments.currentroom.states.AnnotationMessageLoadState.LOAD_LOCAL_HISTORY;
+
 public class MessagesListUtil {
     CrashEventTracker crashEventTracker;
 
@@ -33,21 +37,21 @@ public class MessagesListUtil {
         if ((lastCompletlyVisibleMesssageItem >= count - 3) && controller.userCardVisibility() && controller.enabledAutoScroll()) {
             controller.clearCurrentUserCard();
             scrollToBottom(messagesRV,adapter);
-            if (controller.getNewMessagesBtnVisibility()&& viewModel.getMessageLoadState() != 6) {
+            if (controller.getNewMessagesBtnVisibility()&& viewModel.getMessageLoadState() != LOAD_LOCAL_HISTORY) {
                 controller.setNewMessagesBtnVisibility(false);
             }
 
-            viewModel.setMessageFlowState(1);
+            viewModel.setMessageFlowState(LOCK);
             viewModel.setCountNewMessages(0);
 
-        }else if (fromNewMessage && viewModel.getMessageLoadState() != 6){
+        }else if (fromNewMessage && viewModel.getMessageLoadState() != LOAD_LOCAL_HISTORY){
             viewModel.setCountNewMessages(viewModel.getCountNewMessages()+1);
             if (controller.getNewMessagesBtnVisibility()) {
                 controller.createNewScrollBottoomListener(count);
             }else {
                 controller.onNewMessageEvent(messagesRV, count);
             }
-            viewModel.setMessageFlowState(2);
+            viewModel.setMessageFlowState(SCROLL);
         }
 
     }
@@ -81,13 +85,13 @@ public class MessagesListUtil {
         // count is itemCount minus 2. With 10 items, index 8 or 9 counts as at the bottom.
         int count = adapter.getItemCount()-2;
 
-        if ((lastCompletlyVisibleMesssageItem >= count) && controller.getNewMessagesBtnVisibility() && viewModel.getMessageLoadState() != 6) {
+        if ((lastCompletlyVisibleMesssageItem >= count) && controller.getNewMessagesBtnVisibility() && viewModel.getMessageLoadState() != LOAD_LOCAL_HISTORY) {
             controller.setNewMessagesBtnVisibility(false);
         }
         // In load state 6, reaching the bottom asks the repository for newer messages when more
         // can load.
         if (lastCompletlyVisibleMesssageItem >= count
-                && viewModel.getMessageLoadState() == 6
+                && viewModel.getMessageLoadState() == LOAD_LOCAL_HISTORY
                 && viewModel.isLoadMessages()) {
             repository.fireNewMessages();
         }
