@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
 import sk.evlenex.sellevia.android.core.ads.SelleviaAdSize;
@@ -61,7 +62,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // 2 = network error
-                if (loadAdError.getCode() == 2) {
+                if (loadAdError.getCode() == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                     isNetworKDisconnected = true;
                 }
                 failed = true;

@@ -37,6 +37,7 @@ import sk.evlenex.sellevia.android.core.mvp.view.MainTabView;
 import sk.evlenex.sellevia.android.core.navigation.BundleNavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.ping.PingerOwner;
 import sk.evlenex.sellevia.android.snackbarreply.SnackBarReply;
 import sk.evlenex.sellevia.common_api.CrashEventTracker;
@@ -679,7 +680,7 @@ public class ChatRoomsRootFragment extends SocketFragment implements BaseViewabl
             return;
         }
 
-        if(bundleNavArgs.getArgs().getDstPath() == 115) {
+        if(bundleNavArgs.getArgs().getDstPath() == SelleviaNavigation.ROOM) {
             Bundle bundle = bundleNavArgs.getBundle();
 
             if(bundle == null) {

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import sk.evlenex.sellevia.roomcore.fragments.currentroom.CurrentChatRootFragment;
 import sk.evlenex.sellevia.roomcore.model.EnterRoomEmit;
 import sk.evlenex.sellevia.roomcore.network.emitter.HandlerError;
+import sk.evlenex.sellevia.roomcore.network.WebSocketStatus;
 
 public class EnterRoomListener implements Emitter.Listener {
     private static final String debugTag = EnterRoomListener.class.getName();
@@ -43,7 +44,7 @@ public class EnterRoomListener implements Emitter.Listener {
             Log.e(debugTag, "enterRoom", e);
             // Any parse or handling failure is reported as the generic enter-room failure, 204.
             new HandlerError(this.currentChatRootFragment.getActivity())
-                    .handleError(204, "");
+                    .handleError(WebSocketStatus.EnterRoomFailed.getCode(), "");
         }
     }
 }
