@@ -3,6 +3,7 @@ package sk.evlenex.sellevia.requestcache;
 import android.os.Handler;
 import android.util.Log;
 
+import eu.inloop.azetlogin.AuthConstants;
 import eu.inloop.azetlogin.BaseResult;
 import eu.inloop.azetlogin.retrofit.RestObserver;
 
@@ -10,6 +11,7 @@ import io.realm.RealmModel;
 import io.realm.RealmResults;
 
 import sk.evlenex.sellevia.App;
+import sk.evlenex.sellevia.common.AppConstants;
 import sk.evlenex.sellevia.common.RequestDispatcher;
 import sk.evlenex.sellevia.requestcache.realm.SelleviaRealmHelper;
 import sk.evlenex.sellevia.requestcache.realm.config.SelleviaRealmConfiguration;
@@ -114,14 +116,14 @@ class CachedRequestsExecutor {
 			if ( id == null ) {
 				return false;
 			}
-			if ( id .code == 516 ) {
+			if ( id .code == AppConstants.StatusCodes.STATUS_API_DEPRECATED ) {
 				return false;
 			}
-			if ( id .code == 305 ) {
+			if ( id .code == AuthConstants.STATUS_CODE_EXPIRED_PASS_CODE ) {
 				return false;
 			}
 
-			return id.code == 0 || id .code == 304;
+			return id.code == 0 || id .code == AppConstants.StatusCodes.STATUS_INVALID_NONCE;
 		}
 	}
 
