@@ -345,11 +345,11 @@ public class SelleviaAsyncApiService {
      * @see ArchivRpListRequest
      */
     public Subscription getRpArchiv(final PagerData pagerData,
-                                    final String listType,
+                                    final String searchNick,
                                     final RestObserver<ArchivRpListRequest.Result> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
 
-        return executeRequest(new ArchivRpListRequest(wrappedSubcription, mContext, pagerData, listType), observer, wrappedSubcription);
+        return executeRequest(new ArchivRpListRequest(wrappedSubcription, mContext, pagerData, searchNick), observer, wrappedSubcription);
     }
 
     /**
@@ -357,11 +357,11 @@ public class SelleviaAsyncApiService {
      */
     public Subscription getRpArchivSearch(final PagerData pagerData,
                                           final String searchString,
-                                          final String listType,
+                                          final String searchNick,
                                           final RestObserver<ArchivSearchRequest.Result> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
 
-        return executeRequest(new ArchivSearchRequest(wrappedSubcription, mContext, pagerData, searchString, listType, mRpPhotoFormats),
+        return executeRequest(new ArchivSearchRequest(wrappedSubcription, mContext, pagerData, searchString, searchNick, mRpPhotoFormats),
                 observer, wrappedSubcription);
     }
 
@@ -450,21 +450,21 @@ public class SelleviaAsyncApiService {
 
     public Subscription getFriendList(final int userId,
                                       final boolean commonFriendsOnly,
-                                      final int page,
+                                      final int order,
                                       final String search,
                                       final PagerData pagerData,
                                       final RestObserver<ListFriendsRequest.Result> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
 
         return executeRequest(new ListFriendsRequest(wrappedSubcription, mContext, userId,
-                commonFriendsOnly, page, search, pagerData), observer, wrappedSubcription);
+                commonFriendsOnly, order, search, pagerData), observer, wrappedSubcription);
     }
 
-    public Subscription getGalleriesList(int userId, long lastModGallery, PagerData pagerData,
+    public Subscription getGalleriesList(int userId, long idSession, PagerData pagerData,
                                          RestObserver<GalleriesRequest.Result> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
 
-        return executeRequest(new GalleriesRequest(wrappedSubcription, mContext, userId, lastModGallery, pagerData),
+        return executeRequest(new GalleriesRequest(wrappedSubcription, mContext, userId, idSession, pagerData),
                 observer, wrappedSubcription);
     }
 
@@ -475,11 +475,11 @@ public class SelleviaAsyncApiService {
     }
 
 
-    public Subscription unlockGallery(long galleryId, long lastModGallery, final int action, final String password,
+    public Subscription unlockGallery(long galleryId, long idSession, final int idUser, final String password,
                                       RestObserver<GalleryUnlockRequest.Result> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
 
-        return executeRequest(new GalleryUnlockRequest(wrappedSubcription, mContext, galleryId, lastModGallery, action, password),
+        return executeRequest(new GalleryUnlockRequest(wrappedSubcription, mContext, galleryId, idSession, idUser, password),
                 observer, wrappedSubcription);
     }
 
@@ -487,15 +487,15 @@ public class SelleviaAsyncApiService {
     /**
      * @see GalleryRequest
      */
-    public Subscription getPictureInGalleryList(final long idGallery, final long lastModGallery,
-                                                final int offset, final PagerData pagerData, final int plusOnly,
+    public Subscription getPictureInGalleryList(final long idGallery, final long idSession,
+                                                final int idUser, final PagerData pagerData, final int galleryType,
                                                 final RestObserver<GalleryRequest.Result> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
-        // plusOnly == 1 selects the profile gallery, and idGallery is not used. Any other value
+        // galleryType == 1 selects the profile gallery, and idGallery is not used. Any other value
         // loads the gallery with idGallery.
-        GalleryRequest request = plusOnly == 1 ?
-                new ProfileGalleryRequest(wrappedSubcription, mContext, lastModGallery, offset, pagerData) :
-                new CommonGalleryRequest(wrappedSubcription, mContext, idGallery, lastModGallery, offset, pagerData);
+        GalleryRequest request = galleryType == 1 ?
+                new ProfileGalleryRequest(wrappedSubcription, mContext, idSession, idUser, pagerData) :
+                new CommonGalleryRequest(wrappedSubcription, mContext, idGallery, idSession, idUser, pagerData);
 
         // Gallery pages use the single-thread pool instead of the request's default scheduler.
         request.setScheduler(RequestScheduler.threadPoolForSingleThread());
@@ -532,11 +532,11 @@ public class SelleviaAsyncApiService {
                 observer, wrappedSubcription);
     }
 
-    public Subscription removePhotosFromGallery(long lastModGallery, long[] photoIds,
+    public Subscription removePhotosFromGallery(long galleryId, long[] photoIds,
                                                 RestObserver<GalleryPhotoDeleteRequest.Result> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
 
-        return executeRequest(new GalleryPhotoDeleteRequest(wrappedSubcription, mContext, lastModGallery, photoIds),
+        return executeRequest(new GalleryPhotoDeleteRequest(wrappedSubcription, mContext, galleryId, photoIds),
                 observer, wrappedSubcription);
     }
 
@@ -584,10 +584,10 @@ public class SelleviaAsyncApiService {
      * @see BlockUserRequest
      */
     public Subscription blockUser(final int opponentId, final long lastMessageId,
-                                  final boolean block,
+                                  final boolean sendToAdmins,
                                   final RestObserver<BlockUserRequest.Result> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
-        return executeRequest(new BlockUserRequest(wrappedSubcription, mContext, opponentId, lastMessageId, block),
+        return executeRequest(new BlockUserRequest(wrappedSubcription, mContext, opponentId, lastMessageId, sendToAdmins),
                 observer, wrappedSubcription);
     }
 
@@ -606,9 +606,9 @@ public class SelleviaAsyncApiService {
     /**
      * @see NewRpRequest
      */
-    public Subscription getNewRp(int idDialog, final String message, final RestObserver<NewRpRequest.Result> observable) {
+    public Subscription getNewRp(int idDialog, final String pingSection, final RestObserver<NewRpRequest.Result> observable) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
-        return executeRequest(new NewRpRequest(wrappedSubcription, mContext, idDialog, message, mRpPhotoFormats),
+        return executeRequest(new NewRpRequest(wrappedSubcription, mContext, idDialog, pingSection, mRpPhotoFormats),
                 observable, wrappedSubcription);
     }
 
@@ -625,15 +625,15 @@ public class SelleviaAsyncApiService {
      */
     public Subscription getArchivDialog(final PagerData pagerData,
                                         final int idDialog,
-                                        final long archivId,
-                                        final String updateSection,
+                                        final long sendTime,
+                                        final String lastMessageKey,
                                         final String cacheKey,
                                         final long cacheMaxAgeInMillis,
                                         final RestObserver<ArchivDialogRequest.Result> observable) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
         // Uses the shared photo formats. The cache key and maximum age are set before execution.
         ArchivDialogRequest archivDialogRequest =
-                new ArchivDialogRequest(wrappedSubcription, mContext, pagerData, idDialog, archivId, updateSection, mRpPhotoFormats);
+                new ArchivDialogRequest(wrappedSubcription, mContext, pagerData, idDialog, sendTime, lastMessageKey, mRpPhotoFormats);
         archivDialogRequest.setCacheKey(cacheKey);
         archivDialogRequest.setCacheMaxAgeInMillis(cacheMaxAgeInMillis);
 
@@ -655,7 +655,7 @@ public class SelleviaAsyncApiService {
      * @see ContextRpRequest
      */
     public Subscription getRpContext(final int idDialog,
-                                     final boolean fetchAllMessages,
+                                     final boolean loadUserFull,
                                      final String cacheKey,
                                      final long cacheMaxAgeInMillis,
                                      final boolean useCacheOnly,
@@ -663,7 +663,7 @@ public class SelleviaAsyncApiService {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
         // Uses the shared photo formats. The cache key and maximum age are set before execution.
         ContextRpRequest contextRpRequest =
-                new ContextRpRequest(wrappedSubcription, mContext, idDialog, fetchAllMessages, mRpPhotoFormats);
+                new ContextRpRequest(wrappedSubcription, mContext, idDialog, loadUserFull, mRpPhotoFormats);
         contextRpRequest.setCacheKey(cacheKey);
         contextRpRequest.setCacheMaxAgeInMillis(cacheMaxAgeInMillis);
 
@@ -700,10 +700,10 @@ public class SelleviaAsyncApiService {
      * @see UserSearchRequest
      */
     public Subscription searchUsers(final UserSearchRequest.UserSearchData data,
-                                    final PagerData api,
+                                    final PagerData pagerData,
                                     final RestObserver<UserSearchRequest.Result> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
-        return executeRequest(new UserSearchRequest(wrappedSubcription, mContext, data, api), observer, wrappedSubcription);
+        return executeRequest(new UserSearchRequest(wrappedSubcription, mContext, data, pagerData), observer, wrappedSubcription);
     }
 
     /**
@@ -841,19 +841,19 @@ public class SelleviaAsyncApiService {
     /**
      * @see PushSetPrivacyRequest
      */
-    public Subscription setPushPrivacy(final String mac, boolean hideNick, RestObserver<SimpleResult> observer) {
+    public Subscription setPushPrivacy(final String pushType, boolean hideNick, RestObserver<SimpleResult> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
-        return executeRequest(new PushSetPrivacyRequest(wrappedSubcription, mContext, mac, hideNick),
+        return executeRequest(new PushSetPrivacyRequest(wrappedSubcription, mContext, pushType, hideNick),
                 observer, wrappedSubcription);
     }
 
     /**
      * @see MeetingRequest
      */
-    public Subscription getMeeting(final Integer vote,
+    public Subscription getMeeting(final Integer idOponent,
                                    final RestObserver<MeetingRequest.Result> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
-        return executeRequest(new MeetingRequest(wrappedSubcription, mContext, vote), observer, wrappedSubcription);
+        return executeRequest(new MeetingRequest(wrappedSubcription, mContext, idOponent), observer, wrappedSubcription);
     }
 
     /**
