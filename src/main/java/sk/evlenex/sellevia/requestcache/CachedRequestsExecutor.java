@@ -60,8 +60,8 @@ class CachedRequestsExecutor {
 							App.getSelleviaService( App.getsInstance() ).voteMeeting( item.getUserID(), item.getVoteType(), new CommonObserver<>( item.getUserID(), type, CachedMeetingVote.class ) );
 							break;
 						case MEETING_VOTE_INTERESTED :
-							CachedMeetingVote internum = (CachedMeetingVote) realmModel;
-							App.getSelleviaService( App.getsInstance() ).voteMeetingInterested( internum.getUserID(), internum.getVoteType(), new CommonObserver<>( internum.getUserID(), type, CachedMeetingVote.class ) );
+							CachedMeetingVote interestedItem = (CachedMeetingVote) realmModel;
+							App.getSelleviaService( App.getsInstance() ).voteMeetingInterested( interestedItem.getUserID(), interestedItem.getVoteType(), new CommonObserver<>( interestedItem.getUserID(), type, CachedMeetingVote.class ) );
 							break;
 					}
 
@@ -97,8 +97,8 @@ class CachedRequestsExecutor {
 		}
 
 		@Override
-		public void onNext(T id) {
-			if ( isResultOK( id ) ) {
+		public void onNext(T result) {
+			if ( isResultOK( result ) ) {
 				Log.d( "rest", "is ok" );
 				try {
 					SelleviaRealmHelper.deleteObject( type, classOfStoredObject, storedObjectID );
@@ -112,18 +112,18 @@ class CachedRequestsExecutor {
 		/**
 		 * Only codes 0 and 304 count as success; null and every other code keep the cached item.
 		 */
-		private boolean isResultOK(T id) {
-			if ( id == null ) {
+		private boolean isResultOK(T result) {
+			if ( result == null ) {
 				return false;
 			}
-			if ( id .code == AppConstants.StatusCodes.STATUS_API_DEPRECATED ) {
+			if ( result .code == AppConstants.StatusCodes.STATUS_API_DEPRECATED ) {
 				return false;
 			}
-			if ( id .code == AuthConstants.STATUS_CODE_EXPIRED_PASS_CODE ) {
+			if ( result .code == AuthConstants.STATUS_CODE_EXPIRED_PASS_CODE ) {
 				return false;
 			}
 
-			return id.code == 0 || id .code == AppConstants.StatusCodes.STATUS_INVALID_NONCE;
+			return result.code == 0 || result .code == AppConstants.StatusCodes.STATUS_INVALID_NONCE;
 		}
 	}
 
