@@ -194,12 +194,12 @@ public class SelleviaAsyncApiService {
      * @see PingRequest
      */
     public Subscription sendPing(final String page,
-                                 final boolean refreshKeywords,
+                                 final boolean addUserSimpleRequest,
                                  final Integer idUser,
                                  RestObserver<PingRequest.Result> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
 
-        return executeRequest(new PingRequest(wrappedSubcription, mContext, page, refreshKeywords, idUser), observer, wrappedSubcription);
+        return executeRequest(new PingRequest(wrappedSubcription, mContext, page, addUserSimpleRequest, idUser), observer, wrappedSubcription);
     }
 
     /**
@@ -562,12 +562,12 @@ public class SelleviaAsyncApiService {
     /**
      * @see PushSetSettings
      */
-    public Subscription savePushSettings(final String serverMac,
+    public Subscription savePushSettings(final String pushType,
                                          final ArrayList<NotificationData> notifications,
                                          RestObserver<SimpleResult> observer) {
         WrappedSubcription wrappedSubcription = new WrappedSubcription();
 
-        return executeRequest(new PushSetSettings(wrappedSubcription, mContext, serverMac, notifications),
+        return executeRequest(new PushSetSettings(wrappedSubcription, mContext, pushType, notifications),
                 observer, wrappedSubcription);
     }
 
