@@ -66,7 +66,7 @@ public class Prefs {
     private static final String PREF_SHARING_FILE_NAME_TEMP = "PREF_SHARING_FILE_NAME_TEMP";
     private static final String PREF_INTEGER_PIN_TRIES = "PREF_INTEGER_PIN_TRIES";
     /**
-     * The neighbour id is appended to this prefix, e.g. id 42 gives "PREF_NOT_SEND_MESSAGE_42", so
+     * The opponent id is appended to this prefix, e.g. id 42 gives "PREF_NOT_SEND_MESSAGE_42", so
      * there is one draft per conversation.
      */
     private static final String PREF_NOT_SEND_MESSAGE = "PREF_NOT_SEND_MESSAGE_";
@@ -398,10 +398,10 @@ public class Prefs {
     }
 
 
-    public static void saveParcelableObject(Context ctx, String name, Parcelable navigation) {
+    public static void saveParcelableObject(Context ctx, String name, Parcelable parcelable) {
         Gson gson = new Gson();
         // Gson serializes the object's fields by reflection, not through its Parcel form.
-        String json = gson.toJson(navigation);
+        String json = gson.toJson(parcelable);
         getPreferences(ctx).edit().putString(name, json).apply();
     }
 
@@ -432,12 +432,12 @@ public class Prefs {
         getPreferences(ctx).edit().putBoolean(PREF_SAVE_TAKEN_PHOTOS_FIRST_RUN, val).apply();
     }
 
-    public static void saveNotSendMessage(Context ctx, int neighbourId, String message) {
+    public static void saveNotSendMessage(Context ctx, int oponentID, String message) {
         // A null message removes the draft key instead of storing null.
         if (message == null)
-            getPreferences(ctx).edit().remove(PREF_NOT_SEND_MESSAGE + neighbourId).apply();
+            getPreferences(ctx).edit().remove(PREF_NOT_SEND_MESSAGE + oponentID).apply();
         else
-            getPreferences(ctx).edit().putString(PREF_NOT_SEND_MESSAGE + neighbourId, message).apply();
+            getPreferences(ctx).edit().putString(PREF_NOT_SEND_MESSAGE + oponentID, message).apply();
     }
 
     public static String getNotSendMessageByOponentID(Context ctx, int oponentID) {

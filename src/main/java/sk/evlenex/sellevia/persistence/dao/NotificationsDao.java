@@ -396,12 +396,12 @@ public class NotificationsDao {
 		return true;
 	}
 
-	public static void deleteNotificationUserConnectionByNotificationID(Context context, long idType){
+	public static void deleteNotificationUserConnectionByNotificationID(Context context, long notificationID){
 		SQLiteDatabase db = DBHelper.getInstance(context).getWritableDatabase();
 		try {
 			ContentValues values = new ContentValues();
-			values.put("notificationid", idType);
-			db.delete("notifusersid", "notificationid = ?", new String[]{Long.toString(idType)});
+			values.put("notificationid", notificationID);
+			db.delete("notifusersid", "notificationid = ?", new String[]{Long.toString(notificationID)});
 
 		} catch (SQLiteException e) {
 			LogManager.d("Error while deleting notificationuserid");
