@@ -138,9 +138,9 @@ public class AllowAccessFragment extends Fragment implements BaseViewable, Remov
         emitter.emitGetUsersWithAccessToRoom(id, idRoom);
     }
 
-    private void fireRemoveRoomAdminEvent(int idAccessRemover) {
+    private void fireRemoveAccessToRoomEvent(int idRemovedUser) {
         int id = eventsWatcher.getNextId();
-        emitter.emitRemoveAccessToRoom(id, idAccessRemover, idRoom);
+        emitter.emitRemoveAccessToRoom(id, idRemovedUser, idRoom);
     }
 
     /**
@@ -229,7 +229,7 @@ public class AllowAccessFragment extends Fragment implements BaseViewable, Remov
     public void remove(int adapterPosition) {
         User user = adapter.getUserOnPosition(adapterPosition);
         adapter.remove(adapterPosition);
-        fireRemoveRoomAdminEvent(user.getIdUser());
+        fireRemoveAccessToRoomEvent(user.getIdUser());
     }
 
     /**

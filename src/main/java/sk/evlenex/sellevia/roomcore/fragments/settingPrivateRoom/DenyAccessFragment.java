@@ -120,9 +120,9 @@ public class DenyAccessFragment extends Fragment implements BaseViewable, Remove
         emitter.emitGetBlockedUsers(id, idRoom);
     }
 
-    private void fireRemoveBlockedUserEvent(long idAccessRemover) {
+    private void fireRemoveBlockedUserEvent(long idRemovedUser) {
         int id = eventsWatcher.getNextId();
-        emitter.emitRemoveBlockUser(id, idAccessRemover, idRoom);
+        emitter.emitRemoveBlockUser(id, idRemovedUser, idRoom);
     }
 
 
