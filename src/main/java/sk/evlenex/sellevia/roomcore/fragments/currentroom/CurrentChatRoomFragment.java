@@ -1368,12 +1368,12 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
     private void saveDeleteMessages() {
         if (currentRoomViewModel.getDeleteMessagesList().size() > 0) {
             String key = DELETED_MESSAGES + nick + idRoom;
-            int v1 = currentRoomViewModel.getDeleteMessagesList().size();
-            int v2 = currentRoomViewModel.getDeleteMessagesList().size() - 10;
-            if (v2 < 0) {
-                v2 = 0;
+            int toIndex = currentRoomViewModel.getDeleteMessagesList().size();
+            int fromIndex = currentRoomViewModel.getDeleteMessagesList().size() - 10;
+            if (fromIndex < 0) {
+                fromIndex = 0;
             }
-            List<String> mslist = currentRoomViewModel.getDeleteMessagesList().subList(v2, v1);
+            List<String> mslist = currentRoomViewModel.getDeleteMessagesList().subList(fromIndex, toIndex);
             String listdeleteString = gson.toJson(mslist);
             prefsHandler.savePersistanceString(key, listdeleteString);
         }
