@@ -55,7 +55,7 @@ class ReportRepositoryImpl(private val apiManager: SelleviaApi) : ReportReposito
         apiManager.authenticatedApi {
             reportService.blockUser(getBlockUserRequestData(apiManager.authData, userNick))
         }
-            .map { (it.data as BlockUserData).modules as BaseReportRpResult }
+            .map { (it.data as BlockUserData).modules }
 
 
     override fun removeUserFromArchive(userId: Int): Observable<BaseReportRpResult> =

@@ -101,7 +101,7 @@ public class EditItemsAdapter extends BaseExpandableListAdapter implements Value
 
     @Override
     public CategoryItem getChild(int groupPosition, int childPosition) {
-        return (CategoryItem) this.categories.get(groupPosition).getCategoryItems().get(childPosition);
+        return this.categories.get(groupPosition).getCategoryItems().get(childPosition);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class EditItemsAdapter extends BaseExpandableListAdapter implements Value
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         LayoutInflater inflater = this.layoutInflater;
         EditItemView editItemView = EditItemFactory.createEditItemView(context, inflater,
-                (CategoryItem) categories.get(groupPosition).getCategoryItems().get(childPosition), this, theme.getComponentColor());
+                categories.get(groupPosition).getCategoryItems().get(childPosition), this, theme.getComponentColor());
         updateView(editItemView);
         editItem.put(editItemView.getId(), editItemView);
         ViewGroup view = editItemView.getEditItemView();

@@ -34,7 +34,7 @@ public class HighAdapter extends ArrayAdapter<High> {
     }
 
     public High getItem(int position) {
-        return (High) values.get(position);
+        return values.get(position);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class RelationAdapter extends ArrayAdapter<Relationship> {
     }
 
     public Relationship getItem(int position) {
-        return (Relationship) values.get(position);
+        return values.get(position);
     }
 
     @Override

@@ -48,7 +48,6 @@ import sk.evlenex.sellevia.android.core.model.Photo;
 import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.model.profile.ProfileCategory;
 import sk.evlenex.sellevia.android.core.model.profile.ProfileCharacteristics;
-import sk.evlenex.sellevia.android.core.model.profile.ProfileItem;
 import sk.evlenex.sellevia.android.core.model.profile.ProfileSection;
 import sk.evlenex.sellevia.android.core.model.profile.SignedUser;
 import sk.evlenex.sellevia.android.core.model.profile.UserFull;
@@ -749,7 +748,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
 
         setDetailHeaderViews(userFull);
 
-        ((DetailProfileFragment) detailProfileFragment).setUserFull(userFull);
+        detailProfileFragment.setUserFull(userFull);
 
         useTheme(theme);
     }
@@ -1027,7 +1026,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
 
             // Only the first item of the section is shown. It must have a non-empty title, because
             // the capitalising branch below takes its first character.
-            String item = ((ProfileItem) lookingForSection.getItems().get(0)).getTitle();
+            String item = lookingForSection.getItems().get(0).getTitle();
 
             // For icon type 1 the title is shown on its own with its first letter upper-cased;
             // every other type gets the "Hľadám " prefix. For example, title "abc" becomes "Abc"
@@ -1036,7 +1035,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
                 lookingForString = item.substring(0, 1).toUpperCase() + item.substring(1);
 
             } else {
-                lookingForString += ((ProfileItem) lookingForSection.getItems().get(0)).getTitle();
+                lookingForString += lookingForSection.getItems().get(0).getTitle();
             }
 
             lookingFor.setText(lookingForString);
@@ -1399,7 +1398,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
     public void showSimilarUsers(SimilarProfiles similarProfiles) {
 
         if (isAdded() && !isSignedUser) {
-            ((DetailProfileFragment) detailProfileFragment).showSimilarProfiles(similarProfiles);
+            detailProfileFragment.showSimilarProfiles(similarProfiles);
         }
     }
 

@@ -29,7 +29,6 @@ import sk.evlenex.sellevia.sellevia_theme.ThemeUtil;
 import sk.evlenex.sellevia.profile.R;
 import sk.evlenex.sellevia.profile.adapters.ThemeAdapter;
 import sk.evlenex.sellevia.profile.listener.SaveValueChangeListener;
-import sk.evlenex.sellevia.profile.model.items.ErrorMessage;
 import sk.evlenex.sellevia.profile.model.profile.ThemeResult;
 import sk.evlenex.sellevia.profile.repository.ProfileDataRepository;
 import sk.evlenex.sellevia.profile.repository.ProfileRepository;
@@ -181,7 +180,7 @@ public class EditThemeFragment extends Fragment implements SaveThemeView, SaveVa
                     // Only the first error is used. A null or empty message keeps the generic
                     // text.
                     if (saveThemeResult.getErrors() != null && !saveThemeResult.getErrors().isEmpty() && saveThemeResult.getErrors().get(0) != null) {
-                        String errorMessage = ((ErrorMessage) saveThemeResult.getErrors().get(0)).getMessage();
+                        String errorMessage = saveThemeResult.getErrors().get(0).getMessage();
                         if (errorMessage != null && errorMessage.length() > 0) {
                             mess = errorMessage;
                         }

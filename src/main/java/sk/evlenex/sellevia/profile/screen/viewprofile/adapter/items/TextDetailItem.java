@@ -12,7 +12,6 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
-import sk.evlenex.sellevia.android.core.model.profile.ProfileItem;
 import sk.evlenex.sellevia.android.core.theme.Theme;
 import sk.evlenex.sellevia.pokecui.view.widget.ExpandableTextView;
 import sk.evlenex.sellevia.profile.R;
@@ -48,7 +47,7 @@ public class TextDetailItem extends ProfileDetailItem<TextDetailItem.TextViewHol
             holder.text.setInterpolator(new OvershootInterpolator());
 
             // Markup is stripped and only plain text is kept, so "<b>Hi</b>" becomes "Hi".
-            String fromHtml = Html.fromHtml(((ProfileItem) item.getValues().get(0)).getTitle()).toString();
+            String fromHtml = Html.fromHtml(item.getValues().get(0).getTitle()).toString();
             holder.text.setText(fromHtml);
             // line count is only known after layout
             holder.text.post(() -> {

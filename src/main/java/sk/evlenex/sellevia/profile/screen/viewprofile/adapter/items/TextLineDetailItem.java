@@ -7,7 +7,6 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
-import sk.evlenex.sellevia.android.core.model.profile.ProfileItem;
 import sk.evlenex.sellevia.android.core.theme.Theme;
 import sk.evlenex.sellevia.profile.R;
 import sk.evlenex.sellevia.profile.items.DetailItem;
@@ -36,7 +35,7 @@ public class TextLineDetailItem extends ProfileDetailItem<TextLineDetailItem.Tex
         // Only the first value is shown. With a null list or a null first value, the text view is
         // not touched.
         if (item.getValues() != null && !item.getValues().isEmpty() && item.getValues().get(0) != null) {
-            holder.text.setText(((ProfileItem) item.getValues().get(0)).getTitle());
+            holder.text.setText(item.getValues().get(0).getTitle());
         }
 
         // The title takes the theme's component colour only when theming is on.

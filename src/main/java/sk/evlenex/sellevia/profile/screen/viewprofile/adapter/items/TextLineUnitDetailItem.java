@@ -7,7 +7,6 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
-import sk.evlenex.sellevia.android.core.model.profile.ProfileItem;
 import sk.evlenex.sellevia.android.core.theme.Theme;
 import sk.evlenex.sellevia.profile.R;
 import sk.evlenex.sellevia.profile.items.DetailItem;
@@ -36,7 +35,7 @@ public class TextLineUnitDetailItem extends ProfileDetailItem<TextLineUnitDetail
         if (item.getValues() != null && !item.getValues().isEmpty() && item.getValues().get(0) != null) {
             // Title and unit are joined by one space, so "180" and "cm" give "180 cm". A null unit
             // is printed as "null".
-            String val = ((ProfileItem) item.getValues().get(0)).getTitle() + " " + ((ProfileItem) item.getValues().get(0)).getUnit();
+            String val = item.getValues().get(0).getTitle() + " " + item.getValues().get(0).getUnit();
             holder.text.setText(val);
         }
 
