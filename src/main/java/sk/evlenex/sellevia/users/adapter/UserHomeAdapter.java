@@ -34,6 +34,7 @@ import sk.evlenex.sellevia.users.presentation.R;
 import sk.evlenex.sellevia.users.util.RunnableAction;
 import sk.evlenex.sellevia.users.util.UsersListUtil;
 import sk.evlenex.sellevia.users.viewHolder.AdHolder;
+import sk.evlenex.sellevia.users.viewHolder.AnnotationUserHomeTypes;
 import sk.evlenex.sellevia.users.viewHolder.BannerHolder;
 import sk.evlenex.sellevia.users.viewHolder.FilterExtendedHolder;
 import sk.evlenex.sellevia.users.viewHolder.PlaceHolder;
@@ -108,7 +109,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
 
         switch (viewType) {
             // strict filter info
-            case 10:
+            case AnnotationUserHomeTypes.NO_RESULTS_STRICT_FILTER:
                 // Created on first request and then reused. clearCachedData drops it, so the next
                 // request inflates a fresh view.
                 if (strictFilterHolder == null) {
@@ -118,7 +119,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
                 holder = strictFilterHolder;
                 break;
             // user rows, the real layout is inflated asynchronously
-            case 0: {
+            case AnnotationUserHomeTypes.USERROW: {
                 // The placeholder is inflated synchronously so the holder exists at once.
                 // user_head_row is inflated off the main thread and handed to initRealLayout once
                 // it is ready, which can be after the first bind.
@@ -130,19 +131,19 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
                 break;
             }
             // meeting users
-            case 1:
+            case AnnotationUserHomeTypes.MEET:
                 final View meetingRow = inflater.inflate(R.layout.meet_row, parent, false);
                 holder = new MeetHolder(navigator, meetingRow, tracker, gaCategory);
                 break;
             // title
-            case 3: {
+            case AnnotationUserHomeTypes.TITLE: {
                 final View placeHolderView = inflater.inflate(R.layout.user_title_row, parent, false);
                 holder = new TitleHolder(placeHolderView);
                 break;
             }
 
             // banner
-            case 2:
+            case AnnotationUserHomeTypes.BANNER:
                 if (bannerHolder == null) {
                     final View bannerRow = inflater.inflate(R.layout.banner_row, parent, false);
                     bannerHolder = new BannerHolder(bannerRow, client, tracker, gaCategory);
@@ -151,7 +152,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
 
                 break;
             // level extended info
-            case 11: {
+            case AnnotationUserHomeTypes.LEVEL_EXTENDED_INFO: {
                 if (filterExtendedHolder == null) {
                     final View filterExtendedView = inflater.inflate(R.layout.level_extended_info, parent, false);
                     filterExtendedHolder = new FilterExtendedHolder(filterExtendedView);
@@ -160,19 +161,19 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
                 break;
             }
             // no friends
-            case 4: {
+            case AnnotationUserHomeTypes.NO_FRIEND_PLACE_HOLDER: {
                 final View noFriendView = inflater.inflate(R.layout.no_friend_holder, parent, false);
                 holder = new PlaceHolder(noFriendView);
                 break;
             }
             // no new users
-            case 6: {
+            case AnnotationUserHomeTypes.NO_NEW_USER_PLACE_HOLDER: {
                 final View emptyView = inflater.inflate(R.layout.empty_new_users, parent, false);
                 holder = new PlaceHolder(emptyView);
                 break;
             }
             // ads
-            case 9: {
+            case AnnotationUserHomeTypes.AD_MEDIUM_RECTANGLE: {
                 // Unlike the banner and filter holders, clearCachedData keeps this holder.
                 // clearAds only pauses its ad.
                 if (adHolder == null) {
@@ -184,7 +185,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
                 break;
             }
             // trial
-            case 12: {
+            case AnnotationUserHomeTypes.TRIAL: {
                 final View trialRow = inflater.inflate(R.layout.trial_row, parent, false);
                 holder = new TrialHolder(trialRow, trialClickHandler);
                 break;
@@ -212,13 +213,13 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
     public boolean onFailedToRecycleView(final UsersItemViewHolder holder) {
         // The cached single-instance types answer true whenever their holder is still cached.
         // RecyclerView then recycles them even while they hold transient state.
-        if (holder.getItemViewType() == 9) {
+        if (holder.getItemViewType() == AnnotationUserHomeTypes.AD_MEDIUM_RECTANGLE) {
             return adHolder != null;
-        } else if (holder.getItemViewType() == 2) {
+        } else if (holder.getItemViewType() == AnnotationUserHomeTypes.BANNER) {
             return bannerHolder != null;
-        } else if (holder.getItemViewType() == 11) {
+        } else if (holder.getItemViewType() == AnnotationUserHomeTypes.LEVEL_EXTENDED_INFO) {
             return filterExtendedHolder != null;
-        } else if (holder.getItemViewType() == 10) {
+        } else if (holder.getItemViewType() == AnnotationUserHomeTypes.NO_RESULTS_STRICT_FILTER) {
             return strictFilterHolder != null;
         }
         return super.onFailedToRecycleView(holder);
@@ -243,7 +244,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
 
     @Override
     public long getItemId(int position) {
-        if (items.get(position).type == 11) {
+        if (items.get(position).type == AnnotationUserHomeTypes.LEVEL_EXTENDED_INFO) {
             Log.d("getItemId", "getItemId");
         }
         return items.get(position).item.getId();
@@ -256,7 +257,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
     public UserHomeItem initBannerItem(final BannerModel bannerModel) {
         if (bannerItem == null) {
             bannerItem = new UserHomeItem();
-            bannerItem.setType(2);
+            bannerItem.setType(AnnotationUserHomeTypes.BANNER);
         }
         buildBannerRow(bannerModel);
 
@@ -275,7 +276,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
      * only if the list is non-empty, so an empty list stays empty.
      */
     public void addBannerRow(final List<UserHomeItem> incomingList) {
-        final int position = UsersListUtil.getItemPositionByType(2, incomingList);
+        final int position = UsersListUtil.getItemPositionByType(AnnotationUserHomeTypes.BANNER, incomingList);
         if (position != -1) {
             incomingList.set(position, bannerItem);
             return;
@@ -292,7 +293,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
     public UserHomeItem initMeetingItem(final MeetingUsersList users, final int status) {
         if (meetingItem == null) {
             meetingItem = new UserHomeItem();
-            meetingItem.setType(1);
+            meetingItem.setType(AnnotationUserHomeTypes.MEET);
         }
         buildMeetingRow(status, users);
 
@@ -327,7 +328,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
 
         if (incomingList.size() > 0) {
             // shift one down when a banner row is present
-            int desiredPosition = incomingList.size() > position ? (UsersListUtil.getItemPositionByType(2, incomingList) != -1) ? position + 1 : position : incomingList.size() - 1;
+            int desiredPosition = incomingList.size() > position ? (UsersListUtil.getItemPositionByType(AnnotationUserHomeTypes.BANNER, incomingList) != -1) ? position + 1 : position : incomingList.size() - 1;
             incomingList.add(desiredPosition, homeRow);
 
         } else {
@@ -376,7 +377,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
     public UserHomeItem initAdsItem(final String adsSlot, final SelleviaAdSize adSize) {
         if (adsItem == null) {
             adsItem = new UserHomeItem();
-            adsItem.setType(9);
+            adsItem.setType(AnnotationUserHomeTypes.AD_MEDIUM_RECTANGLE);
         }
         buildAdsRow(adsSlot, adSize);
 
@@ -436,7 +437,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
 
     public boolean hasUsers() {
         for (UserHomeItem item : items) {
-            if (item.type == 0) {
+            if (item.type == AnnotationUserHomeTypes.USERROW) {
                 return true;
             }
         }
@@ -458,7 +459,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
      */
     public boolean hasMinUserRows(final int min) {
         return hasMinimum(min, item -> {
-            return item.getType() == 0 ? 1 : 0;
+            return item.getType() == AnnotationUserHomeTypes.USERROW ? 1 : 0;
 
         });
     }
@@ -467,7 +468,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
         return hasMinimum(min, item -> {
             UserLiteRow row;
             // The cast relies on type 0 items always carrying a UserLiteRow.
-            return item.getType() == 0 ? ((row = ((UserLiteRow) item.getItem())).actualSize) : 0;
+            return item.getType() == AnnotationUserHomeTypes.USERROW ? ((row = ((UserLiteRow) item.getItem())).actualSize) : 0;
 
         });
     }
@@ -498,7 +499,7 @@ public class UserHomeAdapter extends RecyclerView.Adapter<UsersItemViewHolder> {
      */
     public UserHomeItem initTrialItem(final TrialModel trialModel) {
         final UserHomeItem userHomeItem = new UserHomeItem();
-        userHomeItem.setType(12);
+        userHomeItem.setType(AnnotationUserHomeTypes.TRIAL);
         userHomeItem.setItem(new TrialRow(trialModel));
 
         items.add(userHomeItem);

@@ -5,6 +5,7 @@ import java.util.List;
 
 import sk.evlenex.sellevia.users.model.UserLite;
 import sk.evlenex.sellevia.users.model.UserLiteRow;
+import sk.evlenex.sellevia.users.viewHolder.AnnotationUserHomeTypes;
 
 public class UserHomeItemsFactory {
     /**
@@ -30,7 +31,7 @@ public class UserHomeItemsFactory {
             if (counter >= userPerRow) {
                 userHomeItem.setItem(userRow);
                 // user row type
-                userHomeItem.setType(0);
+                userHomeItem.setType(AnnotationUserHomeTypes.USERROW);
                 userHomeItems.add(userHomeItem);
                 userHomeItem = new UserHomeItem();
                 userRow = new UserLiteRow(userPerRow);
@@ -41,7 +42,7 @@ public class UserHomeItemsFactory {
         // Keeps the leftover users as a final, shorter row.
         if(counter > 0) {
             userHomeItem.setItem(userRow);
-            userHomeItem.setType(0);
+            userHomeItem.setType(AnnotationUserHomeTypes.USERROW);
             userHomeItems.add(userHomeItem);
         }
 

@@ -17,6 +17,7 @@ import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.users.model.UserLite;
 import sk.evlenex.sellevia.users.model.UserLiteRow;
 import sk.evlenex.sellevia.users.presentation.R;
+import sk.evlenex.sellevia.users.viewHolder.AnnotationUserHomeTypes;
 import sk.evlenex.sellevia.users.viewHolder.PlaceHolder;
 import sk.evlenex.sellevia.users.viewHolder.UserClickHandler;
 import sk.evlenex.sellevia.users.viewHolder.UserRowHolder;
@@ -59,7 +60,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UsersItemViewHolder>
     public UsersItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final UsersItemViewHolder holder;
         switch (viewType) {
-            case 0:
+            case AnnotationUserHomeTypes.USERROW:
                 // Type 0 shows a cheap placeholder at once. The real row is inflated off the main
                 // thread and handed to the holder when ready.
                 layout = inflater.inflate(R.layout.user_row_placeholder, parent, false);
@@ -70,15 +71,15 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UsersItemViewHolder>
                         );
                 // Returns early so the asynchronously completed holder is not touched again below.
                 return holder;
-            case 3:
+            case AnnotationUserHomeTypes.TITLE:
                 layout = inflater.inflate(R.layout.save_search_users_title, parent, false);
                 holder = new PlaceHolder(layout);
                 break;
-            case 7:
+            case AnnotationUserHomeTypes.EMPTY:
                 layout = inflater.inflate(R.layout.empty_search_wrapper, parent, false);
                 holder = new PlaceHolder(layout);
                 break;
-            case 8:
+            case AnnotationUserHomeTypes.NOT_FOUND:
                 layout = inflater.inflate(R.layout.no_find_search_wrapper, parent, false);
                 holder = new PlaceHolder(layout);
                 break;
@@ -136,7 +137,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UsersItemViewHolder>
         UserHomeItem lastOldRow = this.items.get(this.items.size() - 1);
 
         // Only a type 0 row, which holds a UserLiteRow, can be filled.
-        if (lastOldRow == null || lastOldRow.getType() != 0) return;
+        if (lastOldRow == null || lastOldRow.getType() != AnnotationUserHomeTypes.USERROW) return;
 
         UserLiteRow lastRow = (UserLiteRow) lastOldRow.item;
 

@@ -45,6 +45,7 @@ import sk.evlenex.sellevia.users.presentation.R;
 import sk.evlenex.sellevia.users.repository.UsersApiRepository;
 import sk.evlenex.sellevia.users.util.KeyboardUtil;
 import sk.evlenex.sellevia.users.util.RecyclerTouchListener;
+import sk.evlenex.sellevia.users.viewHolder.AnnotationUserHomeTypes;
 import sk.evlenex.sellevia.users.viewmodel.SearchUserViewModel;
 
 public class SearchUsersFragment extends Fragment implements BackPressConsumer {
@@ -135,7 +136,7 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
 
         // loader row item
         loaderItem = new UserHomeItem();
-        loaderItem.setType(5);
+        loaderItem.setType(AnnotationUserHomeTypes.LOADER);
 
         // Nick search is switched on on every creation, restored state included.
         usersRequestState.setNickSearch(true);
@@ -322,7 +323,7 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
                 // save to list
                 if (i % UserCountPerRow == UserCountPerRow - 1 || i == users.size() - 1) {
                     itemRow.setItem(itemPerRow);
-                    itemRow.setType(0);
+                    itemRow.setType(AnnotationUserHomeTypes.USERROW);
                     adapter.addItem(itemRow);
                 }
 
@@ -352,12 +353,12 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
         listSearchItems.clear();
         UserHomeItem updateHeaderItem = new UserHomeItem();
         updateHeaderItem.setItem(new UserSearchPlaceHolder(7));
-        updateHeaderItem.setType(7);
+        updateHeaderItem.setType(AnnotationUserHomeTypes.EMPTY);
         listSearchItems.add(0, updateHeaderItem);
 
         UserHomeItem actionItem = new UserHomeItem();
         actionItem.setItem(new UserSearchPlaceHolder(3));
-        actionItem.setType(3);
+        actionItem.setType(AnnotationUserHomeTypes.TITLE);
         listSearchItems.add(1, actionItem);
 
         UserHomeItem itemRow = new UserHomeItem();
@@ -381,7 +382,7 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
             // save to list
             if (i % UserCountPerRow == UserCountPerRow - 1 || i == users1.size() - 1) {
                 itemRow.setItem(itemPerRow);
-                itemRow.setType(0);
+                itemRow.setType(AnnotationUserHomeTypes.USERROW);
                 listSearchItems.add(itemRow);
 
             }
@@ -518,7 +519,7 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
         listSearchItems.clear();
         UserHomeItem updateHeaderItem = new UserHomeItem();
         updateHeaderItem.setItem(new UserSearchPlaceHolder(7));
-        updateHeaderItem.setType(7);
+        updateHeaderItem.setType(AnnotationUserHomeTypes.EMPTY);
         listSearchItems.add(0, updateHeaderItem);
     }
 
@@ -526,7 +527,7 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
         listSearchItems.clear();
         UserHomeItem updateHeaderItem = new UserHomeItem();
         updateHeaderItem.setItem(new UserSearchPlaceHolder(8));
-        updateHeaderItem.setType(8);
+        updateHeaderItem.setType(AnnotationUserHomeTypes.NOT_FOUND);
         listSearchItems.add(0, updateHeaderItem);
     }
 
@@ -566,7 +567,7 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
         if (adapterItemCount >= 0) {
             UserHomeItem item = adapter.getItem(adapterItemCount);
             // Avoids stacking a second loader when the last item already is one.
-            if (item != null && item.getType() != 5) {
+            if (item != null && item.getType() != AnnotationUserHomeTypes.LOADER) {
                 adapter.addItem(loaderItem);
             }
         } else {
@@ -590,7 +591,7 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
         // Only a trailing type 5 row is removed; otherwise the list is left unchanged.
         if (adapterItemCount >= 0) {
             UserHomeItem item = adapter.getItem(adapterItemCount);
-            if (item != null && item.getType() == 5) {
+            if (item != null && item.getType() == AnnotationUserHomeTypes.LOADER) {
                 adapter.removeItem(adapterItemCount);
             }
         }

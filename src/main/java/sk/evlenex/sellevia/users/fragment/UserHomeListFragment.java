@@ -81,6 +81,7 @@ import sk.evlenex.sellevia.users.presentation.R;
 import sk.evlenex.sellevia.users.repository.UsersApiRepository;
 import sk.evlenex.sellevia.users.util.RunnableAction;
 import sk.evlenex.sellevia.users.util.UsersListUtil;
+import sk.evlenex.sellevia.users.viewHolder.AnnotationUserHomeTypes;
 import sk.evlenex.sellevia.users.viewmodel.UserViewModel;
 
 public class UserHomeListFragment extends Fragment
@@ -176,7 +177,7 @@ public class UserHomeListFragment extends Fragment
 
         loaderItem = new UserHomeItem();
         // Type 5 marks the paging loader row, which addItemLoaderIndicator checks for.
-        loaderItem.setType(5);
+        loaderItem.setType(AnnotationUserHomeTypes.LOADER);
         gaTracker = ((GATracker) getActivity().getApplication());
         geocoder = new Geocoder(getContext());
         fusedLocationClient = new LocationService(getActivity());
@@ -344,7 +345,7 @@ public class UserHomeListFragment extends Fragment
         createRunnableTask(data -> {
             // The extended and too-strict rows share type 11, so whichever is added first is the
             // only one shown.
-            if (UsersListUtil.getItemPositionByType(11, data) == -1)
+            if (UsersListUtil.getItemPositionByType(AnnotationUserHomeTypes.LEVEL_EXTENDED_INFO, data) == -1)
                 data.add(UsersListUtil.createFilterExtendedItem(getResources()
                         .getString(R.string.next_interesting_people)));
         }, false);
@@ -353,7 +354,7 @@ public class UserHomeListFragment extends Fragment
     @Override
     public void addFilterTooStrictItem() {
         createRunnableTask(data -> {
-            if (UsersListUtil.getItemPositionByType(11, data) == -1)
+            if (UsersListUtil.getItemPositionByType(AnnotationUserHomeTypes.LEVEL_EXTENDED_INFO, data) == -1)
                 data.add(UsersListUtil.createFilterTooStrictItem(getResources()
                         .getString(R.string.strict_filter_title), getResources()
                         .getString(R.string.strict_filter_content)));
@@ -695,7 +696,7 @@ public class UserHomeListFragment extends Fragment
      */
     private void addItemLoaderIndicator(final List<UserHomeItem> rowsItems) {
         UserHomeItem loader = getLoaderItem(rowsItems);
-        if (loader != null && loader.getType() == 5)
+        if (loader != null && loader.getType() == AnnotationUserHomeTypes.LOADER)
             return;
 
         rowsItems.add(loaderItem);
@@ -992,13 +993,13 @@ public class UserHomeListFragment extends Fragment
                     getActivity().runOnUiThread(() -> adapter.clearAds());
                 } else {
                     items = UsersListUtil.cloneItems(currentItems);
-                    int adsPosition = UsersListUtil.getItemPositionByType(9, items);
+                    int adsPosition = UsersListUtil.getItemPositionByType(AnnotationUserHomeTypes.AD_MEDIUM_RECTANGLE, items);
                     // The ad slot is index 4, or 5 when a type 2 row is present. If the
                     // filter-extend row (type 11) sits exactly on that slot, the ad moves one up.
                     // For example, with a type 2 row the slot is 5, and a type 11 row at 5 moves
                     // the ad to 4.
-                    int defaultPosition = UsersListUtil.getItemPositionByType(2, items) == -1 ? 4 : 5;
-                    final int targetFilterExtendPosition = UsersListUtil.getItemPositionByType(11, items);
+                    int defaultPosition = UsersListUtil.getItemPositionByType(AnnotationUserHomeTypes.BANNER, items) == -1 ? 4 : 5;
+                    final int targetFilterExtendPosition = UsersListUtil.getItemPositionByType(AnnotationUserHomeTypes.LEVEL_EXTENDED_INFO, items);
                     if(targetFilterExtendPosition == defaultPosition)
                         defaultPosition = defaultPosition - 1;
 
@@ -1008,7 +1009,7 @@ public class UserHomeListFragment extends Fragment
                                                 "/YOUR_NETWORK_CODE/your/ad/unit",
                                                     SelleviaAdSize.MEDIUM_RECTANGLE,
                                                         finalItems);
-                        return UsersListUtil.getItemPositionByType(9, finalItems);
+                        return UsersListUtil.getItemPositionByType(AnnotationUserHomeTypes.AD_MEDIUM_RECTANGLE, finalItems);
                     });
                 }
 
@@ -1041,7 +1042,7 @@ public class UserHomeListFragment extends Fragment
 
     @Override
     public void addNoNewUserItem() {
-        adapter.addSimpleItem(6);
+        adapter.addSimpleItem(AnnotationUserHomeTypes.NO_NEW_USER_PLACE_HOLDER);
         adapter.notifyDataSetChanged();
     }
 
@@ -1100,7 +1101,7 @@ public class UserHomeListFragment extends Fragment
 
     @Override
     public void addNoFriendsItem() {
-        adapter.addSimpleItem(4);
+        adapter.addSimpleItem(AnnotationUserHomeTypes.NO_FRIEND_PLACE_HOLDER);
         adapter.notifyDataSetChanged();
     }
 
