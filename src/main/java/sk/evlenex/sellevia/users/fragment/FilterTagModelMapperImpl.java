@@ -11,6 +11,7 @@ import java.util.List;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.users.adapter.FilterItem;
 import sk.evlenex.sellevia.users.adapter.FilterTagAdapter;
@@ -398,7 +399,7 @@ public class FilterTagModelMapperImpl implements FilterTagModelMapper {
     private void showPlusFeature() {
         gaTracker.trackAction(gaScreen, context.getString(R.string.ga_ca_users), context.getString(R.string.analytics_users_active_plus), 0L);
         Bundle featureBundle = BundleArgs.PlusContentInfo(4);
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(104, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PLUS_CONTENT_INFO, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
         navigator.navigator().navigateTo(featureBundle, navArgs);
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import sk.evlenex.sellevia.android.core.navigation.AppNavigator;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.trial.TrialComponent;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.pokecui.R;
@@ -70,7 +71,7 @@ public class TrialClickHandler implements TrialClickListener {
                 trialNamesWrapper.getVerificationActionLabel()
 
         );
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(141,
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.VERIFICATION_PHONE,
                 R.anim.slide_in_from_right,
                 R.anim.slide_out_to_left);
         gaTracker.trackAction(gaCategory, trialNamesWrapper.getGaPhoneCard(), "", null);
@@ -80,7 +81,7 @@ public class TrialClickHandler implements TrialClickListener {
 
     @Override
     public void photoCardClick() {
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(143,
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.TAKE_PHOTO,
                 R.anim.slide_in_from_right,
                 R.anim.slide_out_to_left);
         gaTracker.trackAction(gaCategory, trialNamesWrapper.getGaPhotoCard(), "", null);
@@ -94,7 +95,7 @@ public class TrialClickHandler implements TrialClickListener {
         // No Profile object is passed here, while UserClickHandler.click passes the one parsed
         // from the tapped user.
         Bundle args = BundleArgs.ProfileNewArgs(null, true, false, true);
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(3,
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING,
                 R.anim.slide_in_from_right,
                 R.anim.slide_out_to_left);
         gaTracker.trackAction(gaCategory, trialNamesWrapper.getGaProfileCard(), "", null);

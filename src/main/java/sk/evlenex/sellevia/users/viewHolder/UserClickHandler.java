@@ -10,6 +10,7 @@ import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.navigation.AppNavigator;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.pokecui.R;
 import sk.evlenex.sellevia.users.entity.User;
@@ -79,7 +80,7 @@ public class UserClickHandler implements UserClickListener {
         }
         gaTracker.trackAction(gaCategory, gaActionStatus, labelOnline, null);
         Bundle bundle = BundleArgs.ProfileNewArgs(profile, false, false, false);
-        NavArgs args = NavArgs.Factory.createActivityArgs(3,
+        NavArgs args = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING,
                 R.anim.slide_in_from_right,
                 R.anim.slide_out_to_left);
         navigator.navigateTo(bundle, args);

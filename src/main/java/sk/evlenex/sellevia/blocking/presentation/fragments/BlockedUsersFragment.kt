@@ -19,6 +19,7 @@ import sk.evlenex.sellevia.android.core.navigation.AppNavigator
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs
 import sk.evlenex.sellevia.android.core.navigation.NavArgs
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation
 import sk.evlenex.sellevia.blocking.presentation.R
 import sk.evlenex.sellevia.blocking.presentation.databinding.BlockedUsersBinding
 import sk.evlenex.sellevia.blocking.presentation.events.AddNewBlockedUser
@@ -119,7 +120,7 @@ class BlockedUsersFragment : BaseFragment<BlockUsersViewModel, BlockedUsersBindi
         // Marks the profile as the signed-in user's own when the ids match.
         val myself = signedUserApi.getSignedUser().getmUserId() == user.idUser
         val bundle = BundleArgs.ProfileNewArgs(createProfileModel(user), myself, false, false)
-        val navArgs = NavArgs.Factory.createActivityArgs(3, 93,
+        val navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING, 93,
                 sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left)
         navigator.navigateTo(bundle, navArgs)
     }

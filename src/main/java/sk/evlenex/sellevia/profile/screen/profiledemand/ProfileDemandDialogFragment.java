@@ -26,6 +26,7 @@ import sk.evlenex.sellevia.android.core.executor.UIThread;
 import sk.evlenex.sellevia.android.core.model.Photo;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.theme.Theme;
 import sk.evlenex.sellevia.android.core.theme.ThemeFactory;
 import sk.evlenex.sellevia.common_api.CrashEventTracker;
@@ -272,7 +273,7 @@ public class ProfileDemandDialogFragment extends DialogFragment implements Profi
         Bundle b = new Bundle();
         // This passes the signed-in user's id, not the userId of the viewed profile.
         b.putInt("USER_ID", signedUserApi.getSignedUser().getmUserId());
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(31, PROFILE_EDIT_CODE,
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_EDITATION, PROFILE_EDIT_CODE,
                 sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.animator.slide_out_left);
         navigator.navigator().navigateTo(b, navArgs);
         // The demand dialog is closed once editing opens.

@@ -29,6 +29,7 @@ import sk.evlenex.sellevia.android.core.model.profile.UserFull;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.theme.Theme;
 import sk.evlenex.sellevia.android.core.theme.ThemeFactory;
 import sk.evlenex.sellevia.common_api.CrashEventTracker;
@@ -136,7 +137,7 @@ public class DetailProfileFragment extends Fragment {
             reportUser.setOnClickListener(v -> {
                 NavArgs navArgs;
                 navArgs = NavArgs.Factory.createActivityArgs(
-                        142, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
+                        SelleviaNavigation.REPORT, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
 
                 // userFull must be set by the time of the click, because the nick is read from it.
                 navigatorActivity.navigator().navigateTo(BundleArgs.reportArgs(

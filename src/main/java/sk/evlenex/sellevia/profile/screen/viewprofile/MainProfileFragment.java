@@ -54,6 +54,7 @@ import sk.evlenex.sellevia.android.core.model.profile.UserFull;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.theme.Theme;
 import sk.evlenex.sellevia.android.core.theme.ThemeFactory;
 import sk.evlenex.sellevia.android.core.theme.ThemeRefresher;
@@ -638,7 +639,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
         }
 
         // Opens theme settings with THEME_REQUEST_CODE so its result can be told apart.
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(5, THEME_REQUEST_CODE,
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.THEMES, THEME_REQUEST_CODE,
                 sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
 
         themeSettingsView.setOnClickListener(v ->
@@ -658,7 +659,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
             return;
         }
         Bundle bundle = BundleArgs.RpCurrentArgs(presenter.getUserData(), null, 0, true);
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(1, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.RP, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                 sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
 
         navigator.navigator().navigateTo(bundle, navArgs);
@@ -677,7 +678,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
         bundle.putInt(USER_ID, userID);
         bundle.putBoolean(IS_USER_SIGNED, true);
 
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(31, 33, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_EDITATION, 33, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                 sk.evlenex.sellevia.pokecui.R.animator.slide_out_left);
         navigator.navigator().navigateTo(bundle, navArgs);
     }
@@ -697,7 +698,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
     public void openSettings() {
         ((GATracker) getActivity().getApplication())
                 .trackClick("Hlavne menu", "Nastavenia", null);
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(4, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.SETTINGS, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                 sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
         navigator.navigator().navigateTo(new Bundle(), navArgs);
     }
@@ -797,7 +798,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
             ((GATracker) getActivity().getApplication())
                     .trackClick(getString(R.string.profile_recommend_users_ga_category), "miestnosti", null);
 
-            NavArgs navArgs = NavArgs.Factory.createActivityArgs(34, 0, 0);
+            NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_ROOM_INFO, 0, 0);
 
             Bundle bundle = BundleArgs.RoomArgs(roomID, roomName, roomType);
 
@@ -815,7 +816,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
             userID = this.userID;
         }
 
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(21, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PHOTO_ALBUM, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                 sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
         // Requires presenter.getUserData() to be non-null.
         bundle = BundleArgs.GalleriesNewArgs(userID, -1L, presenter.getUserData().getNick());
@@ -837,7 +838,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
             position = count;
         }
 
-        NavArgs navArgs = NavArgs.Factory.createFragmentArgs(22, true, true, false);
+        NavArgs navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.PHOTO_FULLSCREEN, true, true, false);
 
         Bundle bundle = BundleArgs.galleryPhotoFullScreenArgs(user.getPhoto(), user.getNick(), user.getIdUser(), position, user.getSex(), true);
         bundle.putSerializable(BUNDLE_USERDATA, presenter.getUserData());
@@ -880,7 +881,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
         Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_USER_DATA", presenter.getUserData());
 
-        NavArgs navArgs = NavArgs.Factory.createFragmentArgs(62, false, false, false);
+        NavArgs navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.MEET_MATCH, false, false, false);
         navArgs.setOverlay(true);
         navArgs.setEnterAnim(sk.evlenex.sellevia.pokecui.R.anim.slide_in_up);
         navArgs.setExitPopAnim(sk.evlenex.sellevia.pokecui.R.anim.slide_out_down);

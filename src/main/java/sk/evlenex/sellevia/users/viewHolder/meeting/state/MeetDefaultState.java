@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.pokecui.R;
 import sk.evlenex.sellevia.users.model.MeetRow;
@@ -54,7 +55,7 @@ public class MeetDefaultState extends MeetHolderState {
      * action.
      */
     @Override public void handleClick(NavigatorActivity navigator) {
-        NavArgs meetingNavArgs = NavArgs.Factory.createActivityArgs(6,
+        NavArgs meetingNavArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_VOTING,
                 R.anim.slide_in_from_right, R.anim.slide_out_to_left);
         Bundle meetingArgs = new Bundle();
         navigator.navigator().navigateTo(meetingArgs, meetingNavArgs);

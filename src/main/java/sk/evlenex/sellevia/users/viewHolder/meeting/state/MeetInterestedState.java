@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.users.model.MeetRow;
 import sk.evlenex.sellevia.users.presentation.R;
@@ -72,7 +73,7 @@ public class MeetInterestedState extends MeetHolderState {
         Bundle args = new Bundle();
         args.putSerializable("MEETING_USER_ID", null);
         args.putInt("MEETING_TYPE", 2);
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(61
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_INTERESTED
                 , R.anim.slide_in_right_left
                 , R.anim.slide_out_left_right);
         navigator.navigator().navigateTo(args, navArgs);

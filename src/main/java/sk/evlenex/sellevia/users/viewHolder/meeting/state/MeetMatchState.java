@@ -7,6 +7,7 @@ import java.util.List;
 import sk.evlenex.sellevia.android.core.model.profile.UserSimple;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.pokecui.R;
 import sk.evlenex.sellevia.users.model.MeetRow;
@@ -69,7 +70,7 @@ public class MeetMatchState extends MeetHolderState {
         Bundle args = new Bundle();
         args.putSerializable("MEETING_USER_ID", null);
         args.putInt("MEETING_TYPE", 1);
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(62
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.MEET_MATCH
                 , R.anim.slide_in_from_right
                 , R.anim.slide_out_to_left);
         navigator.navigator().navigateTo(args, navArgs);

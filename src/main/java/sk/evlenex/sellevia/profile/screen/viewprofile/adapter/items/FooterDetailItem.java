@@ -11,6 +11,7 @@ import java.util.List;
 import sk.evlenex.sellevia.android.core.navigation.AppNavigator;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.theme.Theme;
 import sk.evlenex.sellevia.profile.R;
 import sk.evlenex.sellevia.profile.items.AbstractItem;
@@ -74,7 +75,7 @@ public class FooterDetailItem extends AbstractItem<FooterDetailItem.FooterViewHo
             reportText = view.findViewById(R.id.report_user_text);
 
             reportText.setOnClickListener(v -> {
-                NavArgs navArgs = NavArgs.Factory.createActivityArgs(142, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
+                NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.REPORT, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
                 // The report targets the user id and nick captured when the footer was built. The
                 // user id is passed both as text and as a number.
                 navigator.navigateTo(BundleArgs.reportArgs("profile", String.valueOf(userId), userId, 0L, nick), navArgs);

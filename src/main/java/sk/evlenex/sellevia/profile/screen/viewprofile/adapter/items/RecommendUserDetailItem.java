@@ -17,6 +17,7 @@ import sk.evlenex.sellevia.android.core.model.Photo;
 import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.navigation.AppNavigator;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.profile.R;
 import sk.evlenex.sellevia.profile.items.DetailItem;
@@ -198,7 +199,7 @@ public class RecommendUserDetailItem extends ProfileDetailItem<RecommendUserDeta
             Bundle bundle = new Bundle();
             bundle.putSerializable("ARG_PROFILE", profile);
             ((GATracker) RecommendUserDetailItem.this.context.getApplicationContext()).trackClick(RecommendUserDetailItem.this.context.getString(R.string.profile_recommend_users_ga_category), RecommendUserDetailItem.this.context.getString(R.string.profile_recommend_users_ga_label), 0L);
-            appNavigator.navigateTo(bundle, NavArgs.Factory.createActivityArgs(35, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left));
+            appNavigator.navigateTo(bundle, NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_RECOMMEND_VIEWING, sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left));
 
         }
 
