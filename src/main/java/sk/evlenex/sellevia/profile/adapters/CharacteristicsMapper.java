@@ -7,6 +7,7 @@ import sk.evlenex.sellevia.android.core.model.profile.ProfileCategory;
 import sk.evlenex.sellevia.android.core.model.profile.ProfileCharacteristics;
 import sk.evlenex.sellevia.android.core.model.profile.ProfileSection;
 import sk.evlenex.sellevia.profile.items.DetailItem;
+import sk.evlenex.sellevia.profile.items.DetailItemTypes;
 
 /**
  * Flattens the profile into one DetailItem per section, and each item repeats its category's title
@@ -52,14 +53,14 @@ public class CharacteristicsMapper {
     private int mapToType(String type) {
         switch (type) {
             case "checkboxes":
-                return 4;
+                return DetailItemTypes.TAGCLOUD;
             case "radioButtons":
             case "select":
-                return 2;
+                return DetailItemTypes.ONETEXTFIELD;
             case "numberWithUnits":
-                return 5;
+                return DetailItemTypes.ONETEXTFIELDUNIT;
             default:
-                return 1;
+                return DetailItemTypes.TEXTFIELD;
         }
     }
 

@@ -33,6 +33,7 @@ import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.theme.Theme;
 import sk.evlenex.sellevia.android.core.theme.ThemeFactory;
 import sk.evlenex.sellevia.common_api.CrashEventTracker;
+import sk.evlenex.sellevia.profile.items.DetailItemTypes;
 import sk.evlenex.sellevia.sellevia_theme.ThemeUtil;
 import sk.evlenex.sellevia.profile.R;
 import sk.evlenex.sellevia.profile.adapters.CharacteristicsMapper;
@@ -306,7 +307,7 @@ public class DetailProfileFragment extends Fragment {
         }
         if(status != null && !status.equals("")) {
             DetailItem mendarecItem = new DetailItem();
-            mendarecItem.setType(0);
+            mendarecItem.setType(DetailItemTypes.MOTTO);
             mendarecItem.setTitle(status);
             // Inserted at 0 after the top ad, so the status sits above the ad.
             items.add(0, mendarecItem);
@@ -314,7 +315,7 @@ public class DetailProfileFragment extends Fragment {
         if(similarProfiles != null && similarProfiles.getUsers() != null && similarProfiles.getUsers().size() > 0) {
             DetailItem item = new DetailItem();
 
-            item.setType(7);
+            item.setType(DetailItemTypes.SIMILIARUSERS);
             item.setHeaderId(5);
             item.setHeaderTitle("Podobné profily");
             item.setTitle("Podobné profily");
@@ -353,7 +354,7 @@ public class DetailProfileFragment extends Fragment {
         // Row height is the converted ad height plus 75; a height of 250 gives 325.
         int adsHeight = AdsSizesConvertor.convertSelleviaSizeHeight(size) + 75;
         AdDetailItem item = new AdDetailItem(size, addRowHeight, adsHeight);
-        item.setType(6);
+        item.setType(DetailItemTypes.ADVIEW);
 
         // The header id comes from the size name's hash, so ads of the same size share a header
         // id.

@@ -6,6 +6,7 @@ import sk.evlenex.sellevia.android.core.navigation.AppNavigator;
 import sk.evlenex.sellevia.android.core.theme.Theme;
 import sk.evlenex.sellevia.profile.R;
 import sk.evlenex.sellevia.profile.items.DetailItem;
+import sk.evlenex.sellevia.profile.items.DetailItemTypes;
 import sk.evlenex.sellevia.profile.screen.viewprofile.adapter.items.AdViewItem;
 import sk.evlenex.sellevia.profile.screen.viewprofile.adapter.items.HeaderDetailItem;
 import sk.evlenex.sellevia.profile.screen.viewprofile.adapter.items.MottoDetailItem;
@@ -23,21 +24,21 @@ import sk.evlenex.sellevia.profile.screen.viewprofile.adapter.items.TextLineUnit
 public class DetailItemHolderFactory {
     public ProfileDetailItem createItemHolder(Context context, AppNavigator appNavigator, DetailItem detailItem, HeaderDetailItem headerItem, Theme theme, int shadowColor) {
         switch (detailItem.getType()) {
-            case 0:
+            case DetailItemTypes.MOTTO:
                 return new MottoDetailItem(detailItem, headerItem, theme, shadowColor);
-            case 1:
+            case DetailItemTypes.TEXTFIELD:
                 return new TextDetailItem(detailItem, headerItem, theme, shadowColor);
-            case 2:
+            case DetailItemTypes.ONETEXTFIELD:
                 return new TextLineDetailItem(detailItem, headerItem, theme, shadowColor);
-            case 4:
+            case DetailItemTypes.TAGCLOUD:
                 return new TagCloudDetailItem(detailItem, headerItem, theme, shadowColor);
-            case 5:
+            case DetailItemTypes.ONETEXTFIELDUNIT:
                 return new TextLineUnitDetailItem(detailItem, headerItem, theme, shadowColor);
-            case 6:
+            case DetailItemTypes.ADVIEW:
                 // Ad rows get no header or theme. The context must be an activity, because
                 // AdViewItem casts it.
                 return new AdViewItem(context, detailItem);
-            case 7:
+            case DetailItemTypes.SIMILIARUSERS:
                 // Recommendation rows take only the theme's component color and ignore
                 // shadowColor.
                 return new RecommendUserDetailItem(context, headerItem, appNavigator, detailItem, theme.getComponentColor());

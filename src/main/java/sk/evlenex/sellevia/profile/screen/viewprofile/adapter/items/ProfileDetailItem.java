@@ -15,6 +15,7 @@ import sk.evlenex.sellevia.android.core.theme.Theme;
 import sk.evlenex.sellevia.profile.R;
 import sk.evlenex.sellevia.profile.items.AbstractItem;
 import sk.evlenex.sellevia.profile.items.DetailItem;
+import sk.evlenex.sellevia.profile.items.DetailItemTypes;
 
 /**
  * Base profile item.
@@ -89,13 +90,13 @@ public abstract class ProfileDetailItem<HI extends ProfileDetailItem.ViewHolder>
 
             // Before a recommendation row (type 7), the bottom separator is hidden. A true
             // argument means INVISIBLE.
-            if (item2.item.getType() == 7) {
+            if (item2.item.getType() == DetailItemTypes.SIMILIARUSERS) {
                 setSeparator = false;
                 setBottomSeparatorVisibility(true, holder);
             }
 
             // Before an ad row (type 6), the separator is left as it was last set.
-            if (item2.item.getType() == 6) {
+            if (item2.item.getType() == DetailItemTypes.ADVIEW) {
                 setSeparator = false;
             }
         }
