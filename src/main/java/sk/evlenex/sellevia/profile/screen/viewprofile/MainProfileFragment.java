@@ -1149,12 +1149,12 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
     private void setOnlineStatusIcon(UserFull userFull) {
         // Never shown on the signed user's own profile or for status 0. Status 1 is online, 2 is
         // chatting, and any other value is away.
-        if (!isSignedUser && userFull.getOnlineStatus() != 0) {
+        if (!isSignedUser && userFull.getOnlineStatus() != UserFull.STATUS_OFFLINE) {
             onlineStatusIcon.setVisibility(View.VISIBLE);
 
-            if (userFull.getOnlineStatus() == 1) {
+            if (userFull.getOnlineStatus() == UserFull.STATUS_ONLINE) {
                 onlineStatusIcon.setImageResource(R.drawable.status_online);
-            } else if (userFull.getOnlineStatus() == 2) {
+            } else if (userFull.getOnlineStatus() == UserFull.STATUS_CHATTING) {
                 onlineStatusIcon.setImageResource(R.drawable.status_chatting);
             } else {
                 onlineStatusIcon.setImageResource(R.drawable.status_away);
