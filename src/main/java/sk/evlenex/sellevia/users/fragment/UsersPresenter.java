@@ -8,6 +8,7 @@ import java.util.List;
 import sk.evlenex.sellevia.android.core.mvp.presenter.Presenter;
 import sk.evlenex.sellevia.android.core.trial.TrialAllowState;
 import sk.evlenex.sellevia.android.core.trial.TrialModel;
+import sk.evlenex.sellevia.users.model.MeetRow;
 import sk.evlenex.sellevia.users.model.MeetingUsers;
 import sk.evlenex.sellevia.users.model.MeetingUsersList;
 import sk.evlenex.sellevia.users.model.UserLite;
@@ -89,11 +90,11 @@ public class UsersPresenter implements Presenter<UsersView>, UsersRequestState.F
         // New matches win over new interested. Type 0 means matches, 1 means interested, and 2
         // means neither, with a null list.
         if (newMatches != null && newMatches.count > 0) {
-            view.addMeetingItem(newMatches, 0);
+            view.addMeetingItem(newMatches, MeetRow.MATCH);
         } else if (newInterested != null && newInterested.count > 0) {
-            view.addMeetingItem(newInterested, 1);
+            view.addMeetingItem(newInterested, MeetRow.INTERESTED);
         } else {
-            view.addMeetingItem(null, 2);
+            view.addMeetingItem(null, MeetRow.DEFAULT);
         }
 
         isNetworkError = false;

@@ -155,10 +155,10 @@ public class MeetHolder extends UsersItemViewHolder implements MeetStateView, Vi
         MeetRow meet = (MeetRow) item.item;
         meetState = new MeetLoaderState(this, meet, gaTracker, gaCategory);
         switch (meet.getType()) {
-            case 0:
+            case MeetRow.MATCH:
                 meetState = meetState.toMatch();
                 break;
-            case 1:
+            case MeetRow.INTERESTED:
                 meetState = meetState.toInterested(true);
                 break;
             default:
