@@ -67,6 +67,7 @@ import sk.evlenex.sellevia.location.api.model.sellevia.GpsCity;
 import sk.evlenex.sellevia.location.handler.RestStatusValidation;
 import sk.evlenex.sellevia.location.handler.Statusable;
 import sk.evlenex.sellevia.services.LocationService;
+import sk.evlenex.sellevia.users.adapter.AnnotationFilterTagTypes;
 import sk.evlenex.sellevia.users.fragment.FilterParent;
 import sk.evlenex.sellevia.users.model.FilterModel;
 import sk.evlenex.sellevia.users.model.GpsCord;
@@ -197,20 +198,20 @@ public class UserFilterDialog extends DialogFragment
     // fields set below are assigned first.
     initObservers();
     switch (filterTagType) {
-      case 2:
+      case AnnotationFilterTagTypes.SEX:
         createSexView(dialog);
         break;
-      case 1:
+      case AnnotationFilterTagTypes.AGE:
         createAgeView(dialog);
         initRangeBar(dialog);
         break;
-      case 4:
+      case AnnotationFilterTagTypes.LOCATION:
         // The context must implement LocationApiManager, or this cast throws.
         geocoder = new Geocoder(getContext());
         locationApi = ((LocationApiManager) getContext()).getLocationApi();
         createLocationView(dialog);
         break;
-      case 5:
+      case AnnotationFilterTagTypes.LOOKING_FOR:
         createLookingForView(dialog);
     }
     setListeners(dialog, filterTagType);
@@ -356,7 +357,7 @@ public class UserFilterDialog extends DialogFragment
       }
       // On a failed save in the sex dialog, roll back to the value from before the tap. A null
       // value shows "no matter".
-      if (filterTagType == 2) {
+      if (filterTagType == AnnotationFilterTagTypes.SEX) {
         if (actualFilter != null) {
           actualFilter.setSex(lastGenderType);
         }
@@ -554,16 +555,16 @@ public class UserFilterDialog extends DialogFragment
 
     // Only the age and location dialogs have show-results; both they and looking-for reset their
     // part, save and dismiss.
-    if (filterType == 1 || filterType == 4) {
+    if (filterType == AnnotationFilterTagTypes.AGE || filterType == AnnotationFilterTagTypes.LOCATION) {
       setSaveButton(filterType);
       resetFilterBtn.setOnClickListener(view -> {
         switch (filterType) {
-          case 1:
+          case AnnotationFilterTagTypes.AGE:
             gaTracker.trackAction(gaCategory, getString(R.string.ga_action_filter_age_reset), "",
                 null);
             actualFilter.setAge(null);
             break;
-          case 4:
+          case AnnotationFilterTagTypes.LOCATION:
             gaTracker.trackAction(gaCategory, getString(R.string.ga_action_location_reset), "",
                 null);
             userViewModel.getGpsCity().removeObservers(UserFilterDialog.this);
@@ -574,7 +575,7 @@ public class UserFilterDialog extends DialogFragment
         saveFilter(true, true);
       });
     }
-    if (filterType == 4) {
+    if (filterType == AnnotationFilterTagTypes.LOCATION) {
       gpsSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
         if (isChecked) {
           gaTracker.trackAction(gaCategory,
@@ -601,7 +602,7 @@ public class UserFilterDialog extends DialogFragment
         }
       });
     }
-    if (filterType == 2) {
+    if (filterType == AnnotationFilterTagTypes.SEX) {
       manBtn.setOnClickListener(view -> {
         gaTracker.trackAction(gaCategory, getString(R.string.ga_action_filter_gender_woman), "",
             null);
@@ -618,7 +619,7 @@ public class UserFilterDialog extends DialogFragment
         checkGender(0);
       });
     }
-    if (filterType == 5) {
+    if (filterType == AnnotationFilterTagTypes.LOOKING_FOR) {
       final RadioGroup.OnCheckedChangeListener onCheckedChangeListener =
           (radioGroup, id) -> {
             if (actualFilter != null) {
@@ -654,11 +655,11 @@ public class UserFilterDialog extends DialogFragment
   private void setSaveButton(int filterType) {
     showResultBtn.setOnClickListener(view -> {
       switch (filterType) {
-        case 1:
+        case AnnotationFilterTagTypes.AGE:
           gaTracker.trackAction(gaCategory, getString(R.string.ga_action_filter_age_show_result),
               "", null);
           break;
-        case 4:
+        case AnnotationFilterTagTypes.LOCATION:
           gaTracker.trackAction(gaCategory, getString(R.string.ga_action_location_show_result), "",
               null);
           break;
@@ -718,7 +719,7 @@ public class UserFilterDialog extends DialogFragment
   }
 
   private void saveGps() {
-    if (filterTagType == 4) {
+    if (filterTagType == AnnotationFilterTagTypes.LOCATION) {
       if (localSaveGps) {
         enableUserFilterGpsOn();
       } else {
@@ -791,19 +792,19 @@ public class UserFilterDialog extends DialogFragment
       toggleErrorScreenVisibility(false);
       actualFilter = filterModel;
       switch (filterTagType) {
-        case 1:
+        case AnnotationFilterTagTypes.AGE:
           setAgeView(filterModel.getAge());
           break;
-        case 2:
+        case AnnotationFilterTagTypes.SEX:
           setSexView(filterModel.getSex());
           break;
-        case 4:
+        case AnnotationFilterTagTypes.LOCATION:
           // The third argument is inverted: true means manual location, so this passes "GPS not
           // enabled".
           setLocationView(filterModel.getLocation(), actualFilter.getDistance(),
               !isEnableUserFilterGpsOn(), false);
           break;
-        case 5:
+        case AnnotationFilterTagTypes.LOOKING_FOR:
           setLookingForView(filterModel.getLookingFor());
           break;
       }

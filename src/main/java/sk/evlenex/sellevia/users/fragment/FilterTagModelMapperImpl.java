@@ -13,6 +13,7 @@ import sk.evlenex.sellevia.android.core.navigation.NavArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.common_api.GATracker;
+import sk.evlenex.sellevia.users.adapter.AnnotationFilterTagTypes;
 import sk.evlenex.sellevia.users.adapter.FilterItem;
 import sk.evlenex.sellevia.users.adapter.FilterTagAdapter;
 import sk.evlenex.sellevia.users.dialog.FilterChangeListener;
@@ -139,7 +140,7 @@ public class FilterTagModelMapperImpl implements FilterTagModelMapper {
 
     private FilterItem createLookingForItem() {
         FilterItem.FilterItemBuilder filterlookingforItem = createItemBuilder(
-                5,
+                AnnotationFilterTagTypes.LOOKING_FOR,
                 false,
                 actualFilterData.getLookingFor() != null,
                 getLookingForText(actualFilterData.getLookingFor()));
@@ -171,7 +172,7 @@ public class FilterTagModelMapperImpl implements FilterTagModelMapper {
      */
     private FilterItem createOnlineItem() {
         return createItemBuilder(
-                0,
+                AnnotationFilterTagTypes.ONLINE,
                 true,
                 actualFilterData.getOnline(),
                 getOnlineText())
@@ -181,7 +182,7 @@ public class FilterTagModelMapperImpl implements FilterTagModelMapper {
 
     private FilterItem createPhotoItem() {
         return createItemBuilder(
-                3,
+                AnnotationFilterTagTypes.PHOTO,
                 false,
                 actualFilterData.getProfilePhoto(),
                 getPhotoText())
@@ -190,7 +191,7 @@ public class FilterTagModelMapperImpl implements FilterTagModelMapper {
 
     private FilterItem createAgeItem() {
         FilterItem.FilterItemBuilder filterAgeItem = createItemBuilder(
-                1,
+                AnnotationFilterTagTypes.AGE,
                 false,
                 actualFilterData.getAge() != null,
                 getAgeText(actualFilterData.getAge()));
@@ -203,7 +204,7 @@ public class FilterTagModelMapperImpl implements FilterTagModelMapper {
     private FilterItem createLocationItem() {
 
         FilterItem.FilterItemBuilder builder = createItemBuilder(
-                4,
+                AnnotationFilterTagTypes.LOCATION,
                 false,
                 actualFilterData.getLocation() != null && !actualFilterData.getLocation().isEmpty(),
                 prepareLocationText(actualFilterData));
@@ -220,7 +221,7 @@ public class FilterTagModelMapperImpl implements FilterTagModelMapper {
 
     private FilterItem createSexItem() {
         FilterItem.FilterItemBuilder sexItem = createItemBuilder(
-                2,
+                AnnotationFilterTagTypes.SEX,
                 false,
                 actualFilterData.getSex() != null && actualFilterData.getSex() != 0,
                 getSexText(actualFilterData.getSex()));
@@ -309,16 +310,16 @@ public class FilterTagModelMapperImpl implements FilterTagModelMapper {
     public void changeValue(int id) {
         // 0 = online, 1 = age, 2 = sex, 3 = photo, 4 = location, 5 = looking for
         switch (id) {
-            case 0:
+            case AnnotationFilterTagTypes.ONLINE:
                 changeOnlineID();
                 break;
-            case 1:
-            case 2:
-            case 5:
-            case 4:
+            case AnnotationFilterTagTypes.AGE:
+            case AnnotationFilterTagTypes.SEX:
+            case AnnotationFilterTagTypes.LOOKING_FOR:
+            case AnnotationFilterTagTypes.LOCATION:
                 showFilterDialog(id);
                 break;
-            case 3:
+            case AnnotationFilterTagTypes.PHOTO:
                 changePhotoID();
                 break;
         }
@@ -378,16 +379,16 @@ public class FilterTagModelMapperImpl implements FilterTagModelMapper {
 
 
         switch (id) {
-            case 1:
+            case AnnotationFilterTagTypes.AGE:
                 gaTracker.trackAction(gaScreen, context.getString(R.string.ga_action_filter_age), "", null);
                 break;
-            case 2:
+            case AnnotationFilterTagTypes.SEX:
                 gaTracker.trackAction(gaScreen, context.getString(R.string.ga_action_filter_gender), "", null);
                 break;
-            case 5:
+            case AnnotationFilterTagTypes.LOOKING_FOR:
                 gaTracker.trackAction(gaScreen, context.getString(R.string.ga_action_filter_looking_for), "", null);
                 break;
-            case 4:
+            case AnnotationFilterTagTypes.LOCATION:
                 gaTracker.trackAction(gaScreen, context.getString(R.string.ga_action_location), "", null);
                 break;
         }
