@@ -54,49 +54,49 @@ class ReportContentAdapter(
         lateinit var view: View
 
         return when (viewType) {
-            1 -> {
+            BaseReportItem.ITEM_TITLE -> {
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.title_view, parent, false)
                 TitleViewHolder(lifecycleOwner, view)
             }
-            2 -> {
+            BaseReportItem.ITEM_INFO -> {
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.report_info, parent, false)
                 InfoViewHolder(lifecycleOwner, view)
             }
-            3 -> {
+            BaseReportItem.ITEM_MESSAGE -> {
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.message_item_layout, parent, false)
                 MessageViewHolder(lifecycleOwner, view)
             }
-            4 -> {
+            BaseReportItem.ITEM_CHOICES -> {
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.choices_view, parent, false)
                 ChoicesViewHolder(lifecycleOwner, view, viewModel.choiceListener)
             }
-            5 -> {
+            BaseReportItem.ITEM_ASL_PROFILE -> {
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.profile_item_layout, parent, false)
                 AslProfileViewHolder(lifecycleOwner, view)
             }
-            6 -> {
+            BaseReportItem.ITEM_ASL_ALBUM -> {
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.album_item_layout, parent, false)
                 AslAlbumViewHolder(lifecycleOwner, view)
             }
-            7 -> {
+            BaseReportItem.ITEM_ASL_PHOTO -> {
                 // Types 5, 7 and 8 share profile_item_layout. Types 6 and 9 share
                 // album_item_layout.
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.profile_item_layout, parent, false)
                 AslPhotoViewHolder(lifecycleOwner, view)
             }
-            8 -> {
+            BaseReportItem.ITEM_ASL_RP_MESSAGE -> {
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.profile_item_layout, parent, false)
                 AslRpViewHolder(lifecycleOwner, view)
             }
-            9 -> {
+            BaseReportItem.ITEM_ASL_ROOM_MESSAGE -> {
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.album_item_layout, parent, false)
                 AslRoomMessageViewHolder(lifecycleOwner, view)

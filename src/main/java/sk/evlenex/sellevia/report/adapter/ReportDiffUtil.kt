@@ -14,7 +14,7 @@ class ReportDiffUtil(
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Choice groups (type 4) are never treated as the same item
-        if (oldData[oldItemPosition].reportType == 4)
+        if (oldData[oldItemPosition].reportType == BaseReportItem.ITEM_CHOICES)
             // A choice group is therefore always removed and inserted again, never updated in
             // place.
             return false

@@ -164,8 +164,8 @@ class ReportViewModel(
         // title items are shown separately as the header (type 1)
         // and empty user info items are filtered out (type 2)
         _currentFormItems.value = form.items
-                .filter { it.reportType != 1 }
-                .filter { it.reportType != 2 || !(it as UserInfoItem).data.isNullOrBlank() }
+                .filter { it.reportType != BaseReportItem.ITEM_TITLE }
+                .filter { it.reportType != BaseReportItem.ITEM_INFO || !(it as UserInfoItem).data.isNullOrBlank() }
 
         _footer.value = form.footer
 
@@ -174,7 +174,7 @@ class ReportViewModel(
         _selectedChoice.value = null // clearing, cause bindings are same, when form changes
         _confirmMessage.value = null // also clearing message
 
-        (form.items.firstOrNull { it.reportType == 1 } as TitleItem?)?.let {
+        (form.items.firstOrNull { it.reportType == BaseReportItem.ITEM_TITLE } as TitleItem?)?.let {
             _formHeader.value = it
         }
 
