@@ -309,7 +309,7 @@ public class UserHomeListFragment extends Fragment
         pingerOwner.getPinger().getUserSimple().removeObservers(getViewLifecycleOwner());
         // The supplier instance and the key 2 must match those passed to addPingParam in
         // subscribeToPing. That is why the supplier is a static constant.
-        pingerOwner.getPingerController().getParamController().removePingParam(PING_USER_SIMPLE_SUPPLIER, 2);
+        pingerOwner.getPingerController().getParamController().removePingParam(PING_USER_SIMPLE_SUPPLIER, PingParamSupplier.ADD_USER_SIMPLE);
         super.onPause();
     }
 
@@ -386,7 +386,7 @@ public class UserHomeListFragment extends Fragment
 
     private void subscribeToPing() {
         PingerOwner pingerOwner = ((PingerOwner) getActivity());
-        pingerOwner.getPingerController().getParamController().addPingParam(PING_USER_SIMPLE_SUPPLIER, 2);
+        pingerOwner.getPingerController().getParamController().addPingParam(PING_USER_SIMPLE_SUPPLIER, PingParamSupplier.ADD_USER_SIMPLE);
         pingerOwner.getPinger().getContent().observe(getViewLifecycleOwner(), pingContent -> tryToLoad(this::loadAds, this::canShowAds, this::canExtendFilter));
         pingerOwner.getPinger().getUserSimple().observe(getViewLifecycleOwner(),
                 userSimple -> filterModelMapper.setHasPhoto(userSimple.getPhoto() != null));
