@@ -306,11 +306,11 @@ public class DetailProfileFragment extends Fragment {
             insertAddView(items, 0, SelleviaAdSize.MEDIUM_RECTANGLE, true);
         }
         if(status != null && !status.equals("")) {
-            DetailItem mendarecItem = new DetailItem();
-            mendarecItem.setType(DetailItemTypes.MOTTO);
-            mendarecItem.setTitle(status);
+            DetailItem statusItem = new DetailItem();
+            statusItem.setType(DetailItemTypes.MOTTO);
+            statusItem.setTitle(status);
             // Inserted at 0 after the top ad, so the status sits above the ad.
-            items.add(0, mendarecItem);
+            items.add(0, statusItem);
         }
         if(similarProfiles != null && similarProfiles.getUsers() != null && similarProfiles.getUsers().size() > 0) {
             DetailItem item = new DetailItem();

@@ -204,15 +204,15 @@ public class MainProfileFragment extends Fragment implements MainProfileView, Sl
 
 
     public static MainProfileFragment newInstance(int userId, int sex, boolean showFriendMenu, int theme, boolean postEdit) {
-        MainProfileFragment detailProfileFragment = new MainProfileFragment();
+        MainProfileFragment mainProfileFragment = new MainProfileFragment();
         Bundle args = new Bundle();
         args.putInt(USER_ID, userId);
         args.putInt(USER_SEX, sex);
         args.putBoolean(IS_USER_SIGNED, showFriendMenu);
         args.putInt(THEME_KEY, theme);
         args.putBoolean(BUNDLE_POST_EDIT, postEdit);
-        detailProfileFragment.setArguments(args);
-        return detailProfileFragment;
+        mainProfileFragment.setArguments(args);
+        return mainProfileFragment;
     }
 
     public static MainProfileFragment newInstance(Profile profile, boolean showFriendMenu) {
