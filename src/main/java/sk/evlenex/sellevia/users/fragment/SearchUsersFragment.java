@@ -352,12 +352,12 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
         List<UserHomeItem> listSearchItems = this.listSearchItems;
         listSearchItems.clear();
         UserHomeItem updateHeaderItem = new UserHomeItem();
-        updateHeaderItem.setItem(new UserSearchPlaceHolder(7));
+        updateHeaderItem.setItem(new UserSearchPlaceHolder(AnnotationUserHomeTypes.EMPTY));
         updateHeaderItem.setType(AnnotationUserHomeTypes.EMPTY);
         listSearchItems.add(0, updateHeaderItem);
 
         UserHomeItem actionItem = new UserHomeItem();
-        actionItem.setItem(new UserSearchPlaceHolder(3));
+        actionItem.setItem(new UserSearchPlaceHolder(AnnotationUserHomeTypes.TITLE));
         actionItem.setType(AnnotationUserHomeTypes.TITLE);
         listSearchItems.add(1, actionItem);
 
@@ -518,7 +518,7 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
     public void createEmptyList() {
         listSearchItems.clear();
         UserHomeItem updateHeaderItem = new UserHomeItem();
-        updateHeaderItem.setItem(new UserSearchPlaceHolder(7));
+        updateHeaderItem.setItem(new UserSearchPlaceHolder(AnnotationUserHomeTypes.EMPTY));
         updateHeaderItem.setType(AnnotationUserHomeTypes.EMPTY);
         listSearchItems.add(0, updateHeaderItem);
     }
@@ -526,7 +526,7 @@ public class SearchUsersFragment extends Fragment implements BackPressConsumer {
     public void createNoFindList() {
         listSearchItems.clear();
         UserHomeItem updateHeaderItem = new UserHomeItem();
-        updateHeaderItem.setItem(new UserSearchPlaceHolder(8));
+        updateHeaderItem.setItem(new UserSearchPlaceHolder(AnnotationUserHomeTypes.NOT_FOUND));
         updateHeaderItem.setType(AnnotationUserHomeTypes.NOT_FOUND);
         listSearchItems.add(0, updateHeaderItem);
     }
