@@ -126,8 +126,7 @@ public class EditItemsAdapter extends BaseExpandableListAdapter implements Value
      */
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = this.layoutInflater;
-        convertView = inflater.inflate(R.layout.profile_category_header, parent, false);
+        convertView = layoutInflater.inflate(R.layout.profile_category_header, parent, false);
         PieChartView pieChartView = (PieChartView) convertView.findViewById(R.id.completion_chart_pie);
         ImageView minMaxImageView = (ImageView) convertView.findViewById(R.id.max_min_image);
         chartsMap.put(groupPosition,pieChartView);
@@ -146,8 +145,7 @@ public class EditItemsAdapter extends BaseExpandableListAdapter implements Value
      */
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = this.layoutInflater;
-        EditItemView editItemView = EditItemFactory.createEditItemView(context, inflater,
+        EditItemView editItemView = EditItemFactory.createEditItemView(context, layoutInflater,
                 categories.get(groupPosition).getCategoryItems().get(childPosition), this, theme.getComponentColor());
         updateView(editItemView);
         editItem.put(editItemView.getId(), editItemView);
