@@ -64,6 +64,7 @@ import sk.evlenex.sellevia.android.core.customtabs.CustomTabActivityHelper;
 import sk.evlenex.sellevia.android.core.customtabs.WebviewFallback;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.android.snackbarreply.SnackBarReply;
 import sk.evlenex.sellevia.common_api.CrashEventTracker;
@@ -1178,7 +1179,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
         );
 
         NavArgs navArgs = NavArgs.Factory.createActivityArgs(
-                142,
+                SelleviaNavigation.REPORT,
                 ReportRequestCode,
                 sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right,
                 sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left
@@ -1207,7 +1208,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
         Bundle args = BundleArgs.UserHomeListArg(2, false);
 
         NavArgs navArgs = NavArgs.Factory.createActivityArgs(
-                71,
+                SelleviaNavigation.USERS_FRIENDS,
                 sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left,
                 sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right
         );
@@ -1279,7 +1280,7 @@ public class CurrentChatRoomFragment extends Fragment implements BaseViewable, I
 
     public void runVerificationPhone(VerificationPhonePayload payload, String requestTracking) {
         Bundle args = BundleArgs.VerificationPhoneCustomArgs(payload.title, payload.desc, payload.closeWarn, payload.phone, requestTracking);
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(141,sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.VERIFICATION_PHONE,sk.evlenex.sellevia.pokecui.R.anim.slide_in_from_right, sk.evlenex.sellevia.pokecui.R.anim.slide_out_to_left);
         navArgs.setIntentFlag(Intent.FLAG_ACTIVITY_NEW_TASK);
         ((NavigatorActivity) getActivity()).navigator().navigateTo(args, navArgs);
     }

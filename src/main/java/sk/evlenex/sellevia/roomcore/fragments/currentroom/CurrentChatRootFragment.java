@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.android.snackbarreply.SnackBarReply;
 import sk.evlenex.sellevia.common_api.CrashEventTracker;
@@ -368,7 +369,7 @@ public class CurrentChatRootFragment extends SocketFragment implements Reconnect
 
             if (id == sk.evlenex.sellevia.roomcore.R.id.action_showPeople) {
                 Bundle b = BundleArgs.RoomUsersArgs(idRoom, nameRoom);
-                NavArgs args = NavArgs.Factory.createActivityArgs(111, CurrentChatRootFragment.tagUser, R.animator.anim_activity_left, R.animator.anim_activity_right);
+                NavArgs args = NavArgs.Factory.createActivityArgs(SelleviaNavigation.ROOMS_USERS, CurrentChatRootFragment.tagUser, R.animator.anim_activity_left, R.animator.anim_activity_right);
                 ((NavigatorActivity) getActivity()).navigator().navigateTo(b, args);
                 return true;
             }
@@ -380,7 +381,7 @@ public class CurrentChatRootFragment extends SocketFragment implements Reconnect
             if (id == sk.evlenex.sellevia.roomcore.R.id.action_settings) {
                 Bundle bundle = BundleArgs.RoomUsersArgs(idRoom, nameRoom);
                 bundle.putInt("AdminInfo", adminState.getId());
-                NavArgs args = NavArgs.Factory.createActivityArgs(114, CurrentChatRootFragment.tagUser, R.animator.anim_activity_left, R.animator.anim_activity_right);
+                NavArgs args = NavArgs.Factory.createActivityArgs(SelleviaNavigation.ROOMS_SETTING_PRIVATE, CurrentChatRootFragment.tagUser, R.animator.anim_activity_left, R.animator.anim_activity_right);
                 ((NavigatorActivity) getActivity()).navigator().navigateTo(bundle, args);
             }
 
@@ -409,7 +410,7 @@ public class CurrentChatRootFragment extends SocketFragment implements Reconnect
                     Bundle bundle = new Bundle();
                     bundle.putInt("idRoom", this.idRoom);
                     bundle.putParcelable("ROOM", currentRoom);
-                    NavArgs args = NavArgs.Factory.createActivityArgs(113, 1, R.animator.anim_activity_left, R.animator.anim_activity_right);
+                    NavArgs args = NavArgs.Factory.createActivityArgs(SelleviaNavigation.ROOMS_SETTING_FAVORITE, 1, R.animator.anim_activity_left, R.animator.anim_activity_right);
                     ((NavigatorActivity) getActivity()).navigator().navigateTo(bundle, args);
                     return true;
                 } else {

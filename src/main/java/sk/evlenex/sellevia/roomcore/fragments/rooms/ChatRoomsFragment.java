@@ -28,6 +28,7 @@ import java.util.Collections;
 import org.greenrobot.eventbus.Subscribe;
 
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.pokecui.view.widget.BottomBarView;
@@ -287,7 +288,7 @@ public class ChatRoomsFragment extends SocketFragment implements FavoriteRoomPro
         Log.d(debugTag, "editFavoriteRoomActivity");
         Bundle bundle = new Bundle();
         bundle.putBoolean("SETTINGS_SWAP", false);
-        NavArgs args = NavArgs.Factory.createActivityArgs(113, 1,
+        NavArgs args = NavArgs.Factory.createActivityArgs(SelleviaNavigation.ROOMS_SETTING_FAVORITE, 1,
                 sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left, sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right);
         ((NavigatorActivity) getActivity()).navigator().navigateTo(bundle, args);
 

@@ -315,7 +315,7 @@ public class ChatRoomsRootFragment extends SocketFragment implements BaseViewabl
         Log.d(debugTag, "createRoomActivity");
 
         Bundle navArgsBundle = new Bundle();
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(112, 100, sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left, sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right);
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.ROOMS_CREATE_NEW, 100, sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left, sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right);
 
         ((NavigatorActivity) getActivity()).navigator().navigateTo(navArgsBundle, navArgs);
     }
@@ -326,7 +326,7 @@ public class ChatRoomsRootFragment extends SocketFragment implements BaseViewabl
         Bundle bundle = new Bundle();
         bundle.putBoolean("SETTINGS_SWAP", false);
 
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(113, 1, sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left, sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right);
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.ROOMS_SETTING_FAVORITE, 1, sk.evlenex.sellevia.pokecui.R.animator.anim_activity_left, sk.evlenex.sellevia.pokecui.R.animator.anim_activity_right);
         ((NavigatorActivity) getActivity()).navigator().navigateTo(bundle, navArgs);
     }
 

@@ -40,6 +40,7 @@ import sk.evlenex.sellevia.android.core.model.Photo;
 import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.android.core.navigation.NavArgs;
+import sk.evlenex.sellevia.android.core.navigation.SelleviaNavigation;
 import sk.evlenex.sellevia.android.core.navigation.NavigatorActivity;
 import sk.evlenex.sellevia.android.core.theme.Theme;
 import sk.evlenex.sellevia.common_api.GATracker;
@@ -533,7 +534,7 @@ public class UserCardFragment extends DialogFragment {
         p.setSex(userFull.getSex());
         p.setTheme(userFull.getProfileSkin());
 
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(21, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PHOTO_ALBUM, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
 
         Bundle args = BundleArgs.GalleriesNewArgs((int)userFull.getIdUser(),-1L,userFull.getNick());
 
@@ -554,7 +555,7 @@ public class UserCardFragment extends DialogFragment {
         p.setSex(userFull.getSex());
         p.setTheme(userFull.getProfileSkin());
 
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(3, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
 
 
         Bundle args = BundleArgs.ProfileNewArgs(p,false,false,false);
@@ -580,7 +581,7 @@ public class UserCardFragment extends DialogFragment {
         p.setAge(userFull.getAge());
         p.setTheme(userFull.getProfileSkin());
 
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(3, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PROFILE_VIEWING, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
 
 
         Bundle args = BundleArgs.ProfileNewArgs(p, true, false, true);
@@ -591,7 +592,7 @@ public class UserCardFragment extends DialogFragment {
 
     public void runSelleviaRpConversation(){
 
-        NavArgs navArgs = NavArgs.Factory.createActivityArgs(1, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
+        NavArgs navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.RP, sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
 
         sk.evlenex.sellevia.android.core.model.profile.UserFull userFull1 = new sk.evlenex.sellevia.android.core.model.profile.UserFull();
         userFull1.setIdUser((int) userFull.getIdUser());
