@@ -19,7 +19,7 @@ import sk.evlenex.sellevia.registration.api.model.VersionContent;
 /**
  * File description:
  *
- * Provide correct format of request params for @Get or @Post request. Encode json to be sent in request URL.
+ * Provide correct format of request params for @Get or @Post request. Encode json to be sent in request URL or form body.
  */
 
 public class MapperRegistration {
@@ -70,8 +70,8 @@ public class MapperRegistration {
     }
 
     /**
-     * Uses the same two keys and encoding as getValidationUserName. The userData JSON ends up in
-     * the query string of a GET request.
+     * Uses the same two keys and encoding as getValidationUserName. The userData JSON goes as a form
+     * field in the body of a POST request.
      */
     public static Map< String, String > getValidationPassword( ValidatePasswordContent request ) {
         Map< String, String > options = new HashMap< String, String >();

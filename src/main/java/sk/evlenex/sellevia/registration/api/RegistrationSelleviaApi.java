@@ -12,6 +12,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -161,13 +163,15 @@ public class RegistrationSelleviaApi {
         @QueryMap Map<String, String> request);
 
     /**
-     * Validate password with length and strength rules
+     * Validate password with length and strength rules. The fields go as a form in the POST body,
+     * so the password stays out of the URL.
      *
      * @param request mapped {@link sk.evlenex.sellevia.registration.api.model.ValidatePasswordContent model}
      * @return {@link Call} with {@link BaseResult} server response
      */
-    @GET("validation/password/") Call<BaseResult> getValidationPassword(
-        @QueryMap Map<String, String> request);
+    @FormUrlEncoded
+    @POST("validation/password/") Call<BaseResult> getValidationPassword(
+        @FieldMap Map<String, String> request);
 
     /**
      * Pass unvalidated phone number to server for validation.

@@ -612,9 +612,13 @@ final class Profiles {
 
     // ---- registration and unsigned verification ----
 
-    /** A query value the app URL-encoded before Retrofit encoded it again is decoded once more. */
+    /**
+     * A query value, or a form field of the body, that the app URL-encoded before Retrofit encoded it
+     * again is decoded once more.
+     */
     private static JsonObject param(RecordedRequest r, String name) {
-        String v = r.getRequestUrl().queryParameter(name);
+        okhttp3.HttpUrl url = r.getRequestUrl();
+        String v = (form(r) ? url.newBuilder().encodedQuery(r.getBody().readUtf8()).build() : url).queryParameter(name);
         if (v == null) {
             return new JsonObject();
         }
@@ -624,10 +628,14 @@ final class Profiles {
         return JsonParser.parseString(v).getAsJsonObject();
     }
 
+    private static boolean form(RecordedRequest r) {
+        return String.valueOf(r.getHeader("Content-Type")).startsWith("application/x-www-form-urlencoded");
+    }
+
     static MockResponse registration(RecordedRequest r, String path) {
         boolean get = r.getMethod().equals("GET");
-        JsonObject body = get ? new JsonObject() : JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject();
-        JsonObject user = get ? param(r, "userData") : body.has("userData") ? body.getAsJsonObject("userData") : new JsonObject();
+        JsonObject body = get || form(r) ? new JsonObject() : JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject();
+        JsonObject user = get || form(r) ? param(r, "userData") : body.has("userData") ? body.getAsJsonObject("userData") : new JsonObject();
         switch (path.replaceAll("/$", "")) {
             case "rtmUrl": {
                 JsonObject o = new JsonObject();
@@ -655,6 +663,10 @@ final class Profiles {
                 checkAsl(user);
                 return json(result(true));
             case "validation/password":
+                // The password is taken from the body only, never from the URL.
+                if (get) {
+                    throw new Backend.Err(100, "UnknownMethod", "GET " + path);
+                }
                 checkPassword(Backend.str(user, "password"), Backend.str(user, "passwordReprise"));
                 return json(result(true));
             case "validation/phone":
