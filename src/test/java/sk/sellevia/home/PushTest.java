@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import sk.evlenex.sellevia.SignedSelleviaUser;
@@ -109,6 +110,18 @@ public class PushTest extends SelleviaTestBase {
         Robolectric.setupService(SelleviaFcmService.class).onNewToken("fcm-token-1");
         waitFor(() -> "fcm-token-1".equals(FirebasePrefs.getInstance(app()).getActualToken()));
         assertTrue(SignedSelleviaUser.get(app()).isPushRegistered());
+    }
+
+    @Test
+    public void aSendersPushesStackInOneNotificationNewestFirst() throws Exception {
+        int me = signedUserId();
+        SelleviaFcmService service = Robolectric.setupService(SelleviaFcmService.class);
+        service.onMessageReceived(push(me, "zuzka", "Ahoj"));
+        waitFor(() -> stored() == 1 && shown().size() == 1);
+        Thread.sleep(5);
+        service.onMessageReceived(push(me, "zuzka", "Si tam?"));
+        waitFor(() -> "Si tam?".equals(String.valueOf(shown().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))));
+        assertEquals("[Si tam?, Ahoj]", Arrays.toString(shown().get(0).extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)));
     }
 
     private static List<Notification> shown() {

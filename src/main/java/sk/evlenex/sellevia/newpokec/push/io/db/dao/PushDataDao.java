@@ -39,12 +39,9 @@ import sk.evlenex.sellevia.newpokec.push.api.model.PushData;
     public abstract List<PushData> findBySenderType(String senderId, int type);
 
     /**
-     * Returns only rows whose timestamp equals the earliest one stored for this sender and type,
-     * capped at maxCount.
+     * The newest maxCount rows for this sender and type, newest first.
      */
     @Query("SELECT * FROM push_data WHERE _sender_id = :senderId AND _type = :type "
-           + "AND _timestamp = ( SELECT MIN(_timestamp) FROM push_data WHERE _type = :type "
-           + "AND _sender_id = :senderId ORDER BY _timestamp DESC ) "
            + "order BY _timestamp DESC LIMIT :maxCount")
     public abstract List<PushData> findBySenderType(String senderId, int type, int maxCount);
 

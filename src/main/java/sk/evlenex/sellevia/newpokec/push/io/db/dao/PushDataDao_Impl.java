@@ -426,8 +426,8 @@ public final class PushDataDao_Impl extends PushDataDao {
 
   @Override
   public List<PushData> findBySenderType(final String senderId, final int type, final int maxCount) {
-    final String _sql = "SELECT * FROM push_data WHERE _sender_id = ? AND _type = ? AND _timestamp = ( SELECT MIN(_timestamp) FROM push_data WHERE _type = ? AND _sender_id = ? ORDER BY _timestamp DESC ) order BY _timestamp DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    final String _sql = "SELECT * FROM push_data WHERE _sender_id = ? AND _type = ? order BY _timestamp DESC LIMIT ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (senderId == null) {
       _statement.bindNull(_argIndex);
@@ -437,14 +437,6 @@ public final class PushDataDao_Impl extends PushDataDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, type);
     _argIndex = 3;
-    _statement.bindLong(_argIndex, type);
-    _argIndex = 4;
-    if (senderId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, senderId);
-    }
-    _argIndex = 5;
     _statement.bindLong(_argIndex, maxCount);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
