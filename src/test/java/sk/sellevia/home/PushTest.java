@@ -1,6 +1,8 @@
 package sk.sellevia.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +33,8 @@ import sk.evlenex.sellevia.fragments.RpCurrentFragment;
 import sk.evlenex.sellevia.fragments.RpRootFragment;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.newpokec.push.PushSubscriptionHolder;
+import sk.evlenex.sellevia.newpokec.push.api.model.response.PushRegResponseData;
+import sk.evlenex.sellevia.newpokec.push.api.observer.PushRegistrationObserver;
 import sk.evlenex.sellevia.newpokec.push.io.db.dao.PushDatabase;
 import sk.evlenex.sellevia.newpokec.push.io.prefs.FirebasePrefs;
 import sk.evlenex.sellevia.newpokec.push.receiver.DirectReplyReceiver;
@@ -110,6 +115,15 @@ public class PushTest extends SelleviaTestBase {
         Robolectric.setupService(SelleviaFcmService.class).onNewToken("fcm-token-1");
         waitFor(() -> "fcm-token-1".equals(FirebasePrefs.getInstance(app()).getActualToken()));
         assertTrue(SignedSelleviaUser.get(app()).isPushRegistered());
+    }
+
+    @Test
+    public void aTokenTheServerRefusesIsNotStored() throws Exception {
+        signIn("janko", "heslo123");
+        PushRegResponseData refused = new Gson().fromJson("{\"modules\":{\"pushToken\":{\"result\":false}}}", PushRegResponseData.class);
+        new PushRegistrationObserver("fcm-token-2").onNext(refused);
+        assertNull(FirebasePrefs.getInstance(app()).getActualToken());
+        assertFalse(SignedSelleviaUser.get(app()).isPushRegistered());
     }
 
     @Test

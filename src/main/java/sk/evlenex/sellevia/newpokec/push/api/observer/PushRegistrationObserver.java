@@ -9,7 +9,7 @@ import sk.evlenex.sellevia.newpokec.push.api.model.response.PushRegResponseData;
 import sk.evlenex.sellevia.newpokec.push.io.prefs.FirebasePrefs;
 
 /**
- * Saves the registration state locally once the server call for the given token emits a response.
+ * Saves the registration state locally once the server accepts the given token.
  */
 public class PushRegistrationObserver extends DisposableObserver<PushRegResponseData> {
 
@@ -21,9 +21,10 @@ public class PushRegistrationObserver extends DisposableObserver<PushRegResponse
 
     @Override
     public void onNext(PushRegResponseData pushRegResponseData) {
-        // Nothing is stored if no user is signed in, even though the server call succeeded.
+        // Nothing is stored if no user is signed in, even though the server call succeeded, nor
+        // if the server refused the token.
         SignedSelleviaUser selleviaUser = SignedSelleviaUser.get(App.getInstance());
-        if (selleviaUser != null) {
+        if (selleviaUser != null && pushRegResponseData.modules.pushToken.result) {
             selleviaUser.setPushRegistered(true);
             selleviaUser.save(App.getInstance());
             // The token stored is the one passed in, not one read from the response.
