@@ -35,6 +35,8 @@ import sk.evlenex.sellevia.App;
 import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.activity.base.RoomsHandler;
+import sk.evlenex.sellevia.freeapi.AccessFreeManager;
+import sk.evlenex.sellevia.freeapi.model.AppStatus;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.rest.UserSimpleRequest;
 import sk.sellevia.backend.Backend;
@@ -50,6 +52,13 @@ public class LoginTest extends SelleviaTestBase {
         assertNotNull(SignedSelleviaUser.get(app()).getCode());
         assertNotNull(Ids.getInstance().getAccessToken());
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theFreeTokenComesAsASuccess() throws Exception {
+        AccessFreeManager free = new AccessFreeManager(app(), Ids.getInstance());
+        assertEquals(AppStatus.LoginSucces, free.getFreeAccess());
+        assertNotNull(free.getFreeAccessToken());
     }
 
     @Test

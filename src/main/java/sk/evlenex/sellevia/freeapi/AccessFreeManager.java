@@ -143,11 +143,12 @@ public class AccessFreeManager {
     }
 
     /**
-     * Once access is true, later non-success statuses are still reported as LoginSucces. Only
-     * failures before the first success reach handleError.
+     * getFreeStatus reports success as FreeSucces, which is handed on as LoginSucces. Once access is
+     * true, later non-success statuses are still reported as LoginSucces. Only failures before the
+     * first success reach handleError.
      */
     private StatusInterface handleLoginStatus(StatusInterface loginStatus) {
-        if (loginStatus != AppStatus.LoginSucces && !access) {
+        if (loginStatus != AppStatus.FreeSucces && !access) {
             handleError(loginStatus);
             return loginStatus;
         }
