@@ -31,12 +31,22 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import sk.evlenex.sellevia.App;
 import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.activity.base.RoomsHandler;
+import sk.evlenex.sellevia.common.BackendSetting;
 import sk.evlenex.sellevia.freeapi.AccessFreeManager;
 import sk.evlenex.sellevia.freeapi.model.AppStatus;
+import sk.evlenex.sellevia.newpokec.api.SelleviaAuthData;
+import sk.evlenex.sellevia.newpokec.api.auth.AuthResponseData;
+import sk.evlenex.sellevia.newpokec.api.auth.instance_key.InstanceKeyData;
+import sk.evlenex.sellevia.newpokec.api.auth.instance_key.InstanceKeyRequestData;
+import sk.evlenex.sellevia.newpokec.api.endpoint.LoginApi;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.rest.UserSimpleRequest;
 import sk.sellevia.backend.Backend;
@@ -55,10 +65,17 @@ public class LoginTest extends SelleviaTestBase {
     }
 
     @Test
-    public void theFreeTokenComesAsASuccess() throws Exception {
+    public void theFreeTokenComesAsASuccessAndAnInstanceKeyAnswerMatchesItsHash() throws Exception {
         AccessFreeManager free = new AccessFreeManager(app(), Ids.getInstance());
         assertEquals(AppStatus.LoginSucces, free.getFreeAccess());
         assertNotNull(free.getFreeAccessToken());
+
+        SelleviaAuthData auth = new SelleviaAuthData(app());
+        LoginApi login = new Retrofit.Builder().baseUrl("https://auth-service.example/")
+                .client(new OkHttpClient.Builder().addInterceptor(BackendSetting.okHttp3()).build())
+                .addConverterFactory(GsonConverterFactory.create()).build().create(LoginApi.class);
+        AuthResponseData<InstanceKeyData> answer = login.fetchInstanceKey(new InstanceKeyRequestData(auth)).execute().body();
+        assertEquals(answer.data.hash, answer.buildResponseHash(auth.getApiKey()));
     }
 
     @Test

@@ -15,7 +15,7 @@ public class InstanceKeyData implements Hashable{
 		b.append("]&");
 		b.append("http_method=POST&");
 		b.append("status=").append(status).append("&");
-		b.append("url=").append(LOGIN_URL);
+		b.append("url=").append(LOGIN_URL + "/instance-key.json");
 		return b.toString();
 	}
 }
