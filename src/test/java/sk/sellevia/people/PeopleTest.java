@@ -2,6 +2,7 @@ package sk.sellevia.people;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,13 +23,16 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.util.ArrayList;
@@ -171,6 +175,14 @@ public class PeopleTest extends SignedInTest {
         addFriend(Backend.addUser("fero", "heslo123", 1, 40, "Trnava"));
         FriendsActivity activity = start(FriendsActivity.class, new Intent(app(), FriendsActivity.class));
         await(() -> nicks(activity.getWindow().getDecorView()).equals(List.of("fero")));
+
+        // Turned, the screen keeps its bar: the title and the back arrow.
+        ActivityController<FriendsActivity> turned = Robolectric.buildActivity(FriendsActivity.class, new Intent(app(), FriendsActivity.class)).setup();
+        turned.recreate();
+        Toolbar bar = turned.get().findViewById(R.id.toolbar);
+        assertEquals("Priatelia", String.valueOf(bar.getTitle()));
+        assertNotNull(bar.getNavigationIcon());
+        turned.pause().stop().destroy();
     }
 
     @Test

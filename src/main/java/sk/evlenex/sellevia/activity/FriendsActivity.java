@@ -53,11 +53,11 @@ public class FriendsActivity extends BaseActivity
         rootView = findViewById(R.id.content);
         toolbar = findViewById(R.id.toolbar);
         gaTracker = (GATracker) getApplication();
+        handleToolbar(getIntent());
 
         // After recreation the fragment manager restores the fragment itself, so adding it only on
         // a fresh start avoids a duplicate fragment in R.id.content.
         if (savedInstanceState == null) {
-            handleToolbar(getIntent());
             // The second argument is whether the signed-in user's model has Plus.
             Bundle args = UserHomeListFragment.newArgs(
                     2,
