@@ -3,8 +3,12 @@ package sk.sellevia.albums;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
@@ -17,13 +21,16 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import sk.evlenex.sellevia.activity.GalleriesActivity;
+import sk.evlenex.sellevia.activity.ImagePickerActivity;
 import sk.evlenex.sellevia.activity.PictureFullActivity;
 import sk.evlenex.sellevia.common.BackendSetting;
 import sk.evlenex.sellevia.fragments.GalleriesFragment;
 import sk.evlenex.sellevia.fragments.GalleryPhotosFragment;
+import sk.evlenex.sellevia.permissions.PermissionsUtil;
 import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
 
@@ -105,6 +112,23 @@ public class AlbumsTest extends Signed {
         org.robolectric.Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
 
         await(() -> grid.getAdapter().getCount() == 3);
+    }
+
+    /** The album share's picker asks for the photos first and, once they are allowed, hands the shared pictures on. */
+    @Test
+    public void thePickerGoesOnOnceThePhotosAreAllowed() throws Exception {
+        in("janko", "heslo123");
+        ArrayList<String> shared = new ArrayList<>(Arrays.asList("content://media/external/images/media/7"));
+        ImagePickerActivity picker = start(ImagePickerActivity.class, new Intent(app(), ImagePickerActivity.class)
+                .putExtra("SHARE_ALBUM", true).putStringArrayListExtra("SHARE_URI", shared));
+        String[] photos = {Manifest.permission.READ_MEDIA_IMAGES};
+        assertEquals(photos[0], shadowOf(picker).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(app()).grantPermissions(photos);
+        picker.onRequestPermissionsResult(PermissionsUtil.READ_MEDIA_IMAGES, photos, new int[]{PackageManager.PERMISSION_GRANTED});
+        ImagePickerActivity allowed = start(ImagePickerActivity.class, shadowOf(picker).getNextStartedActivity());
+        assertEquals(Activity.RESULT_OK, shadowOf(allowed).getResultCode());
+        assertEquals(shared, shadowOf(allowed).getResultIntent().getStringArrayListExtra(ImagePickerActivity.SELECTED_LIST_KEY));
     }
 
     @Test

@@ -3,6 +3,7 @@ package sk.evlenex.sellevia.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -72,7 +73,8 @@ public class ImagePickerActivity extends AccessActivity {
         setContentView(R.layout.image_picker);
 
         // From API 33 the gallery needs READ_MEDIA_IMAGES. When it is missing, the request goes
-        // out with code 71 and onCreate returns before the grid is built.
+        // out with code 71 and onCreate returns before the grid is built; once it is granted,
+        // onRequestPermissionsResult starts the picker again.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             if (!PermissionsUtil.verifyPermissions(this,Manifest.permission.READ_MEDIA_IMAGES)){
                 PermissionsUtil.askForPermission(this,
@@ -169,6 +171,17 @@ public class ImagePickerActivity extends AccessActivity {
 
     }
     protected void onCreateView(){}
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The new picker builds its grid and answers the caller in this one's place.
+        if (requestCode == PermissionsUtil.READ_MEDIA_IMAGES && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+            finish();
+        }
+    }
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
