@@ -167,6 +167,11 @@ public class HubTest extends SelleviaTestBase {
         // The list is asked for 300 ms after entering the room; the test's clock stands still.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> shows(people, "janko"));
+
+        // A nick picked to tag goes back to the room.
+        people.addTagToTextMessage("janko");
+        assertEquals(Activity.RESULT_OK, shadowOf(people).getResultCode());
+        assertEquals("janko", shadowOf(people).getResultIntent().getStringExtra(CurrentChatRootFragment.keyTagUser));
     }
 
     /** Taps the item that shows the text. */

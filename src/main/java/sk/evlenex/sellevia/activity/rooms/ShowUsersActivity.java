@@ -34,6 +34,7 @@ import sk.evlenex.sellevia.roomcore.common.BaseViewable;
 import sk.evlenex.sellevia.roomcore.fragments.ConnectionGuardThread;
 import sk.evlenex.sellevia.roomcore.fragments.FilterDialog;
 import sk.evlenex.sellevia.roomcore.fragments.ShowUserFragment;
+import sk.evlenex.sellevia.roomcore.fragments.currentroom.CurrentChatRootFragment;
 import sk.evlenex.sellevia.roomcore.fragments.currentroom.MenuActions;
 import sk.evlenex.sellevia.roomcore.fragments.user.SettableUserCardFragment;
 import sk.evlenex.sellevia.roomcore.fragments.user.UserCardFragment;
@@ -363,8 +364,9 @@ public class ShowUsersActivity extends BaseActivity implements Reconnecting, ICo
 
     @Override
     public void addTagToTextMessage(String tag){
-        // Finishes with RESULT_OK and an empty extras bundle.
+        // Finishes with RESULT_OK and the chosen tag under CurrentChatRootFragment.keyTagUser.
         Bundle bundle=new Bundle();
+        bundle.putString(CurrentChatRootFragment.keyTagUser, tag);
         Intent resultIntent = new Intent();
         resultIntent.putExtras(bundle);
         setResult(RESULT_OK, resultIntent);
