@@ -31,6 +31,7 @@ import java.util.List;
 
 import sk.evlenex.sellevia.activity.rooms.CreateChatRoomActivity;
 import sk.evlenex.sellevia.activity.rooms.SettingFavoriteRoomsActivity;
+import sk.evlenex.sellevia.activity.rooms.SettingsActivity;
 import sk.evlenex.sellevia.activity.rooms.ShowUsersActivity;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.roomcore.fragments.currentroom.CurrentChatRootFragment;
@@ -172,6 +173,17 @@ public class HubTest extends SelleviaTestBase {
         people.addTagToTextMessage("janko");
         assertEquals(Activity.RESULT_OK, shadowOf(people).getResultCode());
         assertEquals("janko", shadowOf(people).getResultIntent().getStringExtra(CurrentChatRootFragment.keyTagUser));
+    }
+
+    @Test
+    public void theRoomsSettingsShowTheirTitleAndItems() throws Exception {
+        hub();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("Nastavenia miestností", String.valueOf(((Toolbar) settings.findViewById(R.id.toolbar)).getTitle()));
+        waitFor(() -> {
+            TextView favourites = settings.findViewById(R.id.favoriteRoomSettings);
+            return favourites != null && favourites.isShown() && favourites.getText().toString().equals("Obľúbené miestnosti");
+        });
     }
 
     /** Taps the item that shows the text. */

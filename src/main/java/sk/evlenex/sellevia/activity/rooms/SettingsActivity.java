@@ -26,6 +26,7 @@ public class SettingsActivity extends AppCompatActivity implements Reconnecting,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings_room);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         accessManager = AccessManager.getInstance(getApplicationContext());
