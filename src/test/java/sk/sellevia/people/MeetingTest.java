@@ -94,6 +94,11 @@ public class MeetingTest extends SignedInTest {
         MeetingActivity activity = open(MeetingActivity.TYPE_MEET);
         vote(activity, R.id.meeting_accept_button);
         await(() -> over(activity, MeetingMatchFragment.class) != null);
+
+        // Back closes the match screen, not the meeting.
+        activity.onBackPressed();
+        await(() -> over(activity, MeetingMatchFragment.class) == null);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -65,9 +65,9 @@ public class MeetingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // If the root fragment does not consume the back press, the activity is closed.
         if (!rootFragment.onBackPressed()){
+            super.onBackPressed();
             finish();
         }
     }
