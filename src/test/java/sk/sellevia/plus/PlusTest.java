@@ -157,6 +157,10 @@ public class PlusTest extends SelleviaTestBase {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals(Uri.parse("smsto:8866"), sms.getData());
         assertEquals("PLUS 13", sms.getStringExtra("sms_body"));
+        // The title names the number, and the text to send stands below it.
+        assertEquals("Pošli SMS s textom nižšie na číslo 8866",
+                ((TextView) activity.findViewById(R.id.sms_fill_hint_top)).getText().toString());
+        assertEquals("PLUS 13", ((TextView) activity.findViewById(R.id.sms_fill_hint_bottom)).getText().toString());
     }
 
     @Test

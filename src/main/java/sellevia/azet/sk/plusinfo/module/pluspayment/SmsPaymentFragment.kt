@@ -98,7 +98,7 @@ class SmsPaymentFragment : Fragment(), SmsPaymentPresenter {
 
     override fun showSmsTitle() {
         binding.smsFillHintTop.setText(Html.fromHtml(getString(R.string.title_sms_top, plusButton.smsNumber)), TextView.BufferType.SPANNABLE)
-        binding.smsFillHintTop.setText(plusButton.smsCode)
+        binding.smsFillHintBottom.setText(plusButton.smsCode)
     }
 
     // Replaces the template placeholders with the SMS payment details.
