@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import sellevia.azet.sk.plusinfo.module.common.utils.TextParser;
 import sellevia.azet.sk.plusinfo.module.model.PlusInfo;
 import sellevia.azet.sk.plusinfo.module.plusgift.view.PlusGiftFragment;
 import sellevia.azet.sk.plusinfo.module.pluspayment.PaymentWebView;
@@ -161,6 +162,13 @@ public class PlusTest extends SelleviaTestBase {
         assertEquals("Pošli SMS s textom nižšie na číslo 8866",
                 ((TextView) activity.findViewById(R.id.sms_fill_hint_top)).getText().toString());
         assertEquals("PLUS 13", ((TextView) activity.findViewById(R.id.sms_fill_hint_bottom)).getText().toString());
+    }
+
+    /** Each number in a Plus text is set in bold once, in its own place. */
+    @Test
+    public void everyMatchOfAPlusTextIsWrappedInPlace() {
+        assertEquals("Za <b>2</b> € na <b>13</b> dní",
+                TextParser.modifyMatchedText("Za 2 € na 13 dní", "\\d+", ",", ".", null));
     }
 
     @Test

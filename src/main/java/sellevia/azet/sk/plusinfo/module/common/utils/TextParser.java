@@ -21,21 +21,21 @@ public class TextParser {
     public static String modifyMatchedText(String text, String regexp, String replaceRegexp, String replace, String color) {
 
         Matcher m = parseRegex(text, regexp);
+        StringBuffer parsed = new StringBuffer();
         String tempText;
-        // The matcher walks the unchanged input, but each replaceFirst works on the text as
-        // rewritten so far. Every find therefore rewrites the first spot in the current text that
-        // still matches regexp.
+        // Each match is put back in its own place, so the wrapped text is never matched again.
         while (m.find()) {
             // save the matched string
             tempText = m.group();
             // format matched string
             tempText = tempText.replaceAll(replaceRegexp, replace);
             // place back formatted string
-            text = text.replaceFirst(regexp,
+            m.appendReplacement(parsed, Matcher.quoteReplacement(
                     color == null ? "<b>" + tempText + "</b>" : ("<font color='" + color + "'><b>")
-                            + tempText + "</b></font>");
+                            + tempText + "</b></font>"));
         }
-        return text;
+        m.appendTail(parsed);
+        return parsed.toString();
     }
 
     // Appends the clickable conditions text to whatever the builder already holds; the span covers only the appended part.
