@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Transformation;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -48,6 +49,9 @@ import sk.evlenex.sellevia.android.core.model.profile.Profile;
 import sk.evlenex.sellevia.android.core.navigation.BundleArgs;
 import sk.evlenex.sellevia.fragments.dialogs.PhotoChooserDialogFragment;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
+import sk.evlenex.sellevia.pokecui.view.completion.animation.PieChartAnimation;
+import sk.evlenex.sellevia.pokecui.view.widget.PieChartView;
+import sk.evlenex.sellevia.pokecui.view.widget.StrokePieChartView;
 import sk.evlenex.sellevia.profile.BaseProfilActivity;
 import sk.evlenex.sellevia.profile.PhotoProfilActivity;
 import sk.evlenex.sellevia.sellevia_theme.ThemesList;
@@ -573,5 +577,28 @@ public class ProfileTest extends ScreenTest {
         ProfilActivity his = start(ProfilActivity.class, started(ProfilActivity.class));
         TextView name = his.findViewById(R.id.slide_panel_root).findViewById(R.id.user_nick);
         await(() -> name.isShown() && "peter".contentEquals(name.getText()));
+    }
+
+    /** A completion chart holds the fill its animation ended on as it draws again; so does the profile's ring. */
+    @Test
+    public void aChartKeepsItsFillWhenItDrawsAgain() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+        PieChartView pie = new PieChartView(app());
+        pie.setFillValue(40);
+        PieChartAnimation grow = new PieChartAnimation(pie, new ImageView(app()), 60);
+        grow.setDuration(300);
+        for (long time : new long[]{0, 100, 200, 350}) {
+            grow.getTransformation(time, new Transformation());
+            pie.draw(canvas);
+        }
+        StrokePieChartView ring = new StrokePieChartView(app());
+        ring.setFillValue(40);
+        ring.setShiftValue(20);
+        for (int i = 0; i < 3; i++) {
+            pie.draw(canvas);
+            ring.draw(canvas);
+        }
+        assertEquals(60, pie.getFillValue());
+        assertEquals(60, ring.getFillValue());
     }
 }

@@ -28,7 +28,7 @@ public class PieChartView extends View {
    */
   private int fillValue = 0;
   /**
-   * Added to fillValue on every draw, not once, and kept until set again.
+   * Added to fillValue once, on the next draw.
    */
   private int shiftFillValue = 0; // For animations
 
@@ -90,9 +90,10 @@ public class PieChartView extends View {
     center_x = width / 2;
     center_y = height / 2;
     oval.set(center_x - radius, center_y - radius, center_x + radius, center_y + radius);
-    // Each draw applies the pending shift, so fillValue holds the running total as the animation
-    // redraws.
+    // Each draw applies the pending shift once, so fillValue holds the running total as the
+    // animation redraws.
     fillValue += shiftFillValue;
+    shiftFillValue = 0;
 
     // Clamping keeps the arc between nothing and one full circle.
     if (fillValue < 0)  // sanity

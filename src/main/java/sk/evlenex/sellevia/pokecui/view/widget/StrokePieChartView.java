@@ -94,9 +94,10 @@ public class StrokePieChartView extends View {
 
         oval.set(center_x - polomer, center_y - polomer, center_x + polomer, center_y + polomer);
 
-        // The shift is added to fillValue and the clamped sum is stored back, so getFillValue
-        // returns the value that was drawn.
+        // The shift is added to fillValue once and the clamped sum is stored back, so
+        // getFillValue returns the value that was drawn.
         fillValue = fillValue + shiftFillValue;
+        shiftFillValue = 0;
 
         if (fillValue < 0) {
             fillValue = 0;
