@@ -15,9 +15,13 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -131,6 +136,28 @@ public class RoomTest extends SelleviaTestBase {
         // Once answered, her message slides back into its place.
         waitFor(() -> row(list, "Ahoj Janko") != null && row(list, "Ahoj Janko").getTranslationX() == 0
                 && onScreen(row(list, "Ahoj Janko").findViewById(R.id.message)));
+    }
+
+    /**
+     * "@zu" offers zuzka, who wrote in the room. The filter works it out on its own thread (here run
+     * as that thread runs it), and the list it feeds changes only when the main thread takes the result.
+     */
+    @Test
+    public void aMentionOffersTheUserWhoWrote() throws Exception {
+        RoomActivity room = open(1, "Pokec");
+        waitFor(() -> room.findViewById(R.id.inputEditText) != null && room.findViewById(R.id.inputEditText).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Backend.sendRoomMessage("zuzka", 1, "Ahoj Janko");
+        waitFor(() -> row(room.findViewById(R.id.messages), "Ahoj Janko") != null);
+        AutoCompleteTextView input = room.findViewById(R.id.inputEditText);
+        ListAdapter mentions = input.getAdapter();
+        ReflectionHelpers.callInstanceMethod(((Filterable) mentions).getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, "@zu"));
+        assertEquals(0, mentions.getCount());
+        input.append("@zu");
+        waitFor(() -> mentions.getCount() == 1);
+        View offer = mentions.getView(0, null, (ViewGroup) input.getRootView());
+        assertEquals("zuzka", ((TextView) offer.findViewById(R.id.itemName)).getText().toString());
     }
 
     @Test

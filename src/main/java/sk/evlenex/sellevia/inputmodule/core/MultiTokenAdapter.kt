@@ -41,22 +41,25 @@ class MultiTokenAdapter(
         override fun performFiltering(searchQuery: CharSequence?): FilterResults {
             val filterResults = FilterResults()
             val tokenizedSearchItems = mutableListOf<TokenizedSearchItem<*>>()
+            // This runs on the filter's worker thread: the adapter is only chosen here, and
+            // publishResults hands it to the list on the main thread.
+            var adapter = selectedAdapter
 
             // A null or blank query falls back to TokenAdapter.empty() and yields no items.
             if (!searchQuery.isNullOrBlank()) {
                 //assigning adapter
                 searchQuery[0].also {
                     adapterMap[it]?.let {
-                        selectedAdapter = it
+                        adapter = it
                     }
                 }
 
                 // Strips the leading token character, so "@ann" is filtered as "ann".
                 searchQuery.removePrefix(searchQuery[0].toString()).let {
-                    tokenizedSearchItems.addAll(selectedAdapter.performFiltering(it))
+                    tokenizedSearchItems.addAll(adapter.performFiltering(it))
                 }
             }
-            else selectedAdapter = TokenAdapter.empty()
+            else adapter = TokenAdapter.empty()
 
             // The very first pass is not reported. Every later query is passed on, null included.
             lastSearchedQuerry?.let {
@@ -64,15 +67,20 @@ class MultiTokenAdapter(
             }
             lastSearchedQuerry = searchQuery
 
-            filterResults.values = tokenizedSearchItems
+            filterResults.values = adapter to tokenizedSearchItems
             filterResults.count = tokenizedSearchItems.size
             return filterResults
         }
 
+        @Suppress("UNCHECKED_CAST")
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             results?.count ?: 0
-            // getCount, getItem and getView read selectedAdapter directly, so a refresh is enough
-            // here.
+            // getCount, getItem and getView read selectedAdapter directly, so it is swapped and its
+            // items shown here, on the main thread, before the refresh.
+            (results?.values as? Pair<*, *>)?.let { (adapter, items) ->
+                selectedAdapter = adapter as TokenAdapter<*>
+                selectedAdapter.publishFiltering(items as List<TokenizedSearchItem<*>>)
+            }
             notifyDataSetChanged()
         }
     }

@@ -19,7 +19,7 @@ abstract class TokenAdapter<T>(
     protected val items: MutableList<T>
 ) {
 
-    private val filteredItems = mutableListOf<TokenizedSearchItem<T>>()
+    private var filteredItems: List<TokenizedSearchItem<T>> = emptyList()
 
     abstract fun isModelCompatible(model: Any): Boolean
 
@@ -39,9 +39,9 @@ abstract class TokenAdapter<T>(
     abstract fun bindModel(textView: TextView, imageView: ImageView, model: TokenizedSearchItem<T>)
 
     open fun performFiltering(search: CharSequence): List<TokenizedSearchItem<T>> {
-        // The returned list is the internal one and is cleared by the next call. Matching is a
-        // case-insensitive prefix test, so an empty search matches every item.
-        filteredItems.clear()
+        // A new list each call: the items shown change only through publishFiltering. Matching is
+        // a case-insensitive prefix test, so an empty search matches every item.
+        val filteredItems = mutableListOf<TokenizedSearchItem<T>>()
         if (items.isNotEmpty()) {
             items
                 .filter { mapModelToString(it).startsWith(search, true) }
@@ -49,6 +49,11 @@ abstract class TokenAdapter<T>(
         }
 
         return filteredItems
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun publishFiltering(found: List<TokenizedSearchItem<*>>) {
+        filteredItems = found as List<TokenizedSearchItem<T>>
     }
 
     fun getView(layoutInflater: LayoutInflater, position: Int, convertView: View?, parent: ViewGroup?): View {
