@@ -55,7 +55,7 @@ internal class BlockRepositoryImpl(
         }, onSubscribe = { _ ->
             blockedUsersData.value = StatefulData.loading()
         }, onNext = { data: ResponseData<BlockedUsersListData> ->
-            blockedUsersData.value = StatefulData.success(data.data.modules.enemies.users!!)
+            blockedUsersData.value = StatefulData.success(data.data.modules.enemies.users ?: mutableListOf())
         }, onError = { e ->
             e.printStackTrace()
             blockedUsersData.value = StatefulData.error()
@@ -73,7 +73,7 @@ internal class BlockRepositoryImpl(
         }, onSubscribe = { _ ->
             searchUsersData.postValue(StatefulData.loading())
         }, onNext = { data: ResponseData<SearchUsersData> ->
-            searchUsersData.postValue(StatefulData.success(data.data.modules.allUsers.users!!))
+            searchUsersData.postValue(StatefulData.success(data.data.modules.allUsers.users ?: mutableListOf()))
         }, onError = { e ->
             e.printStackTrace()
             searchUsersData.value = StatefulData.error(name)
