@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import sk.evlenex.sellevia.activity.SettingsActivity;
 import sk.sellevia.R;
@@ -41,7 +43,8 @@ public class LocationTest extends ScreenTest {
     @Test
     public void findsACityByNameAndSavesIt() throws Exception {
         signIn("janko", "heslo123");
-        SettingsActivity settings = start(SettingsActivity.class, new Intent(app(), SettingsActivity.class));
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, new Intent(app(), SettingsActivity.class)).setup();
+        SettingsActivity settings = screen.get();
         TextView city = openLocation(settings);
         assertEquals("Bratislava", city.getText().toString());
 
@@ -56,9 +59,14 @@ public class LocationTest extends ScreenTest {
         whispers.performItemClick(null, position(whispers, "Košice"), 0);
         await(() -> settings.findViewById(R.id.location_edit) != null
                 && "Košice".equals(((TextView) settings.findViewById(R.id.location_edit)).getText().toString()));
+        // A pause before saving keeps the picked city over the one loaded again on resume.
+        screen.pause().resume();
+        await(() -> settings.findViewById(R.id.contentWrappper).getVisibility() == View.VISIBLE);
+        assertEquals("Košice", ((TextView) settings.findViewById(R.id.location_edit)).getText().toString());
         settings.findViewById(R.id.saveButton).performClick();
         await(() -> settings.findViewById(R.id.location_edit) == null);
 
         assertEquals("Košice", openLocation(settings).getText().toString());
+        screen.pause().stop().destroy();
     }
 }

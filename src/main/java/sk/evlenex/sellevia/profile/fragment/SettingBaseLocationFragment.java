@@ -95,6 +95,8 @@ public class SettingBaseLocationFragment extends Fragment implements ResultReque
             baseView.findViewById(R.id.profile_fake_toolbar).setVisibility(View.VISIBLE);
         }
         if (savedInstanceState != null) {
+            // The edits cached before recreation; setUserLocationData prefers them over the loaded
+            // location.
             tempData = savedInstanceState.getParcelable(TEMP_DATA);
         }
         return baseView;
@@ -124,7 +126,8 @@ public class SettingBaseLocationFragment extends Fragment implements ResultReque
         loader.setVisibility(View.VISIBLE);
         contentWrapper.setVisibility(View.INVISIBLE);
         if (saveTempData) {
-            // The snapshot is taken before the temporary location is cleared.
+            // The snapshot is taken before the temporary location is cleared, and the next load
+            // restores it over the loaded location.
             tempData = profileDataController.prepareDataUpload();
         }
         // The temporary location is used once. setUserLocationData applies it after the next load,
@@ -142,8 +145,14 @@ public class SettingBaseLocationFragment extends Fragment implements ResultReque
 
     @Override
     public void setUserLocationData(Location location) {
-        profileDataController.setLocationData(location);
-        // A null or empty temporary location leaves the loaded value in place.
+        // Unsaved edits from before a pause or recreation take precedence over the freshly loaded
+        // location; an empty one, snapshotted before the first load, leaves it in place.
+        if (tempData != null && !"".equals(tempData.getLocation().getCityName())) {
+            profileDataController.setLocationData(tempData.getLocation());
+        } else {
+            profileDataController.setLocationData(location);
+        }
+        // A null or empty temporary location leaves the loaded or cached value in place.
         if (locationListener.getTempSaveLocation() != null && !"".equals(locationListener.getTempSaveLocation())) {
             profileDataController.setLocationEditText(locationListener.getTempSaveLocation());
         }
