@@ -1,5 +1,7 @@
 package sk.evlenex.sellevia.profile.model.response.response_refactor.modules;
 
+import sk.evlenex.sellevia.android.core.model.profile.ProfileCharacteristics;
+
 /**
  * Wrapper for the modules block of a characteristics response.
  */
@@ -7,6 +9,6 @@ public class ProfileCharacteristicsData {
     public ProfileCharacteristicsModules modules;
 
     public static class ProfileCharacteristicsModules {
-        public ProfileCharacteristicsModules characteristics;
+        public ProfileCharacteristics characteristics;
     }
 }
