@@ -425,6 +425,8 @@ public class ProfileTest extends ScreenTest {
         await(() -> question.isShown() && question.getText().toString().equals("Doplníš si do profilu: Rodinný stav – slobodný/á?"));
         demand.findViewById(R.id.answer_yes).performClick();
         awaitThanks(demand, profil.getString(R.string.demand_label_finish_female));
+        // The loading that the answer showed is gone beside the thanks.
+        await(() -> !demand.findViewById(R.id.demand_loading_root).isShown());
     }
 
     @Test

@@ -12,6 +12,7 @@ public class SuccessDemandState extends  DemandState {
     public void invalidateState(ProfileDemandView view) {
         view.togglePhotoVisibility(false);
         view.toggleSuccessVisibility(true);
+        view.toggleLoadingVisibility(false);
     }
 
     @Override
