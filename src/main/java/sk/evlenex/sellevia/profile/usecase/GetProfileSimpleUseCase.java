@@ -14,7 +14,8 @@ import sk.evlenex.sellevia.profile.repository.ProfileRepository;
 public class GetProfileSimpleUseCase extends UseCase<UserProfileSimple, GetProfileSimpleUseCase.Params> {
     ProfileRepository repository;
 
-    protected GetProfileSimpleUseCase(ThreadExecutor threadExecutor,
+    protected GetProfileSimpleUseCase(ProfileRepository repository,
+                                      ThreadExecutor threadExecutor,
                                       PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
         this.repository = repository;
