@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.time.Duration;
 import java.util.stream.IntStream;
 
 import org.junit.Before;
@@ -175,8 +178,19 @@ public class HomePageTest extends SelleviaTestBase {
         assertEquals("posta.sellevia.example", page.getHost());
         assertFalse(page.getQueryParameter("otlt").isEmpty());
 
-        // A touch on the page leaves the mail as it is; the title, white, lies on the coloured bar, and a touch on the bar goes back.
+        // When the page falls to the login, the retry signs in again at the last mail page with a uri=, never at
+        // another site's page that a link in a mail opened, though its address holds a uri= too.
         WebView mailPage = mail.findViewById(R.id.register_webview);
+        WebViewClient client = shadowOf(mailPage).getWebViewClient();
+        client.shouldOverrideUrlLoading(mailPage, "https://posta.sellevia.example/?uri=inbox");
+        client.shouldOverrideUrlLoading(mailPage, "https://www.other.test/clanok?uri=1");
+        client.shouldOverrideUrlLoading(mailPage, "https://prihlasenie.azet.example/");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Uri retry = Uri.parse(shadowOf(mailPage).getLastLoadedUrl());
+        assertEquals("posta.sellevia.example", retry.getHost());
+        assertEquals("inbox", retry.getQueryParameter("uri"));
+
+        // A touch on the page leaves the mail as it is; the title, white, lies on the coloured bar, and a touch on the bar goes back.
         tap(mailPage);
         tap(mailPage);
         assertTrue(!mail.isFinishing() && mailPage.isShown());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -41,7 +42,7 @@ public abstract class AbstractWebViewFragment extends AbstractContentFragment im
     private final String debugTag = AbstractWebViewFragment.class.getName();
     private int prevOrientation;
     /**
-     * Last loaded URL containing uri=.
+     * Last loaded URL on the app's own hosts containing uri=.
      */
     private String mLastValidUri;
 
@@ -207,6 +208,12 @@ public abstract class AbstractWebViewFragment extends AbstractContentFragment im
         return url != null && url.contains("overenie") && url.contains("force_login=1");
     }
 
+    /** Whether the URL's host is one of the app's own, the .example hosts of its backend. */
+    private static boolean isOwnHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.endsWith(".example");
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -286,10 +293,10 @@ public abstract class AbstractWebViewFragment extends AbstractContentFragment im
                     return false;
                 }
 
-                // A "prihlasenie.azet." URL is intercepted and retried at most 3 times. Any other
-                // non-redirect URL resets the counter.
+                // A "prihlasenie.azet." URL on the app's own hosts is intercepted and retried at
+                // most 3 times. Any other non-redirect URL resets the counter.
                 if (!disableOtltRecovery()) {
-                    if (url != null && url.contains("uri=")) {
+                    if (url != null && url.contains("uri=") && isOwnHost(url)) {
                         mLastValidUri = url;
                     }
 
@@ -300,7 +307,7 @@ public abstract class AbstractWebViewFragment extends AbstractContentFragment im
 
                         mRetryCounter = 0;
                     } else {
-                        if (url != null && url.contains("prihlasenie.azet.")) {
+                        if (url != null && url.contains("prihlasenie.azet.") && isOwnHost(url)) {
                             if (mRetryCounter < 3) {
                                 if (getView() != null) {
                                     setContentShown(false);
