@@ -175,6 +175,11 @@ public class AlbumsTest extends Signed {
         ((EditText) root.findViewById(R.id.dialog_gallery_password)).setText("more");
         find(root, TextView.class, unlock).performClick();
         await(() -> top(activity) instanceof GalleryPhotosFragment);
+
+        // Back from the album, the list that the password cleared loads again.
+        activity.onBackPressed();
+        await(() -> top(activity) instanceof GalleriesFragment && shown(activity.findViewById(R.id.galleries_list))
+                && ((ListView) activity.findViewById(R.id.galleries_list)).getAdapter().getCount() == 3);
     }
 
     /** The own album's grid once it has this many cells, the "add photos" cell first. */

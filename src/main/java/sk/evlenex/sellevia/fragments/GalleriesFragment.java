@@ -691,10 +691,6 @@ public class GalleriesFragment extends AbstractContentFragment implements Galler
     @Override
     public void onStart() {
         super.onStart();
-        // A fresh CompositeSubscription is needed because onStop unsubscribes the old one. An
-        // unsubscribed RxJava CompositeSubscription immediately unsubscribes anything added later,
-        // so requests would silently die.
-        mCompositeSubscription = new CompositeSubscription();
         if (getUserId() == -1) {
             AnalyticsTracker.trackScreen(R.string.analytics_my_pictures);
         } else {
@@ -705,8 +701,9 @@ public class GalleriesFragment extends AbstractContentFragment implements Galler
     @Override
     public void onStop() {
         // Pending requests are cancelled before the list is saved, so no callback can change the
-        // adapter while its copy is taken.
-        mCompositeSubscription.unsubscribe();
+        // adapter while its copy is taken. The composite is cleared, not unsubscribed, so the
+        // request that onViewCreated makes on the way back, before onStart, still runs.
+        mCompositeSubscription.clear();
         if (mDisplayedCrouton != null) {
             mDisplayedCrouton.cancel();
         }
