@@ -101,20 +101,20 @@ public class InterestedEmptyFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
+    public void onPause() {
         try {
-            // An IllegalArgumentException from unregistering is swallowed, so stopping without a
+            // An IllegalArgumentException from unregistering is swallowed, so pausing without a
             // matching registration does not crash.
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mLongPollReceiver);
         } catch (IllegalArgumentException e) {
         }
 
-        super.onStop();
+        super.onPause();
     }
 
     /**
      * Registered for the "BROADCAST_LONGPOLL" action only while the screen is between onResume and
-     * onStop.
+     * onPause.
      */
     private final LongPollHelper.LongPollBroadcastReceiver mLongPollReceiver = new LongPollHelper.LongPollBroadcastReceiver() {
         @Override
