@@ -51,6 +51,13 @@ public class SettingsTest extends Signed {
         assertTrue(showsInFull(words));
         Drawable background = ((View) words.getParent()).getBackground();
         assertTrue(background != null && background.getOpacity() == PixelFormat.OPAQUE);
+        // It lies on the notifications screen, below the bar.
+        View bar = settings.findViewById(R.id.toolbar);
+        int[] barAt = new int[2];
+        int[] messageAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        ((View) words.getParent()).getLocationInWindow(messageAt);
+        assertTrue(messageAt[1] >= barAt[1] + bar.getHeight());
         System.setProperty(BackendSetting.PROPERTY, Backend.start());
         SwitchCompat messages = settings.findViewById(R.id.notifications_rp);
         tap(settings.findViewById(R.id.crouton_refresh));

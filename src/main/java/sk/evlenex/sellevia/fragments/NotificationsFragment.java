@@ -431,7 +431,7 @@ public class NotificationsFragment extends AbstractContentFragment {
 
         final View view = inflater.inflate(R.layout.settings_notifications, container, false);
 
-        mRequestDispatcher = new RequestDispatcher(getActivity(), (ViewGroup) getView());
+        mRequestDispatcher = new RequestDispatcher(getActivity(), (ViewGroup) view);
 
         chbxVibrateNotification = view.findViewById(R.id.settings_vibration_notification_chbx);
         layoutVibrateNotification = view.findViewById(R.id.settings_vibration_notification_text);
