@@ -18,7 +18,7 @@ public final class BackendSetting {
         return chain -> {
             okhttp3.Request request = chain.request();
             okhttp3.HttpUrl backend = backend();
-            if (backend == null || !request.url().host().endsWith(".example")) {
+            if (backend == null || !isOwnHost(request.url().host())) {
                 return chain.proceed(request);
             }
             return chain.proceed(request.newBuilder()
@@ -33,7 +33,7 @@ public final class BackendSetting {
         return chain -> {
             com.squareup.okhttp.Request request = chain.request();
             okhttp3.HttpUrl backend = backend();
-            if (backend == null || !request.httpUrl().host().endsWith(".example")) {
+            if (backend == null || !isOwnHost(request.httpUrl().host())) {
                 return chain.proceed(request);
             }
             return chain.proceed(request.newBuilder()
@@ -41,6 +41,11 @@ public final class BackendSetting {
                     .header("Host", request.httpUrl().host())
                     .build());
         };
+    }
+
+    /** Whether the host is one of the app's own, the .example hosts of its backend. */
+    public static boolean isOwnHost(String host) {
+        return host != null && host.endsWith(".example");
     }
 
     private static okhttp3.HttpUrl backend() {

@@ -24,6 +24,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import sk.evlenex.sellevia.App;
+import sk.evlenex.sellevia.common.BackendSetting;
 import sk.evlenex.sellevia.common.IBaseFragment;
 import sk.evlenex.sellevia.common.LogManager;
 import sk.evlenex.sellevia.common.LongPollHelper;
@@ -208,12 +209,6 @@ public abstract class AbstractWebViewFragment extends AbstractContentFragment im
         return url != null && url.contains("overenie") && url.contains("force_login=1");
     }
 
-    /** Whether the URL's host is one of the app's own, the .example hosts of its backend. */
-    private static boolean isOwnHost(String url) {
-        String host = Uri.parse(url).getHost();
-        return host != null && host.endsWith(".example");
-    }
-
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -296,7 +291,7 @@ public abstract class AbstractWebViewFragment extends AbstractContentFragment im
                 // A "prihlasenie.azet." URL on the app's own hosts is intercepted and retried at
                 // most 3 times. Any other non-redirect URL resets the counter.
                 if (!disableOtltRecovery()) {
-                    if (url != null && url.contains("uri=") && isOwnHost(url)) {
+                    if (url != null && url.contains("uri=") && BackendSetting.isOwnHost(Uri.parse(url).getHost())) {
                         mLastValidUri = url;
                     }
 
@@ -307,7 +302,7 @@ public abstract class AbstractWebViewFragment extends AbstractContentFragment im
 
                         mRetryCounter = 0;
                     } else {
-                        if (url != null && url.contains("prihlasenie.azet.") && isOwnHost(url)) {
+                        if (url != null && url.contains("prihlasenie.azet.") && BackendSetting.isOwnHost(Uri.parse(url).getHost())) {
                             if (mRetryCounter < 3) {
                                 if (getView() != null) {
                                     setContentShown(false);
