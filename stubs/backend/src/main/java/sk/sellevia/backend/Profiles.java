@@ -634,8 +634,9 @@ final class Profiles {
 
     static MockResponse registration(RecordedRequest r, String path) {
         boolean get = r.getMethod().equals("GET");
-        JsonObject body = get || form(r) ? new JsonObject() : JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject();
-        JsonObject user = get || form(r) ? param(r, "userData") : body.has("userData") ? body.getAsJsonObject("userData") : new JsonObject();
+        boolean fields = get || form(r);
+        JsonObject body = fields ? new JsonObject() : JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject();
+        JsonObject user = fields ? param(r, "userData") : body.has("userData") ? body.getAsJsonObject("userData") : new JsonObject();
         switch (path.replaceAll("/$", "")) {
             case "rtmUrl": {
                 JsonObject o = new JsonObject();
