@@ -184,6 +184,13 @@ public class HubTest extends SelleviaTestBase {
             TextView favourites = settings.findViewById(R.id.favoriteRoomSettings);
             return favourites != null && favourites.isShown() && favourites.getText().toString().equals("Obľúbené miestnosti");
         });
+
+        // Its favourites row opens the favourite rooms' page, a moment after the tap.
+        settings.findViewById(R.id.favoriteRoomSettings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(190));
+        Intent favourites = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SettingFavoriteRoomsActivity.class.getName(), favourites.getComponent().getClassName());
+        Robolectric.buildActivity(SettingFavoriteRoomsActivity.class, favourites).setup();
     }
 
     /** Taps the item that shows the text. */

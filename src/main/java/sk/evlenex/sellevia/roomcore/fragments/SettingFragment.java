@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import sk.evlenex.sellevia.activity.rooms.SettingFavoriteRoomsActivity;
 import sk.evlenex.sellevia.common_api.GATracker;
 import sk.evlenex.sellevia.roomcore.R;
 import sk.evlenex.sellevia.roomcore.accounts.AccessManager;
@@ -73,10 +74,11 @@ public class SettingFragment extends Fragment {
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
+                                startActivity(new Intent(getActivity(), SettingFavoriteRoomsActivity.class).putExtra("SETTINGS_SWAP", false));
                                 getActivity().overridePendingTransition(sk.evlenex.sellevia.pokecui.R.animator.anim_left, sk.evlenex.sellevia.pokecui.R.animator.anim_right);
                             }
                         };
-                        // Applies the slide animations to the activity's pending transition 190 ms
+                        // Opens the favourite rooms' page, for editing, with the slide animations 190 ms
                         // after the click.
                         handler.postDelayed(runnable, 190);
 
