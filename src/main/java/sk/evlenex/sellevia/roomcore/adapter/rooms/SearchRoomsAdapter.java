@@ -16,8 +16,8 @@ import sk.evlenex.sellevia.roomcore.adapter.filter.RoomsFilter;
 import sk.evlenex.sellevia.roomcore.model.Room;
 
 /**
- * Every added entry goes into rooms; the list shows only filtredRooms, which the filter fills from
- * it.
+ * Every added entry goes into rooms and into the shown filtredRooms, which the filter then fills
+ * from rooms.
  */
 public class SearchRoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private String debugTag = SearchRoomsAdapter.class.getName();
@@ -42,7 +42,8 @@ public class SearchRoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * position -1 appends; any other value is an index into rooms, not into the shown list.
+     * position -1 appends; any other value is an index into rooms and into the shown list, which hold
+     * the same entries until a filter runs.
      */
     public void addItem(Object item, int type, int position) {
         RoomsItem roomsItem = new RoomsItem();
@@ -50,9 +51,11 @@ public class SearchRoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         roomsItem.type = type;
         if (position == -1) {
             this.rooms.add(roomsItem);
-            notifyItemInserted((this.rooms.size() - 1));
+            this.filtredRooms.add(roomsItem);
+            notifyItemInserted((this.filtredRooms.size() - 1));
         } else {
             this.rooms.add(position, roomsItem);
+            this.filtredRooms.add(position, roomsItem);
             notifyItemInserted(position);
         }
     }
@@ -83,8 +86,7 @@ public class SearchRoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        // addItem only touches rooms, so this count changes only when filtredRooms is filled
-        // elsewhere.
+        // addItem and the filter both change this count.
         return filtredRooms.size();
     }
 
