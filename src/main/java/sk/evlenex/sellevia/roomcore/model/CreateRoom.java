@@ -21,9 +21,9 @@ public class CreateRoom {
      */
     public JSONObject addToJson(JSONObject jsonObject){
         try {
-            jsonObject.put("id", roomName);
-            jsonObject.put("id", type);
-            jsonObject.put("id", idIcon);
+            jsonObject.put("roomName", roomName);
+            jsonObject.put("type", type);
+            jsonObject.put("idIcon", idIcon);
 
             return jsonObject;
         } catch (JSONException e) {
