@@ -41,8 +41,8 @@ public class CircleTransformationWithCircleFrame implements Transformation {
 
         float r = size / 2f;
         canvas.drawCircle(r, r, r, paint);
+        source.recycle();
         if (squaredBitmap != source) {
-            source.recycle();
             squaredBitmap.recycle();
         }
         return bitmap;
