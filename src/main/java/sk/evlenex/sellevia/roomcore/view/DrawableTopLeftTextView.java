@@ -23,9 +23,8 @@ public class DrawableTopLeftTextView extends AppCompatTextView {
 	}
 	
 	@Override
-	protected void dispatchDraw(Canvas canvas) {
-		// Bounds are set after super has drawn, so they take effect on a later draw pass.
-		super.dispatchDraw(canvas);
+	protected void onDraw(Canvas canvas) {
+		// Bounds are set before super draws the drawables, so they take effect on this pass.
 		int centerlinedrawable;
 		
 		centerlinedrawable = (this.getHeight() / 2);
@@ -46,5 +45,6 @@ public class DrawableTopLeftTextView extends AppCompatTextView {
 		if (d != null) {
 			d.setBounds(0, centerlinedrawable, d.getIntrinsicWidth(), d.getIntrinsicHeight() + centerlinedrawable);
 		}
+		super.onDraw(canvas);
 	}
 }
