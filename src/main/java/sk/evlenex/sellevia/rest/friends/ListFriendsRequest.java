@@ -29,6 +29,10 @@ public class ListFriendsRequest extends SelleviaExecutable<ListFriendsRequest.Re
 
     public static final int ORDER_NICK_Z = 4;
 
+    private final int mIdUser;
+
+    private final boolean mCommonOnly;
+
     private final int mOrder;
 
     private final String mSearchNick;
@@ -39,6 +43,8 @@ public class ListFriendsRequest extends SelleviaExecutable<ListFriendsRequest.Re
                               boolean commonOnly, int order, String nick, PagerData pagerData) {
         super(wrappedSubcription, context);
         mPagerData = pagerData;
+        mIdUser = idUser;
+        mCommonOnly = commonOnly;
         mOrder = order;
         mSearchNick = nick;
     }
@@ -59,11 +65,15 @@ public class ListFriendsRequest extends SelleviaExecutable<ListFriendsRequest.Re
         if (nick == JSONObject.NULL) {
             req.modules.friends = new RequestDataSub1();
             ((RequestDataSub1) req.modules.friends).order = order;
+            ((RequestDataSub1) req.modules.friends).idUser = mIdUser;
+            ((RequestDataSub1) req.modules.friends).commonOnly = mCommonOnly;
             ((RequestDataSub1) req.modules.friends).setPagerData(mPagerData);
         } else {
             // With a nick, RequestDataSub2 carries it alongside order and paging.
             req.modules.friends = new RequestDataSub2();
             ((RequestDataSub2) req.modules.friends).order = order;
+            ((RequestDataSub2) req.modules.friends).idUser = mIdUser;
+            ((RequestDataSub2) req.modules.friends).commonOnly = mCommonOnly;
             ((RequestDataSub2) req.modules.friends).nick = nick;
             ((RequestDataSub2) req.modules.friends).setPagerData(mPagerData);
         }
@@ -108,10 +118,14 @@ public class ListFriendsRequest extends SelleviaExecutable<ListFriendsRequest.Re
 
     public static class RequestDataSub1 extends PagerData {
         public int order;
+        public int idUser;
+        public boolean commonOnly;
     }
 
     public static class RequestDataSub2 extends PagerData {
         public int order;
+        public int idUser;
+        public boolean commonOnly;
         public Object nick;
     }
 }
