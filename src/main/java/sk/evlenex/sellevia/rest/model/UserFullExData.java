@@ -37,7 +37,7 @@ public class UserFullExData extends UserFullData implements Serializable {
 		this.onlineStatusInfo = onlineStatusInfo;
 		
 		this.sex = sex;
-		this.age = age;
+		this.age = (double) age;
 		this.city = city;
 		
 		this.idUser = idUser;
