@@ -174,10 +174,9 @@ public class SelleviaLoginApiManager {
                 if (status != RestStatus.Undefined) {
                     return status;
                 }
-                Log.e(debugTag, "access", e);
-                return RestStatus.NetworkError;
-
             }
+            Log.e(debugTag, "access", e);
+            return RestStatus.NetworkError;
         }
 
         // Unlike the other calls there is no unhashed path; the result always goes through
