@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.roomcore.model.SignedUser;
 import sk.evlenex.sellevia.roomcore.util.CryptUtil;
 import sk.evlenex.sellevia.roomcore.util.PrefsHandler;
@@ -259,7 +260,7 @@ public class HandlerOtherApp {
      * fresh task with no transition animation and finishes the calling activity.
      */
     public void showLogin(boolean logout, Bundle extras, String userName, String photo, AppCompatActivity activity) {
-        Intent intent = new Intent();
+        Intent intent = new Intent(activity, LoginActivity.class);
 
         intent.putExtra(EXTRA_BOOLEAN_LOGOUT, logout);
         intent.putExtra(EXTRA_BOOLEAN_LOGOUT_CLEAR_INSTANCE_ID, true);
