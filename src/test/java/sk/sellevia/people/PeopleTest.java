@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -51,10 +52,13 @@ import sk.evlenex.sellevia.activity.base.UsersActivity;
 import sk.evlenex.sellevia.android.core.trial.TrialComponent;
 import sk.evlenex.sellevia.android.core.trial.TrialModel;
 import sk.evlenex.sellevia.android.core.trial.TrialProvider;
+import sk.evlenex.sellevia.model.ConfigApp;
+import sk.evlenex.sellevia.newpokec.push.api.repository.PushApiDataRepository;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.newpokec.users.UsersRootFragment;
 import sk.evlenex.sellevia.photo_camera.api1.CameraActivity;
 import sk.evlenex.sellevia.rest.friends.AddFriendRequest;
+import sk.evlenex.sellevia.synch.Synchronizator;
 import sk.evlenex.sellevia.users.db.UsersDatabase;
 import sk.evlenex.sellevia.users.dialog.UserFilterDialog;
 import sk.sellevia.R;
@@ -121,6 +125,28 @@ public class PeopleTest extends SignedInTest {
         openFilter(activity, 2).getView().findViewById(R.id.location).performClick();
         LocationActivity cities = start(LocationActivity.class, shadowOf(activity).getNextStartedActivity());
         await(() -> cities.getWindow().getDecorView().findViewById(R.id.action_search) != null);
+    }
+
+    @Test
+    public void theGpsSettingKeepsTheOtherSettingsAfterAnUnfinishedSync() throws Exception {
+        UsersActivity activity = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
+        await(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
+        // The sync the screen started has ended.
+        waitForRequests();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Photos are to be saved, and the last sync of the settings was cut off.
+        Synchronizator sync = new Synchronizator(new PushApiDataRepository(app().getSelleviaApi()));
+        sync.setContext(app());
+        ConfigApp saved = new ConfigApp();
+        saved.setSavePhotos(true);
+        sync.saveConfigAppToDisk(saved);
+        sync.startSynchronization();
+
+        UserFilterDialog dialog = openFilter(activity, 2);
+        await(() -> ((TextView) dialog.getView().findViewById(R.id.location)).length() > 0);
+        dialog.getView().findViewById(R.id.btn_show_results).performClick();
+        await(() -> !dialog.isAdded());
+        assertTrue(App.getConfigApp().isSavePhotos());
     }
 
     /** The head of a user in a list row, the view a tap on the user goes to. */

@@ -8,9 +8,9 @@ import sk.evlenex.sellevia.android.core.config.UserAgent;
 import sk.evlenex.sellevia.newpokec.push.api.repository.PushApiRepository;
 
 /**
- * Each setter reloads the config, changes one field and saves it with
- * confirmSynchronization(false), which skips clearing notifications. Getters read App's copy,
- * which a load or save must have set first.
+ * Each setter reloads the saved config (from the server only when none is saved), changes one
+ * field and saves it with confirmSynchronization(false), which skips clearing notifications.
+ * Getters read App's copy, which a load or save must have set first.
  */
 public class AppConfig implements AppConfigProvider {
     Synchronizator synchronizator;
@@ -26,7 +26,7 @@ public class AppConfig implements AppConfigProvider {
 
     @Override
     public void setUserFilterGpsOn(boolean isUserFilterGpsOn) {
-        synchronizator.loadConfig();
+        synchronizator.loadFirstFromLocal(false);
         synchronizator.getConfigApp().setUserFilterGpsOn(isUserFilterGpsOn);
         synchronizator.confirmSynchronization(false);
     }
@@ -38,7 +38,7 @@ public class AppConfig implements AppConfigProvider {
 
     @Override
     public void setCheckSexRoom(boolean checkSexRoom) {
-        synchronizator.loadConfig();
+        synchronizator.loadFirstFromLocal(false);
         synchronizator.getConfigApp().setSexCheckRoom(checkSexRoom);
         synchronizator.confirmSynchronization(false);
     }
@@ -50,7 +50,7 @@ public class AppConfig implements AppConfigProvider {
 
     @Override
     public void saveUserAgent() {
-        synchronizator.loadConfig();
+        synchronizator.loadFirstFromLocal(false);
         synchronizator.getConfigApp().setHashAgent(userAgent.toString());
         synchronizator.confirmSynchronization(false);
     }
