@@ -126,6 +126,8 @@ public class VerificationTest extends ScreenTest {
         ((EditText) verify.findViewById(R.id.input_mail)).setText("janko@example.com");
         await(() -> verify.findViewById(R.id.send_mail_button).isEnabled());
         verify.findViewById(R.id.send_mail_button).performClick();
+        // The loader shows while the mail is on its way.
+        assertTrue(verify.findViewById(R.id.verification_mail_progressbar).isShown());
         await(() -> verify.findViewById(R.id.code_input) != null && Backend.verificationCode("janko@example.com") != null);
         ((EditText) verify.findViewById(R.id.code_input)).setText(Backend.verificationCode("janko@example.com"));
         await(() -> succeeded(verify));

@@ -43,17 +43,16 @@ public abstract class UseCase<ReturnType, Params> {
     }
 
     public interface EventSubscriber<ReturnType> {
-        void add(Observable<ReturnType> observable);
+        Observable<ReturnType> add(Observable<ReturnType> observable);
     }
     /**
-     * Executes the current use case, but also adds the observable to a provided {@link EventSubscriber}.
+     * Executes the current use case, with the actions that a provided {@link EventSubscriber} adds to its observable.
      **/
     public void executeWithActions(DisposableObserver<ReturnType> observer, Params params,
                                    EventSubscriber<ReturnType> subscriber) {
-        // The same observable is handed to the subscriber and also subscribed here. A cold
-        // observable therefore runs its work once for each subscription.
-        Observable<ReturnType> observable = setupObservable(params);
-        subscriber.add(observable);
+        // Operators return a new observable, so the one the subscriber returns is subscribed here,
+        // with its actions.
+        Observable<ReturnType> observable = subscriber.add(setupObservable(params));
         addDisposable(observable.subscribeWith(observer));
     }
 

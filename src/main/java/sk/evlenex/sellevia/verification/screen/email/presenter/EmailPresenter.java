@@ -128,18 +128,15 @@ public class EmailPresenter implements Presenter<EmailView> {
                 presentView.setSendMailButtonEnabled(false);
 
 
-                this.getCodeUseCase.executeWithActions(new EmailResponseObserver(presentView), new GetEmailCodeUseCase.Params(mail), observable -> {
+                this.getCodeUseCase.executeWithActions(new EmailResponseObserver(presentView), new GetEmailCodeUseCase.Params(mail), observable ->
                     observable
                             .doOnSubscribe(disposable -> {
                                 presentView.setSendMailButtonEnabled(false);
                                 presentView.setMailLoaderVisibility(true);
 
-                            });
-
-                    observable.doOnNext(x -> analytics.trackClick("Medzistranka-overenie-emailu", "overit-email-ok", null));
-                    observable
-                            .doOnError(e -> analytics.trackClick("Medzistranka-overenie-emailu", "overit-email-chyba", null));
-                });
+                            })
+                            .doOnNext(x -> analytics.trackClick("Medzistranka-overenie-emailu", "overit-email-ok", null))
+                            .doOnError(e -> analytics.trackClick("Medzistranka-overenie-emailu", "overit-email-chyba", null)));
             } else {
                 presentView.showCommonErrorMessage();
             }
