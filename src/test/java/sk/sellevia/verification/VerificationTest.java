@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sk.evlenex.sellevia.activity.LoginActivity;
@@ -114,6 +117,23 @@ public class VerificationTest extends ScreenTest {
         assertEquals(code, verify.getWindow().getDecorView().findFocus());
         code.setText(Backend.verificationCode(PHONE));
         await(() -> succeeded(verify));
+    }
+
+    @Test
+    public void aClosedPhoneScreenTakesNoLateValidation() throws Exception {
+        Backend.queuePrompt("janko", "VERIFICATION");
+        start(HomePageActivity.class, signIn("janko", "heslo123"));
+        ActivityController<VerifyActivity> screen = Robolectric.buildActivity(VerifyActivity.class, started(VerifyActivity.class)).setup();
+        EditText number = screen.get().findViewById(R.id.input_phone_number);
+        View send = screen.get().findViewById(R.id.send_sms_button);
+        number.setText("905123456");
+        await(send::isEnabled);
+        // Another number, and the screen closes before it is checked.
+        number.setText("905123457");
+        screen.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(send.isEnabled());
     }
 
     @Test

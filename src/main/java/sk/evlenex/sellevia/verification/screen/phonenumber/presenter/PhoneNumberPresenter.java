@@ -85,7 +85,9 @@ public class PhoneNumberPresenter implements Presenter<PhoneNumberView> {
 
     @Override
     public void destroy() {
-
+        numberParsingTasks.dispose();
+        getSignedSmsUseCase.dispose();
+        getUnsignedSmsCodeUseCase.dispose();
     }
 
     /**

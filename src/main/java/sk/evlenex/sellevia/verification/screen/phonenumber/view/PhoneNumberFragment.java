@@ -339,6 +339,13 @@ public class PhoneNumberFragment extends Fragment implements PhoneNumberView, Co
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Not in onDestroyView: a view restored from the back stack keeps using the presenter.
+        presenter.destroy();
+    }
+
+    @Override
     public void showSkipDialog() {
         // Normally built in onViewCreated; this lazy build only covers calls that come before
         // that.
