@@ -25,7 +25,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -54,6 +56,8 @@ import sk.evlenex.sellevia.android.core.trial.TrialModel;
 import sk.evlenex.sellevia.android.core.trial.TrialProvider;
 import sk.evlenex.sellevia.model.ConfigApp;
 import sk.evlenex.sellevia.newpokec.push.api.repository.PushApiDataRepository;
+import sk.evlenex.sellevia.location.api.model.sellevia.GpsCity;
+import sk.evlenex.sellevia.location.handler.RestStatusValidation;
 import sk.evlenex.sellevia.newpokec.homepage.HomePageActivity;
 import sk.evlenex.sellevia.newpokec.users.UsersRootFragment;
 import sk.evlenex.sellevia.photo_camera.api1.CameraActivity;
@@ -61,6 +65,7 @@ import sk.evlenex.sellevia.rest.friends.AddFriendRequest;
 import sk.evlenex.sellevia.synch.Synchronizator;
 import sk.evlenex.sellevia.users.db.UsersDatabase;
 import sk.evlenex.sellevia.users.dialog.UserFilterDialog;
+import sk.evlenex.sellevia.users.viewmodel.UserViewModel;
 import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
 
@@ -147,6 +152,27 @@ public class PeopleTest extends SignedInTest {
         dialog.getView().findViewById(R.id.btn_show_results).performClick();
         await(() -> !dialog.isAdded());
         assertTrue(App.getConfigApp().isSavePhotos());
+    }
+
+    /**
+     * The location dialog's GPS lookup answers after the dialog has closed: its state and city wait in the list's
+     * shared view model. The sex dialog opened next has no GPS views, and shows its choices.
+     */
+    @Test
+    public void aGpsAnswerLeftByTheClosedLocationDialogLeavesTheSexDialogAlone() throws Exception {
+        UsersActivity activity = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
+        await(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
+        UserFilterDialog location = openFilter(activity, 2);
+        location.getView().findViewById(R.id.close_btn).performClick();
+        await(() -> !location.isAdded());
+        UserViewModel shared = new ViewModelProvider(activity).get(UserViewModel.class);
+        shared.getGpsLoadingState().setValue(new Pair<>("loadingFromPhone", null));
+        shared.getGpsCity().setValue(new Pair<>(RestStatusValidation.OK, new GpsCity()));
+
+        UserFilterDialog sex = openFilter(activity, 4);
+        await(() -> sex.getView().findViewById(R.id.womanBtn).isShown());
+        sex.getView().findViewById(R.id.close_btn).performClick();
+        await(() -> !sex.isAdded());
     }
 
     /** The head of a user in a list row, the view a tap on the user goes to. */

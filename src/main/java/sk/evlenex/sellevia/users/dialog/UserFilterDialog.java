@@ -377,8 +377,13 @@ public class UserFilterDialog extends DialogFragment
     });
 
     // GPS flow: loadGps posts LOAD_GPS_PHONE, the device fix posts LOAD_GPS_API with coordinates,
-    // handleGpsState resolves them to a city, and the result arrives through getGpsCity.
+    // handleGpsState resolves them to a city, and the result arrives through getGpsCity. The view
+    // model is the activity's, so a state that a closed dialog left comes to the next one: only a
+    // location dialog with its switch on acts on it.
     userViewModel.getGpsLoadingState().observe(getViewLifecycleOwner(), loadingState -> {
+      if (gpsSwitch == null || !gpsSwitch.isChecked()) {
+        return;
+      }
       switch (loadingState.first) {
         case LOAD_GPS_PHONE:
           loadGPSfromPhone();
@@ -392,8 +397,9 @@ public class UserFilterDialog extends DialogFragment
     });
 
     userViewModel.getGpsCity().observe(getViewLifecycleOwner(), cityGpsPair -> {
-      // A result that arrives after the user has turned the switch off is ignored.
-      if (gpsSwitch.isChecked()) {
+      // A result that arrives in a dialog without the switch, or after the user has turned it off,
+      // is ignored.
+      if (gpsSwitch != null && gpsSwitch.isChecked()) {
         if (cityGpsPair.first == RestStatusValidation.OK && cityGpsPair.second.name != null) {
           localSaveGps = true;
           activeShowResultBtn();
