@@ -2,14 +2,18 @@ package sk.sellevia.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +71,13 @@ public class LocationTest extends ScreenTest {
         await(() -> settings.findViewById(R.id.location_edit) == null);
 
         assertEquals("Košice", openLocation(settings).getText().toString());
+        // Back, pressed after a save and before the editor goes back by itself: the settings' list stays.
+        View save = settings.findViewById(R.id.saveButton);
+        save.performClick();
+        await(() -> !save.hasOnClickListeners());
+        settings.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(settings.findViewById(R.id.settings_edit_profile).isShown());
         screen.pause().stop().destroy();
     }
 }

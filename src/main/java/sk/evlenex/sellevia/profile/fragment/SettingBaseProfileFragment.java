@@ -247,11 +247,14 @@ public class SettingBaseProfileFragment extends Fragment implements ProfileDataS
         // The listener is removed so Save can't fire again during the 850 ms before going back.
         btnSave.setOnClickListener(null);
         ((UserSimpleLoader) getActivity().getApplication()).refreshUser();
-        // The delay keeps the success snackbar visible before the screen is left.
+        // The delay keeps the success snackbar visible before the screen is left. A user who has
+        // left it already in the meantime has nothing more to go back from.
         btnSave.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getActivity().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
+                }
             }
         }, 850);
     }
