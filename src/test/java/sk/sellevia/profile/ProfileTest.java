@@ -54,6 +54,9 @@ import sk.evlenex.sellevia.pokecui.view.widget.PieChartView;
 import sk.evlenex.sellevia.pokecui.view.widget.StrokePieChartView;
 import sk.evlenex.sellevia.profile.BaseProfilActivity;
 import sk.evlenex.sellevia.profile.PhotoProfilActivity;
+import sk.evlenex.sellevia.profile.model.profile.ProfileDemand;
+import sk.evlenex.sellevia.profile.screen.profiledemand.ProfileDemandDialogFragment;
+import sk.evlenex.sellevia.profile.screen.profiledemand.ProfileDemandPresenter;
 import sk.evlenex.sellevia.sellevia_theme.ThemesList;
 import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
@@ -427,6 +430,25 @@ public class ProfileTest extends ScreenTest {
         awaitThanks(demand, profil.getString(R.string.demand_label_finish_female));
         // The loading that the answer showed is gone beside the thanks.
         await(() -> !demand.findViewById(R.id.demand_loading_root).isShown());
+    }
+
+    /** A question that loads after a failed load takes the failure's place: the failure panel goes. */
+    @Test
+    public void aQuestionLoadedAfterAFailureHidesTheFailure() throws Exception {
+        signIn("janko", "heslo123");
+        ProfilActivity profil = open(1002, "zuzka");
+        Dialog demand = demand(profil);
+        ProfileDemandPresenter presenter = ReflectionHelpers.getField(
+                profil.getFragmentManager().findFragmentByTag(ProfileDemandDialogFragment.class.getName()), "presenter");
+        View failure = demand.findViewById(R.id.demand_fail_root);
+        presenter.newDemandFailed();
+        await(failure::isShown);
+        ProfileDemand next = new ProfileDemand();
+        next.question = "Doplníš si do profilu: Hľadám – priateľstvo?";
+        next.result = true;
+        presenter.newDemandLoaded(next);
+        TextView question = demand.findViewById(R.id.demand_text);
+        await(() -> !failure.isShown() && question.isShown() && question.getText().toString().equals(next.question));
     }
 
     @Test

@@ -13,6 +13,7 @@ public class QuestionDemandState extends  DemandState {
         view.toggleQuestionVisibility(true);
         view.togglePhotoVisibility(true);
         view.toggleLoadingVisibility(false);
+        view.toggleFailVisibility(false);
     }
 
     @Override
