@@ -667,7 +667,10 @@ public class GalleriesFragment extends AbstractContentFragment implements Galler
                         
                         GalleryData createdAlbum = getNewCreatedAlbum(result.data.modules.galleries.albums, ShareActivityAlbums.getNewAlbumName());
                         
-                        openAlbumAndUploadPhotos(createdAlbum);
+                        // An album not on this page, or titled otherwise, is not found: the list stays.
+                        if (createdAlbum != null) {
+                            openAlbumAndUploadPhotos(createdAlbum);
+                        }
                         
                     }
                     
