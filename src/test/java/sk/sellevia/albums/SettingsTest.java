@@ -22,6 +22,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.LoginActivity;
@@ -68,6 +71,21 @@ public class SettingsTest extends Signed {
         SettingsActivity again = settings(1);
         await(((SwitchCompat) again.findViewById(R.id.notifications_friends))::isChecked);
         assertFalse(((SwitchCompat) again.findViewById(R.id.notifications_rp)).isChecked());
+    }
+
+    @Test
+    public void notificationsLeftWhileTheyLoadLoadOnReturn() throws Exception {
+        System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:9");
+        SettingsActivity settings = settings(1);
+        await(() -> shown(settings.findViewById(R.id.crouton_refresh)));
+        System.setProperty(BackendSetting.PROPERTY, Backend.start());
+        settings.findViewById(R.id.crouton_refresh).performClick();
+        ActivityController<?> screen = ReflectionHelpers.getField(Shadow.extract(settings), "controller");
+        screen.pause().stop();
+        waitForRequests();
+        screen.start().resume();
+        SwitchCompat messages = settings.findViewById(R.id.notifications_rp);
+        await(() -> messages.isChecked() && messages.isShown());
     }
 
     @Test

@@ -159,7 +159,12 @@ public class NotificationsFragment extends AbstractContentFragment {
         mIsLoadingSettings = false;
         // A new composite is needed on every start. onStop unsubscribes the old one, and an
         // unsubscribed CompositeSubscription immediately unsubscribes anything added to it later.
+        // A settings load that onStop cancelled runs again.
+        boolean loadCancelled = mIsOnRequest && mCompositeSubscription.isUnsubscribed();
         mCompositeSubscription = new CompositeSubscription();
+        if (loadCancelled) {
+            loadSettings();
+        }
         // The privacy controls stay disabled between onStart and onResume, where they are
         // re-enabled. If the switch listener is already attached and the stored value differs,
         // this setChecked fires checkedChangeListener.
@@ -197,7 +202,7 @@ public class NotificationsFragment extends AbstractContentFragment {
     @Override
     public void onStop() {
         // This cancels pending load and save callbacks, so they do not run after the fragment has
-        // stopped.
+        // stopped. A cancelled load starts again in onStart.
         mCompositeSubscription.unsubscribe();
         super.onStop();
     }
