@@ -13,12 +13,15 @@ import android.webkit.WebView;
 
 import java.time.Duration;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import sk.evlenex.sellevia.activity.FriendsActivity;
 import sk.evlenex.sellevia.activity.LoginActivity;
 import sk.evlenex.sellevia.activity.PlusConditionsActivity;
+import sk.evlenex.sellevia.activity.PlusPromoActivity;
 import sk.evlenex.sellevia.activity.ProfilActivity;
 import sk.evlenex.sellevia.activity.SettingsActivity;
 import sk.evlenex.sellevia.activity.SinglePageActivity;
@@ -57,6 +60,9 @@ public class NavigationTest extends SelleviaTestBase {
         assertEquals(FriendsActivity.class.getName(), opened("sellevia://sellevia/friends").getComponent().getClassName());
         assertEquals(SettingsActivity.class.getName(), opened("sellevia://sellevia/settings").getComponent().getClassName());
         assertEquals(UsersActivity.class.getName(), opened("sellevia://sellevia/userSearch").getComponent().getClassName());
+        // The Plus slider's link opens the promo at the card it names.
+        PlusPromoActivity promo = Robolectric.buildActivity(PlusPromoActivity.class, opened("sellevia://sellevia/plus/slider?page=archive")).setup().get();
+        assertEquals(2, ((ViewPager) promo.findViewById(R.id.plus_promo_pager)).getCurrentItem());
         // A room link without its topic opens nothing, and the app stays up.
         assertNull(opened("sellevia://sellevia/room?roomId=5"));
     }

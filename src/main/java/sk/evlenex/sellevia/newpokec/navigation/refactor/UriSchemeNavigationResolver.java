@@ -110,8 +110,23 @@ public class UriSchemeNavigationResolver {
                 }
             }
 
+            // The promo's cards: 0 who was interested, 2 the message archive, 3 the meeting; the
+            // no-ads card 5 otherwise.
+            int promoPosition = 5;
+            switch (selectedType) {
+                case Interested:
+                    promoPosition = 0;
+                    break;
+                case Archive:
+                    promoPosition = 2;
+                    break;
+                case Meeting:
+                    promoPosition = 3;
+                    break;
+            }
+
             navArgs = NavArgs.Factory.createActivityArgs(SelleviaNavigation.PLUS_ACTIVATE, R.anim.slide_in_from_right, R.anim.slide_out_to_right);
-            arguments = BundleArgs.plusPromoArgs(5);
+            arguments = BundleArgs.plusPromoArgs(promoPosition);
         }else if(path.equals("/interested")){
         	arguments = InterestedFragment.newArgs();
             navArgs = NavArgs.Factory.createFragmentArgs(SelleviaNavigation.INTERESTED, true, false, false);
