@@ -89,13 +89,12 @@ public class LoginTest extends SelleviaTestBase {
         assertNull(Ids.getInstance().getAccessToken());
     }
 
-    @Test
-    public void theRoomsAppsUserSignsInWithHisPasswordAndDoneOnAnEmptyOneSendsNothing() throws Exception {
-        // The rooms app is installed and signed in as janko (a man, no photo).
+    /** The rooms app is installed with this version name and signed in as janko (a man, no photo). */
+    private static void installRoomsApp(String versionName) {
         PackageInfo rooms = new PackageInfo();
         rooms.packageName = "sk.sellevia.miestnost";
         rooms.versionCode = 38;
-        rooms.versionName = "1.8.2";
+        rooms.versionName = versionName;
         shadowOf(app().getPackageManager()).installPackage(rooms);
         ShadowContentResolver.registerProviderInternal(RoomsHandler.PROVIDER_NAME_SELLEVIA, new ContentProvider() {
             @Override
@@ -132,6 +131,20 @@ public class LoginTest extends SelleviaTestBase {
                 return 0;
             }
         });
+    }
+
+    @Test
+    public void aRoomsAppWhoseVersionNameIsNoPlainNumberGetsTheLoginForm() throws Exception {
+        // A text suffix is no supported version: the login form shows instead of a crash at start.
+        installRoomsApp("1.9.0-beta");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> login.findViewById(R.id.login_name) != null && login.findViewById(R.id.login_name).isShown());
+        assertNull(login.findViewById(R.id.switch_nick_label));
+    }
+
+    @Test
+    public void theRoomsAppsUserSignsInWithHisPasswordAndDoneOnAnEmptyOneSendsNothing() throws Exception {
+        installRoomsApp("1.8.2");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> login.findViewById(R.id.switch_nick_label) != null);
         TextView nick = login.findViewById(R.id.switch_nick_label);

@@ -7,14 +7,14 @@ public class VersionNameParser {
      * and "1.9.0" installed, 8 is lower than 9, so the check passes.
      */
     public static boolean parseMinimumSupportedVersion(String minimumSupportedVersion, String actualVersion){
-        String[] minVersionToCheckArray = minimumSupportedVersion.split("\\.");
-        String[] actualVersionToCheckArray = actualVersion.split("\\.");
-
-        // Both strings must contain only numeric parts. A non-numeric part throws here, outside
-        // the try, and is not turned into false.
-        int[] minToCheckSplittedIntArray = getIntArrayFromString(minVersionToCheckArray);
-        int[] actToCheckSplittedIntArray = getIntArrayFromString(actualVersionToCheckArray);
         try {
+            String[] minVersionToCheckArray = minimumSupportedVersion.split("\\.");
+            String[] actualVersionToCheckArray = actualVersion.split("\\.");
+
+            // Both strings must contain only numeric parts. A non-numeric part, or a missing
+            // version name, ends in the catch below and gives false.
+            int[] minToCheckSplittedIntArray = getIntArrayFromString(minVersionToCheckArray);
+            int[] actToCheckSplittedIntArray = getIntArrayFromString(actualVersionToCheckArray);
             // Only as many actual parts as the minimum has are read. A part missing in the actual
             // version counts as zero.
             for (int i = 0; i < minToCheckSplittedIntArray.length; i++) {

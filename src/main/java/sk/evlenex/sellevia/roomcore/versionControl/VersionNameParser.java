@@ -34,17 +34,17 @@ public class VersionNameParser {
     public static boolean parseMinimumSupportedVersion(String minimumSupportedVersion, String versionNumber) {
 		boolean success = false;
 		
-		// split takes a regex, so the dot is escaped. An unescaped "." would match every
-		// character.
-		String [] versionMinimumString = minimumSupportedVersion.split("\\.");
-		String [] versionString = versionNumber.split("\\.");
-
-		// These calls run outside the try block. A part that is not a number after "-rc" is cut
-		// off throws NumberFormatException to the caller instead of returning false.
-		int [] versionMinimumInt = getIntArrayFromString(versionMinimumString);
-		int [] versionInt = getIntArrayFromString(versionString);
-		
 		try {
+			// split takes a regex, so the dot is escaped. An unescaped "." would match every
+			// character.
+			String [] versionMinimumString = minimumSupportedVersion.split("\\.");
+			String [] versionString = versionNumber.split("\\.");
+
+			// A part that is not a number after "-rc" is cut off, or a missing version name, ends
+			// in the catch below, and success stays false.
+			int [] versionMinimumInt = getIntArrayFromString(versionMinimumString);
+			int [] versionInt = getIntArrayFromString(versionString);
+			
 			int minimumInt = 0;
 			int nowInt = 0;
 			// The loop runs over the minimum's part count and stops at the first differing part.
