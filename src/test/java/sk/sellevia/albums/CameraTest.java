@@ -17,6 +17,7 @@ import android.net.Uri;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +62,21 @@ public class CameraTest extends Signed {
         assertFalse(Backend.hasProfilePhoto("janko"));
         reviewActivity.findViewById(R.id.review_use).performClick();
         await(() -> Backend.hasProfilePhoto("janko") && reviewActivity.isFinishing());
+    }
+
+    /** An upload that fails (the photo is no longer there) keeps the review open with its message, so it can be retaken. */
+    @Test
+    public void aPhotoThatFailsToUploadStaysInReview() throws Exception {
+        in("janko", "heslo123");
+        Application app = RuntimeEnvironment.getApplication();
+        String gone = new File(app.getCacheDir(), "zmazana.jpg").getAbsolutePath();
+
+        ReviewActivity review = start(ReviewActivity.class,
+                new Intent(app, ReviewActivity.class).putExtra("bundlePath", gone).putExtra("UploadPhoto", true));
+        review.findViewById(R.id.review_use).performClick();
+        await(() -> "Fotku sa nepodarilo nahrať.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(review.isFinishing());
+        assertFalse(Backend.hasProfilePhoto("janko"));
     }
 
     @Test

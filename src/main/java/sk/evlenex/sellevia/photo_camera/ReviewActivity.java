@@ -81,6 +81,10 @@ public class ReviewActivity extends AppCompatActivity implements ResultRequest {
     @Override
     public void result(String key, boolean success) {
         progressBar.setVisibility(View.GONE);
+        if (!success) {
+            Toast.makeText(this, R.string.msg_error_upload_photo, Toast.LENGTH_LONG).show();
+            return;
+        }
         ((HandlerUserPromptsProvider) getApplication()).getHandlerPrompts().endPhotoProfile(this, path);
         finish();
     }
