@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -62,6 +64,22 @@ public class CameraTest extends Signed {
         assertFalse(Backend.hasProfilePhoto("janko"));
         reviewActivity.findViewById(R.id.review_use).performClick();
         await(() -> Backend.hasProfilePhoto("janko") && reviewActivity.isFinishing());
+    }
+
+    /** A gallery photo that comes as a content Uri with no file path is the one uploaded. */
+    @Test
+    public void aPickedPhotoWithOnlyAUriBecomesTheProfilePhoto() throws Exception {
+        in("janko", "heslo123");
+        Application app = RuntimeEnvironment.getApplication();
+        Uri picked = Uri.parse("content://media.gallery/photos/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+
+        ReviewActivity review = start(ReviewActivity.class,
+                new Intent(app, ReviewActivity.class).putExtra("bundleUri", picked).putExtra("UploadPhoto", true));
+        review.findViewById(R.id.review_use).performClick();
+        await(() -> Backend.hasProfilePhoto("janko") && review.isFinishing());
     }
 
     /** An upload that fails (the photo is no longer there) keeps the review open with its message, so it can be retaken. */

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import sk.evlenex.sellevia.common.Util;
 import sk.evlenex.sellevia.common.module.HandlerUserPromptsProvider;
 import sk.evlenex.sellevia.common.module.profile.UserSimpleLoader;
 import sk.evlenex.sellevia.common.module.profile.rest.ResultRequest;
@@ -57,6 +58,9 @@ public class ReviewActivity extends AppCompatActivity implements ResultRequest {
         findViewById(R.id.review_use).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (path == null || path.isEmpty()) {
+                    path = Util.getMediaPathFromUri(ReviewActivity.this, uri);
+                }
                 if (uploadPhoto) {
                     progressBar.setVisibility(View.VISIBLE);
                     ((UserSimpleLoader) getApplication()).uploadPhoto(path, ReviewActivity.this);
