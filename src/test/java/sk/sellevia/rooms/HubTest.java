@@ -24,6 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -154,6 +155,29 @@ public class HubTest extends SelleviaTestBase {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iconRemoveWrapper).performClick();
         edit.onBackPressed();
         waitFor(() -> Backend.favouriteRooms("janko").equals(List.of(1, 3)));
+    }
+
+    @Test
+    public void aRoomTakesAFavouritesPlaceAfterThePageIsRecreated() throws Exception {
+        Backend.addOwnRoom("zuzka", "Čaj", false);
+        Backend.addOwnRoom("zuzka", "Káva", false);
+        Backend.setFavouriteRooms("janko", 2, 3, 4, 5, 6, 7);
+        HomePageActivity home = hub();
+        home.getSupportFragmentManager().findFragmentByTag(ChatRoomsRootFragment.class.getName()).requireView()
+                .findViewWithTag("Pokec").performClick();
+        // With six favourites the heart, once they are loaded, opens the page to pick the one Pokec replaces.
+        waitFor(() -> {
+            shadowOf(home).clickMenuItem(R.id.action_favoriteRooms);
+            return shadowOf(home).peekNextStartedActivity() != null;
+        });
+        ActivityController<SettingFavoriteRoomsActivity> page = Robolectric.buildActivity(SettingFavoriteRoomsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        waitFor(() -> shows(page.get(), "Hudba"));
+        // E.g. a rotation.
+        page.recreate();
+        waitFor(() -> shows(page.get(), "Hudba"));
+        tap(((RecyclerView) page.get().findViewById(R.id.favorite_rooms)).getChildAt(0));
+        waitFor(() -> Backend.favouriteRooms("janko").equals(List.of(1, 3, 4, 5, 6, 7)));
     }
 
     @Test

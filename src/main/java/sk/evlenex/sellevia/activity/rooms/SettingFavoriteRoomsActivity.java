@@ -68,10 +68,13 @@ public class SettingFavoriteRoomsActivity extends BaseActivity implements Reconn
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (savedInstanceState == null) {
-            // Extras are read only on a fresh start; after recreation idRoom and room keep 0 and
-            // null, and onResume passes those to the fragment.
+            // Extras are read only on a fresh start; after recreation idRoom and room come back
+            // from the saved state, and onResume passes them to the fragment.
             idRoom = getIntent().getExtras().getInt("idRoom");
             room = (Room) getIntent().getExtras().get("ROOM");
+        } else {
+            idRoom = savedInstanceState.getInt("idRoom");
+            room = savedInstanceState.getParcelable("ROOM");
         }
         baseView = findViewById(R.id.container_rooms_root);
         eventsWatcher = new EventsWatcher();
@@ -233,6 +236,8 @@ public class SettingFavoriteRoomsActivity extends BaseActivity implements Reconn
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt("idRoom", idRoom);
+        outState.putParcelable("ROOM", room);
     }
 
     @Override
