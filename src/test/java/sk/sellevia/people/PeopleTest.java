@@ -65,6 +65,7 @@ import sk.evlenex.sellevia.rest.friends.AddFriendRequest;
 import sk.evlenex.sellevia.synch.Synchronizator;
 import sk.evlenex.sellevia.users.db.UsersDatabase;
 import sk.evlenex.sellevia.users.dialog.UserFilterDialog;
+import sk.evlenex.sellevia.users.model.FilterModel;
 import sk.evlenex.sellevia.users.viewmodel.UserViewModel;
 import sk.sellevia.R;
 import sk.sellevia.backend.Backend;
@@ -113,6 +114,23 @@ public class PeopleTest extends SignedInTest {
         UsersActivity activity = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
         await(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
         openFilter(activity, 4).getView().findViewById(R.id.womanBtn).performClick();
+        await(() -> nicks(activity.getWindow().getDecorView()).equals(List.of("zuzka")));
+    }
+
+    /** A filter saved with no sex, as a new filter starts (no matter): a tap on the women narrows the list. */
+    @Test
+    public void theSexFilterNarrowsAFilterSavedWithoutASex() throws Exception {
+        UsersActivity activity = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
+        await(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
+        UserViewModel shared = new ViewModelProvider(activity).get(UserViewModel.class);
+        shared.saveFilter(new FilterModel());
+        waitForRequests();
+        shared.fetchFilter();
+        await(() -> shared.getFilterData().getValue().getSex() == null);
+        UserFilterDialog dialog = openFilter(activity, 4);
+        View woman = dialog.getView().findViewById(R.id.womanBtn);
+        await(() -> woman.isShown() && !dialog.getView().findViewById(R.id.filter_loader_root).isShown());
+        tap(woman);
         await(() -> nicks(activity.getWindow().getDecorView()).equals(List.of("zuzka")));
     }
 

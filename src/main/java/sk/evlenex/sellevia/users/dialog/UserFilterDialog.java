@@ -685,10 +685,10 @@ public class UserFilterDialog extends DialogFragment
   }
 
   private void checkGender(int gender) {
-    // A tap is ignored when the loaded filter has no sex value or already holds this one. With no
-    // filter loaded, the change goes ahead.
+    // A tap is ignored when the loaded filter already holds this one, where no sex value counts as
+    // no matter (0). With no filter loaded, the change goes ahead.
     if (actualFilter != null
-        && (actualFilter.getSex() == null || actualFilter.getSex() == gender)) {
+        && (actualFilter.getSex() == null ? gender == 0 : actualFilter.getSex() == gender)) {
       return;
     }
     // Keep the previous value so the save-error observer can restore both the filter and the
