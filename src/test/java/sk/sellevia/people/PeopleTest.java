@@ -54,6 +54,7 @@ import sk.evlenex.sellevia.activity.base.UsersActivity;
 import sk.evlenex.sellevia.android.core.trial.TrialComponent;
 import sk.evlenex.sellevia.android.core.trial.TrialModel;
 import sk.evlenex.sellevia.android.core.trial.TrialProvider;
+import sk.evlenex.sellevia.common.BackendSetting;
 import sk.evlenex.sellevia.model.ConfigApp;
 import sk.evlenex.sellevia.newpokec.push.api.repository.PushApiDataRepository;
 import sk.evlenex.sellevia.location.api.model.sellevia.GpsCity;
@@ -92,9 +93,12 @@ public class PeopleTest extends SignedInTest {
 
     private static void tapFilterTag(UsersActivity activity, int position) throws InterruptedException {
         RecyclerView tags = activity.findViewById(R.id.filter_users_list);
+        // The tag is in full view: one laid out just past the bar's end is not under the finger.
         await(() -> {
             tags.scrollToPosition(position);
-            return tags.findViewHolderForAdapterPosition(position) != null;
+            RecyclerView.ViewHolder tag = tags.findViewHolderForAdapterPosition(position);
+            Rect seen = new Rect();
+            return tag != null && tag.itemView.getGlobalVisibleRect(seen) && seen.width() == tag.itemView.getWidth();
         });
         tap(tags.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rounded_btn));
     }
@@ -132,6 +136,34 @@ public class PeopleTest extends SignedInTest {
         await(() -> woman.isShown() && !dialog.getView().findViewById(R.id.filter_loader_root).isShown());
         tap(woman);
         await(() -> nicks(activity.getWindow().getDecorView()).equals(List.of("zuzka")));
+    }
+
+    /**
+     * The first looking-for choice fails to save with the network gone: the dialog shows the error and stays. With
+     * the network back, the next choice is saved, closes the dialog and shows on the filter bar.
+     */
+    @Test
+    public void aLookingForChoiceAfterAFailedSaveIsSaved() throws Exception {
+        UsersActivity activity = start(UsersActivity.class, new Intent(app(), UsersActivity.class));
+        await(() -> nicks(activity.getWindow().getDecorView()).size() == 2);
+        UserFilterDialog dialog = openFilter(activity, 1);
+        View friends = dialog.getView().findViewById(R.id.looking_for_friends);
+        await(() -> friends.isShown() && !dialog.getView().findViewById(R.id.filter_loader_root).isShown());
+        System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:9");
+        try {
+            tap(friends);
+            await(() -> find(dialog.getDialog().getWindow().getDecorView(), TextView.class, app().getString(R.string.filter_save_error)) != null);
+        } finally {
+            System.setProperty(BackendSetting.PROPERTY, Backend.start());
+        }
+        tap(dialog.getView().findViewById(R.id.looking_for_serious));
+        await(() -> !dialog.isAdded());
+        RecyclerView tags = activity.findViewById(R.id.filter_users_list);
+        await(() -> {
+            RecyclerView.ViewHolder tag = tags.findViewHolderForAdapterPosition(1);
+            TextView word = tag == null ? null : tag.itemView.findViewById(R.id.rounded_btn);
+            return word != null && word.isShown() && word.getText().toString().equals(app().getString(R.string.filter_looking_for_serious));
+        });
     }
 
     @Test

@@ -632,7 +632,7 @@ public class UserFilterDialog extends DialogFragment
               View childAt = radioGroup.findViewById(id);
               // isPressed skips programmatic changes, such as check() from setLookingForView and
               // clearCheck() on reset, so only a user tap saves. Disabling the group lets only the
-              // first tap save; the shown code never re-enables it.
+              // first tap save; handleSaveError re-enables it when that save fails.
               if (childAt != null && childAt.isPressed()) {
                 if (lookingForGroup.isEnabled()) {
                   lookingForGroup.setEnabled(false);
@@ -1014,6 +1014,10 @@ public class UserFilterDialog extends DialogFragment
 
   public void handleSaveError(String message) {
     toggleLoaderVisibility(false);
+    // The looking-for group was disabled by the tap whose save failed; a later choice saves again.
+    if (filterTagType == AnnotationFilterTagTypes.LOOKING_FOR) {
+      lookingForGroup.setEnabled(true);
+    }
     Snackbar snackbar = createSnackBar(null, dialog_container, BaseTransientBottomBar.LENGTH_SHORT);
     snackbar.setText(message);
     snackbar.show();
