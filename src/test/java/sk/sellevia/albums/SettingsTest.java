@@ -89,6 +89,23 @@ public class SettingsTest extends Signed {
     }
 
     @Test
+    public void aPrivacyChangeThatIsNotSavedIsUndoneWithAMessage() throws Exception {
+        SettingsActivity settings = settings(1);
+        SwitchCompat messages = settings.findViewById(R.id.notifications_rp);
+        SwitchCompat privacy = settings.findViewById(R.id.settings_rp_privacy);
+        await(() -> messages.isChecked() && privacy.isShown() && privacy.isEnabled());
+        boolean saved = privacy.isChecked();
+        System.setProperty(BackendSetting.PROPERTY, "http://127.0.0.1:9");
+        try {
+            settings.findViewById(R.id.settings_rp_privacy_layout).performClick();
+            await(() -> shows(settings, settings.getString(R.string.msg_error_notifications_not_saved)));
+            assertEquals(saved, privacy.isChecked());
+        } finally {
+            System.setProperty(BackendSetting.PROPERTY, Backend.start());
+        }
+    }
+
+    @Test
     public void aMessageToSupportNeedsASubjectAndText() throws Exception {
         SettingsActivity settings = settings(2);
         await(() -> shown(settings.findViewById(R.id.contact_btn_message)));

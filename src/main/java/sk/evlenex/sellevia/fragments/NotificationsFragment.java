@@ -384,18 +384,31 @@ public class NotificationsFragment extends AbstractContentFragment {
                                         new RestObserver<SimpleResult>() {
                                             @Override
                                             public void onError(Throwable e) {
+                                                // The switch goes back to the stored value, with
+                                                // the listener detached so the revert is not sent.
+                                                Util.makeCrouton(getActivity(), R.string.msg_error_notifications_not_saved,
+                                                        Style.ALERT).show();
+                                                mChkPushPrivacy.setOnCheckedChangeListener(null);
+                                                mChkPushPrivacy.setChecked(!isChecked);
+                                                mChkPushPrivacy.setOnCheckedChangeListener(checkedChangeListener);
                                                 setAbLoaderVisible(false);
                                             }
 
                                             @Override
                                             public void onNext(SimpleResult result) {
+                                                // A refused change is undone as a failed call is,
+                                                // and unsubscribing skips onCompleted.
+                                                if (!Util.isResultOk(getBaseActivity(), getActivity(), result, false)) {
+                                                    onError(null);
+                                                    unsubscribe();
+                                                }
                                             }
 
                                             @Override
                                             public void onCompleted() {
                                                 // ConfigApp is updated only after the server accepts
-                                                // the change. On error, only the loader is hidden
-                                                // and the stored value is left unchanged.
+                                                // the change. On error, the switch is set back and
+                                                // the stored value is left unchanged.
                                                 App.getConfigApp().setAnnonymousPush(isChecked);
                                                 synchronizator.confirmSynchronization(false);
                                                 // setChecked with the value the switch already has
