@@ -20,6 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +59,28 @@ public class AlbumsTest extends Signed {
         ((EditText) activity.findViewById(R.id.gallery_album_name)).setText("Leto");
         await(() -> ((android.widget.Spinner) activity.findViewById(R.id.gallery_album_category)).getSelectedItemPosition() != -1);
         activity.findViewById(R.id.actionbar_done_root).performClick();
+        await(() -> top(activity) instanceof GalleryPhotosFragment);
+        assertEquals(Arrays.asList("Profilové fotky", "Leto"), Backend.albumTitles("janko"));
+    }
+
+    /** A new album whose answer comes while the app is in the background opens once the user is back, made once. */
+    @Test
+    public void anAlbumSavedWhileInTheBackgroundOpensOnReturn() throws Exception {
+        in("janko", "heslo123");
+        GalleriesActivity activity = albums(GalleriesFragment.newArgs(true));
+        ListView list = activity.findViewById(R.id.galleries_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        await(() -> shown(activity.findViewById(R.id.gallery_album_name)));
+        ((EditText) activity.findViewById(R.id.gallery_album_name)).setText("Leto");
+        await(() -> ((android.widget.Spinner) activity.findViewById(R.id.gallery_album_category)).getSelectedItemPosition() != -1);
+
+        activity.findViewById(R.id.actionbar_done_root).performClick();
+        ActivityController<?> screen = ReflectionHelpers.getField(Shadow.extract(activity), "controller");
+        screen.pause().stop().saveInstanceState(new android.os.Bundle());
+        waitForRequests();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.start().resume();
         await(() -> top(activity) instanceof GalleryPhotosFragment);
         assertEquals(Arrays.asList("Profilové fotky", "Leto"), Backend.albumTitles("janko"));
     }

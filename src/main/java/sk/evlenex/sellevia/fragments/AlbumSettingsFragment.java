@@ -463,7 +463,9 @@ public class AlbumSettingsFragment extends BaseFragment {
                                     getPrivacySelectedId()
                             );
                             App.getGlobalCache(getActivity()).setNeedUpdateMyAlbums(true);
-                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, f).commit();
+                            // The answer may come while the app is in the background, after its
+                            // state was saved; the new album still opens.
+                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, f).commitAllowingStateLoss();
                             Util.makeCrouton(getActivity(), galleryId != -1 ? "Album upravený" : "Album vytvorený", Style.INFO).show();
                         }
                     }
