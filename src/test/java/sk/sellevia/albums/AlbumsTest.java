@@ -44,15 +44,20 @@ public class AlbumsTest extends Signed {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    @Test
-    public void aNewAlbumIsCreatedAndOpensEmpty() throws Exception {
+    /** Opens janko's form for a new album from his album list. */
+    private GalleriesActivity newAlbumForm() throws Exception {
         in("janko", "heslo123");
         GalleriesActivity activity = albums(GalleriesFragment.newArgs(true));
         ListView list = activity.findViewById(R.id.galleries_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-
         list.performItemClick(null, 0, 0);
         await(() -> shown(activity.findViewById(R.id.gallery_album_name)));
+        return activity;
+    }
+
+    @Test
+    public void aNewAlbumIsCreatedAndOpensEmpty() throws Exception {
+        GalleriesActivity activity = newAlbumForm();
         activity.findViewById(R.id.actionbar_done_root).performClick();
         assertEquals(Arrays.asList("Profilové fotky"), Backend.albumTitles("janko"));
 
@@ -66,12 +71,7 @@ public class AlbumsTest extends Signed {
     /** A new album whose answer comes while the app is in the background opens once the user is back, made once. */
     @Test
     public void anAlbumSavedWhileInTheBackgroundOpensOnReturn() throws Exception {
-        in("janko", "heslo123");
-        GalleriesActivity activity = albums(GalleriesFragment.newArgs(true));
-        ListView list = activity.findViewById(R.id.galleries_list);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.performItemClick(null, 0, 0);
-        await(() -> shown(activity.findViewById(R.id.gallery_album_name)));
+        GalleriesActivity activity = newAlbumForm();
         ((EditText) activity.findViewById(R.id.gallery_album_name)).setText("Leto");
         await(() -> ((android.widget.Spinner) activity.findViewById(R.id.gallery_album_category)).getSelectedItemPosition() != -1);
 
