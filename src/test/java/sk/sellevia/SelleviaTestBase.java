@@ -70,10 +70,13 @@ public abstract class SelleviaTestBase {
     private static void stopScreens() {
         for (Activity a : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
                 .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED)) {
-            org.robolectric.android.controller.ActivityController<?> screen =
-                    org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(a), "controller");
-            screen.pause().stop();
+            controllerOf(a).pause().stop();
         }
+    }
+
+    /** The controller that drives the screen through its lifecycle, as the system would. */
+    protected static org.robolectric.android.controller.ActivityController<?> controllerOf(Activity a) {
+        return org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(a), "controller");
     }
 
     /** The test's requests end before the next test, whose reset session they would otherwise sign out. */

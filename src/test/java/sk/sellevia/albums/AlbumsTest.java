@@ -21,8 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,7 +74,7 @@ public class AlbumsTest extends Signed {
         await(() -> ((android.widget.Spinner) activity.findViewById(R.id.gallery_album_category)).getSelectedItemPosition() != -1);
 
         activity.findViewById(R.id.actionbar_done_root).performClick();
-        ActivityController<?> screen = ReflectionHelpers.getField(Shadow.extract(activity), "controller");
+        ActivityController<?> screen = controllerOf(activity);
         screen.pause().stop().saveInstanceState(new android.os.Bundle());
         waitForRequests();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -23,8 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.util.ReflectionHelpers;
 
 import sk.evlenex.sellevia.SignedSelleviaUser;
 import sk.evlenex.sellevia.activity.LoginActivity;
@@ -80,7 +78,7 @@ public class SettingsTest extends Signed {
         await(() -> shown(settings.findViewById(R.id.crouton_refresh)));
         System.setProperty(BackendSetting.PROPERTY, Backend.start());
         settings.findViewById(R.id.crouton_refresh).performClick();
-        ActivityController<?> screen = ReflectionHelpers.getField(Shadow.extract(settings), "controller");
+        ActivityController<?> screen = controllerOf(settings);
         screen.pause().stop();
         waitForRequests();
         screen.start().resume();
